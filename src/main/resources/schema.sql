@@ -1,0 +1,3 @@
+-- The part of the database that only native SQL reaches: views, link tables, functions H2 lacks and the
+-- stored procedures the code calls. Runs after Hibernate has made the entity tables; every statement may
+-- run again on an existing database.
