@@ -22,5 +22,6 @@ public interface IDBPersistence {
 	@WebMethod
 	List<Object>  findObjectByHQL(@WebParam(name = "object") Object object,@WebParam(name = "hql") String hql);
 	
+	@WebMethod(exclude = true)
 	<T extends Entity> T get(Class<? extends Entity> clazz, String id);
 }

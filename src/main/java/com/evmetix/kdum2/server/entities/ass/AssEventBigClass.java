@@ -1,0 +1,107 @@
+package com.evmetix.kdum2.server.entities.ass;
+
+import java.sql.Timestamp;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import org.hibernate.annotations.GenericGenerator;
+import org.sourceforge.spring.TimestampAdapter;
+
+import com.evmetix.kdum2.server.entities.Entity;
+
+/**
+ * 考核事件大类
+ */
+@javax.persistence.Entity
+@Table(name = "ASS_EVENT_BIGCLASS")
+public class AssEventBigClass implements Entity {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(generator = "uuid")
+	@GenericGenerator(name = "uuid", strategy = "uuid")
+	@Column(length = 36)
+	private String id;
+	private String bigClass_name;
+	@ManyToOne
+	@JoinColumn(name = "ASSCONTENT_ID")
+	private AssContent assContent;
+	private double pointUpper;
+	private int business;
+	@Column(length = 4000)
+	private String descript;
+	private int db_status;
+	private Timestamp create_time;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getBigClass_name() {
+		return bigClass_name;
+	}
+
+	public void setBigClass_name(String bigClass_name) {
+		this.bigClass_name = bigClass_name;
+	}
+
+	public AssContent getAssContent() {
+		return assContent;
+	}
+
+	public void setAssContent(AssContent assContent) {
+		this.assContent = assContent;
+	}
+
+	public double getPointUpper() {
+		return pointUpper;
+	}
+
+	public void setPointUpper(double pointUpper) {
+		this.pointUpper = pointUpper;
+	}
+
+	public int getBusiness() {
+		return business;
+	}
+
+	public void setBusiness(int business) {
+		this.business = business;
+	}
+
+	public String getDescript() {
+		return descript;
+	}
+
+	public void setDescript(String descript) {
+		this.descript = descript;
+	}
+
+	public int getDb_status() {
+		return db_status;
+	}
+
+	public void setDb_status(int db_status) {
+		this.db_status = db_status;
+	}
+
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(Timestamp create_time) {
+		this.create_time = create_time;
+	}
+}

@@ -1,0 +1,111 @@
+package com.evmetix.kdum2.server.entities.residue;
+
+import java.sql.Timestamp;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import org.hibernate.annotations.GenericGenerator;
+import org.sourceforge.spring.TimestampAdapter;
+
+import com.evmetix.kdum2.server.entities.Entity;
+import com.evmetix.kdum2.server.entities.pmi.PmiUser;
+
+@javax.persistence.Entity
+@Table(name = "RES_T_ALARMTYPE")
+public class AlarmType implements Entity {
+
+	@Id
+	@GeneratedValue(generator = "uuid")
+	@GenericGenerator(name = "uuid", strategy = "uuid")
+	@Column(length = 36)
+	private String id;
+
+	private String name;
+
+	private String code;
+
+	@Column(length = 4000)
+	private String description;
+
+	private int order_num;
+
+	private int db_status;
+
+	private Timestamp create_date;
+
+	@ManyToOne
+	@JoinColumn(name = "create_user_ID")
+	private PmiUser create_user;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public int getOrder_num() {
+		return order_num;
+	}
+
+	public void setOrder_num(int order_num) {
+		this.order_num = order_num;
+	}
+
+	public int getDb_status() {
+		return db_status;
+	}
+
+	public void setDb_status(int db_status) {
+		this.db_status = db_status;
+	}
+
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getCreate_date() {
+		return create_date;
+	}
+
+	public void setCreate_date(Timestamp create_date) {
+		this.create_date = create_date;
+	}
+
+	public PmiUser getCreate_user() {
+		return create_user;
+	}
+
+	public void setCreate_user(PmiUser create_user) {
+		this.create_user = create_user;
+	}
+
+}

@@ -1,0 +1,148 @@
+package com.evmetix.kdum2.server.entities.web;
+
+import java.sql.Timestamp;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import org.hibernate.annotations.GenericGenerator;
+import org.sourceforge.spring.TimestampAdapter;
+
+import com.evmetix.kdum2.server.entities.Entity;
+
+/**
+ * 下属单位
+ */
+@javax.persistence.Entity
+@Table(name = "WEB_T_SUBORDINATE_UNIT")
+public class WebSubordinateUnit implements Entity {
+
+	@Id
+	@GeneratedValue(generator = "uuid")
+	@GenericGenerator(name = "uuid", strategy = "uuid")
+	@Column(length = 36)
+	private String id;
+	private String code;
+	private String name;
+	private String location;
+	private String telephone;
+	private Timestamp setTime;
+	@Column(length = 4000)
+	private String description;
+	private String resource;
+	private int serial;
+	private Integer readCount;
+	private int db_status;
+	private Timestamp create_time;
+	private Timestamp modify_time;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getSetTime() {
+		return setTime;
+	}
+
+	public void setSetTime(Timestamp setTime) {
+		this.setTime = setTime;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getResource() {
+		return resource;
+	}
+
+	public void setResource(String resource) {
+		this.resource = resource;
+	}
+
+	public int getSerial() {
+		return serial;
+	}
+
+	public void setSerial(int serial) {
+		this.serial = serial;
+	}
+
+	public Integer getReadCount() {
+		return readCount;
+	}
+
+	public void setReadCount(Integer readCount) {
+		this.readCount = readCount;
+	}
+
+	public int getDb_status() {
+		return db_status;
+	}
+
+	public void setDb_status(int db_status) {
+		this.db_status = db_status;
+	}
+
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(Timestamp create_time) {
+		this.create_time = create_time;
+	}
+
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getModify_time() {
+		return modify_time;
+	}
+
+	public void setModify_time(Timestamp modify_time) {
+		this.modify_time = modify_time;
+	}
+}
