@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ass;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -206,6 +208,7 @@ public class AssAndSup implements Entity {
 		this.db_status = db_status;
 	}
 
+	@XmlTransient
 	public Set<AssEventInfo> getAssEvent() {
 		return assEvent;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ass;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -139,6 +141,7 @@ public class AssGroup implements Entity {
 		this.db_status = db_status;
 	}
 
+	@XmlTransient
 	public Set<District> getDistrict() {
 		return district;
 	}
@@ -147,6 +150,7 @@ public class AssGroup implements Entity {
 		this.district = district;
 	}
 
+	@XmlTransient
 	public Set<PmiUser> getAssUser() {
 		return assUser;
 	}
@@ -155,6 +159,7 @@ public class AssGroup implements Entity {
 		this.assUser = assUser;
 	}
 
+	@XmlTransient
 	public Set<AssContent> getAssContent() {
 		return assContent;
 	}
@@ -163,6 +168,7 @@ public class AssGroup implements Entity {
 		this.assContent = assContent;
 	}
 
+	@XmlTransient
 	public Set<AssEventBigClass> getAssBClass() {
 		return assBClass;
 	}
@@ -171,6 +177,7 @@ public class AssGroup implements Entity {
 		this.assBClass = assBClass;
 	}
 
+	@XmlTransient
 	public Set<PmiDepartment> getAssDept() {
 		return assDept;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ass;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -124,6 +126,7 @@ public class AssNotice implements Entity {
 		this.db_status = db_status;
 	}
 
+	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnSet() {
 		return annSet;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ass;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Set;
@@ -257,6 +259,7 @@ public class AssTask implements Entity {
 		this.db_status = db_status;
 	}
 
+	@XmlTransient
 	public Set<AssGroup> getAssGroup() {
 		return assGroup;
 	}
@@ -265,6 +268,7 @@ public class AssTask implements Entity {
 		this.assGroup = assGroup;
 	}
 
+	@XmlTransient
 	public Set<AssUser> getAssUser() {
 		return assUser;
 	}
@@ -273,6 +277,7 @@ public class AssTask implements Entity {
 		this.assUser = assUser;
 	}
 
+	@XmlTransient
 	public Set<PmiDepartment> getAssDept() {
 		return assDept;
 	}
@@ -281,6 +286,7 @@ public class AssTask implements Entity {
 		this.assDept = assDept;
 	}
 
+	@XmlTransient
 	public Set<PmiUser> getAssMan() {
 		return assMan;
 	}

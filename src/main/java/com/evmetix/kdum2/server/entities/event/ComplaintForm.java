@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.event;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -225,6 +227,7 @@ public class ComplaintForm implements Entity {
 		this.workflow = workflow;
 	}
 
+	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.event;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -208,6 +210,7 @@ public class EventAcceptFlow implements Entity {
 		this.receive_time = receive_time;
 	}
 
+	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

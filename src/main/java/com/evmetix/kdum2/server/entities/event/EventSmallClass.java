@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.event;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -317,6 +319,7 @@ public class EventSmallClass implements Entity {
 		this.sundaywork = sundaywork;
 	}
 
+	@XmlTransient
 	public Set<PmiDepartment> getRepunits() {
 		return repunits;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.event;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -199,6 +201,7 @@ public class IntservForm implements Entity {
 		this.workflow = workflow;
 	}
 
+	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.event;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -143,6 +145,7 @@ public class PartRenewDataItem implements Entity {
 		this.create_time = create_time;
 	}
 
+	@XmlTransient
 	public Set<UMSystemAnnexe> getItemImages() {
 		return itemImages;
 	}

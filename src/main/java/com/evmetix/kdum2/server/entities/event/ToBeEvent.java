@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.event;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -332,6 +334,7 @@ public class ToBeEvent implements Entity {
 		this.event = event;
 	}
 
+	@XmlTransient
 	public Set<ToBeEventLog> getTobe_evtlog() {
 		return tobe_evtlog;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.gas;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -41,6 +43,7 @@ public class GasGroup implements Entity {
 		this.id = id;
 	}
 
+	@XmlTransient
 	public Set<GasCompany> getGasCom() {
 		return gasCom;
 	}
@@ -49,6 +52,7 @@ public class GasGroup implements Entity {
 		this.gasCom = gasCom;
 	}
 
+	@XmlTransient
 	public Set<SecurityChe> getSecChe() {
 		return secChe;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.geo;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
@@ -135,6 +137,7 @@ public class District implements Entity {
 		this.city = city;
 	}
 
+	@XmlTransient
 	public List<Street> getStreets_list() {
 		return streets_list;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.geo;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.event.EventSmallClass;
 
@@ -283,6 +285,7 @@ public class GeoComponent implements Entity {
 		this.latitude = latitude;
 	}
 
+	@XmlTransient
 	public Set<UMComponentAnnexe> getAnnexes() {
 		return annexes;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.geo;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 
 import java.util.List;
@@ -107,6 +109,7 @@ public class Region implements Entity {
 		this.parent = parent;
 	}
 
+	@XmlTransient
 	public List<Region> getChildren() {
 		return children;
 	}

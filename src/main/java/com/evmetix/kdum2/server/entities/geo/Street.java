@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.geo;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
@@ -117,6 +119,7 @@ public class Street implements Entity {
 		this.district = district;
 	}
 
+	@XmlTransient
 	public List<Community> getCommunity_list() {
 		return community_list;
 	}

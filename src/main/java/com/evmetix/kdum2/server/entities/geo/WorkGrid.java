@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.geo;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
@@ -229,6 +231,7 @@ public class WorkGrid implements Entity {
 		this.street = street;
 	}
 
+	@XmlTransient
 	public List<CellGrid> getCell_list() {
 		return cell_list;
 	}

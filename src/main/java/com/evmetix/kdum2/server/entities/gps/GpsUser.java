@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.gps;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -139,6 +141,7 @@ public class GpsUser implements Entity {
 		this.department = department;
 	}
 
+	@XmlTransient
 	public Set<GpsEquipment> getEquipment_list() {
 		return equipment_list;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.observer;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -165,6 +167,7 @@ public class ObserverNoticeMessage implements Entity {
 		this.smscontext = smscontext;
 	}
 
+	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}
@@ -173,6 +176,7 @@ public class ObserverNoticeMessage implements Entity {
 		this.annexes = annexes;
 	}
 
+	@XmlTransient
 	public Set<ObserverCompany> getCompany() {
 		return company;
 	}
@@ -181,6 +185,7 @@ public class ObserverNoticeMessage implements Entity {
 		this.company = company;
 	}
 
+	@XmlTransient
 	public Set<Observer> getObserveres() {
 		return observeres;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.pmi;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 
 import java.sql.Timestamp;
@@ -125,6 +127,7 @@ public class PmiPrivilege implements Entity {
 		this.application = application;
 	}
 
+	@XmlTransient
 	public Set<PmiRole> getRoles() {
 		return roles;
 	}

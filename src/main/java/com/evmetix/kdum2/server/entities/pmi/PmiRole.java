@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.pmi;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 
 import java.sql.Timestamp;
@@ -175,6 +177,7 @@ public class PmiRole implements Entity {
 		this.department = department;
 	}
 
+	@XmlTransient
 	public Set<PmiPrivilege> getPrivileges() {
 		return privileges;
 	}
@@ -183,6 +186,7 @@ public class PmiRole implements Entity {
 		this.privileges = privileges;
 	}
 
+	@XmlTransient
 	public Set<PmiUser> getUser_list() {
 		return user_list;
 	}

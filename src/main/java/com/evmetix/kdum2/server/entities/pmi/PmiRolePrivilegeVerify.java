@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.pmi;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 
 import java.sql.Timestamp;
@@ -109,6 +111,7 @@ public class PmiRolePrivilegeVerify implements Entity {
 		this.role = role;
 	}
 
+	@XmlTransient
 	public Set<PmiPrivilegeChange> getPrivilegeChanges() {
 		return privilegeChanges;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.pmi;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.geo.Community;
 import com.evmetix.kdum2.server.entities.geo.District;
@@ -18,6 +20,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import org.hibernate.annotations.Cascade;
+import org.hibernate.annotations.CascadeType;
 import org.hibernate.annotations.GenericGenerator;
 import org.sourceforge.spring.TimestampAdapter;
 
@@ -64,6 +68,7 @@ public class PmiUser implements Entity {
 
 	@ManyToOne
 	@JoinColumn(name = "membership_ID")
+	@Cascade(CascadeType.SAVE_UPDATE)
 	private PmiMembership membership;
 
 	@ManyToOne
@@ -346,6 +351,7 @@ public class PmiUser implements Entity {
 		this.community = community;
 	}
 
+	@XmlTransient
 	public Set<PmiDepartment> getDepartment_list() {
 		return department_list;
 	}
@@ -354,6 +360,7 @@ public class PmiUser implements Entity {
 		this.department_list = department_list;
 	}
 
+	@XmlTransient
 	public Set<PmiRole> getRole_list() {
 		return role_list;
 	}
@@ -362,6 +369,7 @@ public class PmiUser implements Entity {
 		this.role_list = role_list;
 	}
 
+	@XmlTransient
 	public Set<PmiPosition> getUser_in_position_list() {
 		return user_in_position_list;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.web;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -62,6 +64,7 @@ public class WebAdmin implements Entity {
 		this.state = state;
 	}
 
+	@XmlTransient
 	public Set<WebAdminRole> getRoles() {
 		return roles;
 	}

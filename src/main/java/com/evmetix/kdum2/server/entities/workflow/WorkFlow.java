@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.workflow;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
@@ -187,6 +189,7 @@ public class WorkFlow implements Entity {
 		this.department = department;
 	}
 
+	@XmlTransient
 	public Set<WorkTache> getWorkTaches() {
 		return workTaches;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ynzt;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -188,6 +190,7 @@ public class YNApplication implements Entity {
 		this.db_status = db_status;
 	}
 
+	@XmlTransient
 	public Set<YNTransportAppCar> getTransportAppCar() {
 		return transportAppCar;
 	}
@@ -196,6 +199,7 @@ public class YNApplication implements Entity {
 		this.transportAppCar = transportAppCar;
 	}
 
+	@XmlTransient
 	public Set<YNConstructionSite> getYnConstructionSites() {
 		return ynConstructionSites;
 	}
@@ -204,6 +208,7 @@ public class YNApplication implements Entity {
 		this.ynConstructionSites = ynConstructionSites;
 	}
 
+	@XmlTransient
 	public Set<YNEmission> getYnEmissions() {
 		return ynEmissions;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ynzt;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.List;
 
@@ -92,6 +94,7 @@ public class YNBadBehav implements Entity {
 		this.ynTransPortCar = ynTransPortCar;
 	}
 
+	@XmlTransient
 	public List<YNBadBehavType> getYnBadBehavTypes() {
 		return ynBadBehavTypes;
 	}

@@ -1,5 +1,7 @@
 package com.evmetix.kdum2.server.entities.ynzt;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -92,6 +94,7 @@ public class YNLoadAndUnLoad implements Entity {
 		this.ynTransProtRoute = ynTransProtRoute;
 	}
 
+	@XmlTransient
 	public Set<YNLoadUnLoadCar> getYnLoadUnLoadCars() {
 		return ynLoadUnLoadCars;
 	}

@@ -22,7 +22,6 @@ import com.evmetix.kdum2.server.entities.gpscar.GpsCar;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import com.evmetix.kdum2.server.entities.sanitationfacility.CleUnit;
 
-import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
@@ -32,14 +31,7 @@ import javax.jws.WebParam;
 import javax.jws.WebService;
 
 @WebService
-public interface IGpsCommonService {
-	/**
-	 * The parameter is typed Object, so the WSDL names no entity type. Which classes are accepted
-	 * depends on what the server's binding can map.
-	 */
-	@WebMethod
-	public Serializable add(@WebParam(name = "entity") Object entity) throws Exception;
-
+public interface IGpsCommonService extends IGpsCommonServiceLocal {
 	/**
 	 * Like add, this takes an untyped Object, so the schema does not constrain what a client
 	 * sends.

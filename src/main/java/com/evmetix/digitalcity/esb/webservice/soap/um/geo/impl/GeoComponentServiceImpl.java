@@ -14,6 +14,7 @@ import com.esri.arcgis.geodatabase.Workspace;
 import com.esri.arcgis.geometry.Point;
 import com.esri.arcgis.system.AoInitialize;
 import com.esri.arcgis.system.EngineInitializer;
+import com.evmetix.digitalcity.esb.common.utils.SysConfigUtil;
 import com.evmetix.digitalcity.esb.webservice.soap.um.geo.IGeoComponentService;
 
 import org.springframework.stereotype.Controller;
@@ -139,7 +140,7 @@ public class GeoComponentServiceImpl  implements IGeoComponentService {
 			String depname1, String depcode2, String depname2,
 			String depcode3, String depname3) {
 		initEngine();
-		IFeatureClass fclass = getFeatureClass("D:/ArcGIS/data/zhuhai/zhucomp.gdb",
+		IFeatureClass fclass = getFeatureClass(SysConfigUtil.readPoperties("component.gdb.location"),
 				layername);
 		try {
 			// Only point layers, shape type 1, are accepted, because the new shape is cast to
@@ -177,7 +178,7 @@ public class GeoComponentServiceImpl  implements IGeoComponentService {
 			String address, String depcode1, String depname1, String depcode2,
 			String depname2, String depcode3, String depname3) {
 		initEngine();
-		IFeatureClass fclass = getFeatureClass("D:/ArcGIS/data/zhuhai/zhucomp.gdb", layername);
+		IFeatureClass fclass = getFeatureClass(SysConfigUtil.readPoperties("component.gdb.location"), layername);
 		try {
 			if (fclass.getShapeType() != 1)
 				return false;
