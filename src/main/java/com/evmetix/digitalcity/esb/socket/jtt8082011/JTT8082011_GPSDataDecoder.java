@@ -101,17 +101,17 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 			bag.setMsgBodyProperty(bodyProperty);
 
 			// The property string is read by character position: the last ten characters are the
-			// body length, character 1 is the split flag and character 4 is the encrypt flag. For
-			// example, 0100000000000101 gives split true and length 5.
+			// body length (bits 0-9), character 2 is the split flag (bit 13) and characters 3 to 5
+			// the encryption bits (12-10). For example, 0010000000000101 gives split true and length 5.
 			String msgLength = bodyProperty.substring(6, 16);
 			Long msgLength1 = Long.valueOf(msgLength, 2);
 			bag.setBagLength(msgLength1.intValue());
 			bag.setMsgBodyLength(msgLength1.intValue());
 
-			String encode = bodyProperty.substring(2, 5);
-			bag.setEncode("1".equals(encode.substring(2)));
+			String encode = bodyProperty.substring(3, 6);
+			bag.setEncode(encode.contains("1"));
 
-			String split = bodyProperty.substring(1, 2);
+			String split = bodyProperty.substring(2, 3);
 			bag.setSplitBag("1".equals(split));
 
 			byte[] sidb = new byte[6];
@@ -295,9 +295,9 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 			Long msgLength1 = Long.valueOf(msgLength, 2);
 			bag.setBagLength(msgLength1.intValue());
 			bag.setMsgBodyLength(msgLength1.intValue());
-			String encode = bodyProperty.substring(2, 5);
-			bag.setEncode("1".equals(encode.substring(2)));
-			String split = bodyProperty.substring(1, 2);
+			String encode = bodyProperty.substring(3, 6);
+			bag.setEncode(encode.contains("1"));
+			String split = bodyProperty.substring(2, 3);
 			bag.setSplitBag("1".equals(split));
 			byte[] sidb = new byte[6];
 			in.get(sidb);

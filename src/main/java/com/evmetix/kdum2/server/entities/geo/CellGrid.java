@@ -33,6 +33,7 @@ public class CellGrid implements Entity {
 
 	@Column(length = 4000)
 	private String descript;
+	@Column(columnDefinition = "number")
 	private double areaage;
 	private String fac_areaage;
 	private String fac_numareaage;

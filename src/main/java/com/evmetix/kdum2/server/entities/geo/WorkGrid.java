@@ -37,6 +37,7 @@ public class WorkGrid implements Entity {
 
 	@Column(length = 4000)
 	private String descript;
+	@Column(columnDefinition = "number")
 	private double areaage;
 	private double area_base;
 	private int gridtype;

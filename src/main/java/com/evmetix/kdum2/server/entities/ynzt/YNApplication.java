@@ -42,6 +42,7 @@ public class YNApplication implements Entity {
 	private YNTransProtRoute ynTransProtRoute;
 	private String declaration_user;
 	private String phone;
+	@Column(columnDefinition = "number")
 	private double tonnage;
 	private Timestamp startTime;
 	private Timestamp endTime;

@@ -52,6 +52,7 @@ public class YNBadBehav implements Entity {
 	private Timestamp create_time;
 	private int db_status;
 	private Timestamp badBehav_time;
+	@Column(columnDefinition = "number")
 	private double score;
 
 	public String getId() {

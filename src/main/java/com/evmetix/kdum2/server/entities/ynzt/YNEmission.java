@@ -40,7 +40,9 @@ public class YNEmission implements Entity {
 	private YNMonitorUnit managerunit;
 	private String dutyname;
 	private String phone;
+	@Column(columnDefinition = "number")
 	private double longitude;
+	@Column(columnDefinition = "number")
 	private double latitude;
 	@Column(length = 4000)
 	private String description;

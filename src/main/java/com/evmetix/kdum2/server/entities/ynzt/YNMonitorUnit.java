@@ -35,7 +35,9 @@ public class YNMonitorUnit implements Entity {
 	private String principal_name;
 	private String linkman_tel;
 	private String business_license_id;
+	@Column(columnDefinition = "number")
 	private double longitude;
+	@Column(columnDefinition = "number")
 	private double latitude;
 	@Column(length = 4000)
 	private String description;

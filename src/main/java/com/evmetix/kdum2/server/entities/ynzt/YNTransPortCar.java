@@ -2,6 +2,7 @@ package com.evmetix.kdum2.server.entities.ynzt;
 
 import java.util.Date;
 
+import javax.persistence.Column;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Temporal;
@@ -28,6 +29,11 @@ public class YNTransPortCar extends GpsCar {
 	private String zyzh;
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date zyzyxq;
+	// read only by native SQL (licence plate, SIM of the terminal, rated load)
+	private String licenseplate;
+	private String sid;
+	@Column(columnDefinition = "number")
+	private double tonnage;
 
 	public YNEnterprise getEnterprise() {
 		return enterprise;

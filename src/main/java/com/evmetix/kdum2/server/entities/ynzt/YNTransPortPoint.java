@@ -32,8 +32,11 @@ public class YNTransPortPoint implements Entity {
 	@ManyToOne
 	@JoinColumn(name = "TRANSPROTROUTE_ID")
 	private YNTransProtRoute transProtRoute;
+	@Column(columnDefinition = "number")
 	private double longitude;
+	@Column(columnDefinition = "number")
 	private double latitude;
+	@Column(columnDefinition = "number")
 	private double deviate;
 	private String marker;
 	private Integer order_num;

@@ -35,6 +35,7 @@ public class YNTransProtRoute implements Entity {
 	@ManyToOne
 	@JoinColumn(name = "YNEMISSION_ID")
 	private YNEmission ynEmission;
+	@Column(columnDefinition = "number")
 	private double deviate;
 	private int order_num;
 	@Column(length = 4000)

@@ -26,6 +26,7 @@ public class YNTransportAppCar implements Entity {
 	@ManyToOne
 	@JoinColumn(name = "YNTRANSPORTCAR_ID")
 	private YNTransPortCar ynTransPortCar;
+	@Column(columnDefinition = "number")
 	private double tonnage;
 
 	public String getId() {

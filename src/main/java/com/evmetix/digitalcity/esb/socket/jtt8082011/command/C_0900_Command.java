@@ -120,13 +120,13 @@ public class C_0900_Command extends JTT8082011_Command
 			bag.setMsgBodyLength(msgLength1.intValue());
 			
 			// 加密处理
-			String encode = bodyProperty.substring(2, 5);// 第3至第5位
-			// Of characters 2 to 4, only the last one sets the encrypted flag.
-			bag.setEncode("1".equals(encode.substring(2)));
+			String encode = bodyProperty.substring(3, 6);// 第10至第12位
+			// Any of the encryption bits 10 to 12 sets the encrypted flag.
+			bag.setEncode(encode.contains("1"));
 			
-			// When character 1 is "1", a bag count and bag index short follow the serial number,
+			// When character 2 (bit 13) is "1", a bag count and bag index short follow the serial number,
 			// before the body.
-			String split = bodyProperty.substring(1, 2);// 分包
+			String split = bodyProperty.substring(2, 3);// 分包
 			bag.setSplitBag("1".equals(split));// 判断是否是分包
 			
 			// SIM

@@ -137,9 +137,10 @@ public abstract class AbstractSEGCommand extends AbstractCommand implements ISEG
 	 */
 	protected void initGpsEquipment(SessionContext sessionContext,
 			IoSession session) {
-		// gpsdevice is only replaced when the session wrapper is a SEG_SessionWrapper; otherwise
-		// it keeps its previous value.
+		// gpsdevice is cleared first, so a session without a SEG device never acts with the device
+		// of the session handled before it.
 		SessionWrapper sw = sessionContext.findSession(session.getId());
+		this.gpsdevice = null;
 		if (sw != null && sw instanceof SEG_SessionWrapper) {
 			this.gpsdevice = ((SEG_SessionWrapper) sw).getDevice();
 		}

@@ -60,7 +60,7 @@ public class SEG_Command_80_00 extends AbstractSEGCommand {
 			LogUtil.logSegGps(
 					(SEG_SessionWrapper) wrapper,
 					equipment,
-					new StringBuilder("登录失败，无此设备号，会话ID：【").append(wrapper.getSessionId())
+					new StringBuilder("登录失败，无此设备号，会话ID：【").append(session.getId())
 							.append("】").toString(), this.serverContextServiceProxy);
 			return null;
 		}

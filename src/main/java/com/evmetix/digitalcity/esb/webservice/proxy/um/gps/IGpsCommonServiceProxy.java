@@ -78,7 +78,7 @@ public interface IGpsCommonServiceProxy
             GpsAlarmIndexBean alarmIndex, int pageIndex, int pageSize ) throws Exception;
 
     @WebMethod
-    public VO<GpsQuestionReplyBean> findGpsoQuestionReply( Date startTime, Date endTime, String unitId, int isRead,
+    public VO<GpsQuestionReplyBean> findGpsoQuestionReply( Date startTime, Date endTime, String carNo,
             int pageIndex, int pageSize ) throws Exception;
 
     @WebMethod

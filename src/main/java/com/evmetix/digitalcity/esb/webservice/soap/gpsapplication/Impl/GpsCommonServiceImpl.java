@@ -1270,12 +1270,9 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		if(start != null){
 			// 轨迹表按天分区，分区名取次日日期
 			DateFormat format = new SimpleDateFormat("yyyyMMdd");
-			// The track table is partitioned by day, and the partition name is the day after
-			// start, as yyyyMMdd. Only that one partition is read, so rows outside it are not
-			// returned even when end is later.
-			s.append(new StringBuilder(" FROM gps_t_track partition (GPSTRACK")
-					.append(format.format(new Date(start.getTime() + 1000 * 60 * 60 * 24)))
-					.append(") t").toString());
+			// No PARTITION clause (H2 has none): the gpstime range below selects the rows, and Oracle
+			// prunes the day partitions by it.
+			s.append(" FROM gps_t_track t");
 		}else{
 			s.append(" FROM gps_t_track t");
 		}
@@ -1993,13 +1990,13 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 			bean.setCarid(obs[1] == null ? "" : obs[1].toString());
 			// Column order is car_no, id, then cnt1..cnt6. So cnt1 goes to A30, cnt2 to A29, cnt3
 			// to A11, cnt4 to A10, cnt5 to A27 and cnt6 to A0.
-			bean.setA30(obs[2] == null ? 0 : ((BigDecimal)obs[2]).intValue());
-			bean.setA29(obs[3] == null ? 0 : ((BigDecimal)obs[3]).intValue());
-			bean.setA11(obs[4] == null ? 0 : ((BigDecimal)obs[4]).intValue());
-			bean.setA10(obs[5] == null ? 0 : ((BigDecimal)obs[5]).intValue());
-			bean.setA27(obs[6] == null ? 0 : ((BigDecimal)obs[6]).intValue());
+			bean.setA30(obs[2] == null ? 0 : ((Number)obs[2]).intValue());
+			bean.setA29(obs[3] == null ? 0 : ((Number)obs[3]).intValue());
+			bean.setA11(obs[4] == null ? 0 : ((Number)obs[4]).intValue());
+			bean.setA10(obs[5] == null ? 0 : ((Number)obs[5]).intValue());
+			bean.setA27(obs[6] == null ? 0 : ((Number)obs[6]).intValue());
 			
-			bean.setA0(obs[7] == null ? 0 : ((BigDecimal)obs[7]).intValue());
+			bean.setA0(obs[7] == null ? 0 : ((Number)obs[7]).intValue());
 			beans.add(bean);
 		}
 		return beans;
@@ -2012,7 +2009,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		sql.append(" from TEMP_GPS_ONLINE_CAR C ");
 		// Uses the same threshold as actionOpenCar but with > instead of <=, so each row falls
 		// into exactly one of the two passes. A row with a null gpstime matches neither.
-		sql.append(" where (sysdate - gpstime) > 0.968773148148148 ");
+		sql.append(" where gpstime < sysdate - 0.968773148148148 ");
 		
 		List<GpsCarTempOnline> objects = getSession().createSQLQuery(sql.toString()).addEntity(GpsCarTempOnline.class).list();
 		
@@ -2106,7 +2103,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 	 * Always returns 1, whether or not any rows were reset.
 	 */
 	private int actionOpenCar() {
-		String sql = "select * from TEMP_GPS_ONLINE_CAR where (sysdate - gpstime) <= 0.968773148148148 ";
+		String sql = "select * from TEMP_GPS_ONLINE_CAR where gpstime >= sysdate - 0.968773148148148 ";
 		List<GpsCarTempOnline> objects = getSession().createSQLQuery(sql.toString()).addEntity(GpsCarTempOnline.class).list();
 		
 		if(objects != null && objects.size() > 0){
@@ -2405,11 +2402,8 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		DateFormat formathms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
 		Date today = new Date();
-		// Uses the same naming rule as findGpsTracks: the partition suffix is tomorrow's yyyyMMdd,
-		// here based on the current time. 1000 * 60 * 60 * 24 = 86400000 fits in an int.
-		String fromstr = new StringBuilder(" FROM gps_t_track partition (GPSTRACK")
-			.append(format.format(new Date(today.getTime() +  1000 * 60 * 60 * 24)))
-			.append(") t ").toString();
+		// No PARTITION clause (H2 has none): the newest two rows of the car are read from the table.
+		String fromstr = " FROM gps_t_track t ";
 		String pyStr = new StringBuilder("select  *  from (select t.latitude,t.longitude, to_char(t.gpstime,'yyyy-MM-dd HH24:mi:ss') gpstim,t.id ")
 				.append(fromstr)
 				.append(" where GPSCAR_ID = ? ")

@@ -105,7 +105,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				// truncated values.
 				int weight = (o[3] == null ? 0 : (BigDecimal)o[3]).intValue();
 				bean.setTotalWeight(weight);
-				int count = (o[4] == null ? 0 : (BigDecimal)o[4]).intValue();
+				int count = (o[4] == null ? 0 : (Number)o[4]).intValue();
 				bean.setCarCount(count);
 				
 				total.setTotalWeight(total.getTotalWeight() + weight);
@@ -273,7 +273,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				bean.setDistrictName((String)o[0]);
 				double weight = (o[1] == null ? 0.0 : (BigDecimal)o[1]).doubleValue();
 				bean.setTotalWeight(NumberUtils.to2double(weight));
-				int count = (o[2] == null ? 0 : (BigDecimal)o[2]).intValue();
+				int count = (o[2] == null ? 0 : (Number)o[2]).intValue();
 				bean.setCarCount(count);
 				// A positive sum implies at least one record, so the car count used as divisor is
 				// never zero here.
@@ -362,7 +362,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				// Weights are truncated to whole units here as well.
 				int weight = ((BigDecimal)o[1]).intValue();
 				bean.setTotalWeight(weight);
-				int count = ((BigDecimal)o[2]).intValue();
+				int count = ((Number)o[2]).intValue();
 				bean.setCarCount(count);
 				// Every row carries the name of the district passed in, or null when none is
 				// given.
@@ -666,7 +666,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				bean.setCarNo((String)obs[0]);
 				bean.setCarId((String)obs[1]);
 				bean.setTotalWeight(obs[2] == null ? 0.0 : ((BigDecimal)obs[2]).doubleValue());
-				bean.setCarCount(obs[3] == null ? 0 : ((BigDecimal)obs[3]).intValue());
+				bean.setCarCount(obs[3] == null ? 0 : ((Number)obs[3]).intValue());
 				
 				beans.add(bean);
 			}

@@ -416,10 +416,10 @@ public class PmiServiceImpl extends PmicommonService implements IPmiService{
 
 		District district = new District();
 		district.setId(district_id);
-		user.setDistrict(district);
+		user.setDistrict(StringUtils.isInvalid(district_id) ? null : district);
 		Street street = new Street();
 		street.setId(street_id);
-		user.setStreet(street);
+		user.setStreet(StringUtils.isInvalid(street_id) ? null : street);
 		user.setStreetname(streetName);
 		String role_id="";
 		if(!StringUtils.isInvalid(role_name)){

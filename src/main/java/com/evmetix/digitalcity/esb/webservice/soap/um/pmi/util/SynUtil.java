@@ -20,8 +20,6 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-import sun.misc.BASE64Decoder;
-
 public class SynUtil {
 	
 	public static final String sysCode = "000004"; 
@@ -35,7 +33,7 @@ public class SynUtil {
 	public static Object xmlToBean(String xml, Class<?> beanClass) {
 		Object obj = null;
 		try {
-			xml = new String((new BASE64Decoder()).decodeBuffer(xml));
+			xml = new String(java.util.Base64.getMimeDecoder().decode(xml), "utf-8");
 			ByteArrayInputStream xmlData = new ByteArrayInputStream(xml.getBytes("utf-8"));
 			JOXBeanInStream joxIn = new JOXBeanInStream(xmlData, "utf-8");
 			obj = joxIn.readObject(beanClass);
