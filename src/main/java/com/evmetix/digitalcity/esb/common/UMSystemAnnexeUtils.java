@@ -93,7 +93,7 @@ public class UMSystemAnnexeUtils implements IUM_Constants {
 		// that many bytes, whatever the stream yields.
 		byte[] buffer = new byte[fileLength];
 		try {
-			while(in.read(buffer) != -1){
+			for(int off = 0, n; off < fileLength && (n = in.read(buffer, off, fileLength - off)) != -1; off += n){
 				/**
 				 * while循环之时，buffer已经被读满数据了，
 				 * 读取完没有数据之时，再次读取，才会返回值-1，退出循环。

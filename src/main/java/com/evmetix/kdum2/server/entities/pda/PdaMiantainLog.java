@@ -31,9 +31,11 @@ public class PdaMiantainLog implements Entity {
 
 	@Column(length = 4000)
 	private String reason;
+	@Column(columnDefinition = "number default 0")
 	private double repairsum;
 	private int costtype;
 	private int status;
+	@Column(columnDefinition = "number(10,0) default 0")
 	private int db_status;
 	private Timestamp create_time;
 	private Timestamp modify_time;

@@ -2,6 +2,7 @@ package com.evmetix.digitalcity.esb.webservice.soap.um.advertisement.impl;
 
 import com.evmetix.digitalcity.esb.common.utils.JOXBeanInStream;
 import com.evmetix.digitalcity.esb.common.utils.StringUtils;
+import com.evmetix.digitalcity.esb.common.utils.SysConfigUtil;
 import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
 import com.evmetix.digitalcity.esb.webservice.soap.um.advertisement.IAdvService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.advertisement.IAdvSynDataService;
@@ -54,7 +55,7 @@ public class AdvSynDataServiceImpl extends AdvCommonServiceImpl implements IAdvS
 		//总共要请求的次数
 		int totalRow = 0;
 		//同步访问地址
-		String targetEendPoint = "http://adv-sync.example:8080/services/IKingdomDataService";
+		String targetEendPoint = SysConfigUtil.readPoperties("adv.sync.webservice");
 		//要调用的方法
 		String method = "getHwggDatas";
 		Advertisement adv = null;

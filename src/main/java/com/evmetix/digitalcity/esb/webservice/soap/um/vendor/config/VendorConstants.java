@@ -303,7 +303,7 @@ public abstract class VendorConstants {
     public static final String APPLY_BOOTH_RESULT_URL =  SysConfigUtil.readPoperties("vendor.apply.booth.result.url");
 
     /** ------------------反馈处室回复 ------------------ **/
-    public static final String PUBLIC_ADVICE_REPLY_URL =  "http://203.0.113.10:9020/iexchange/services/SPXT_QuestionInfoHandleFeedBack_Service?wsdl";
+    public static final String PUBLIC_ADVICE_REPLY_URL =  SysConfigUtil.readPoperties("vendor.public.advice.reply.url");
 
     public static final String DREDGE_AREA_REGION = "流动商贩疏导区";
 }

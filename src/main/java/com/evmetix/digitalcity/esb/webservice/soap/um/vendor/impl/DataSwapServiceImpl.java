@@ -125,7 +125,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		feedback.setSdqdz(address);
 		
 		// 疏导区面积
-		Float area = obj[3] != null ? ((BigDecimal)obj[3]).floatValue() : 0f;
+		Float area = obj[3] != null ? ((Number)obj[3]).floatValue() : 0f;
 		feedback.setSdqmz(area.toString());
 		
 		// 疏导区摊位数量
@@ -218,7 +218,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		feedback.setLdlb(street_num.toString());
 		
 		// 疏导区面积
-		Float area = obj[6] != null ? ((BigDecimal)obj[6]).floatValue() : 0f;
+		Float area = obj[6] != null ? ((Number)obj[6]).floatValue() : 0f;
 		feedback.setMj(area.toString());
 		
 		// 疏导区摊位数量

@@ -154,7 +154,7 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 			dredgeArea.setAddress((String) obj[2]);
 			// Numeric columns are read as BigDecimal. A null column falls back to a default value:
 			// 0 for area and the counts, 1 for street_type and islock, 0 for db_status.
-			dredgeArea.setArea(obj[3] != null ? ((BigDecimal) obj[3]).floatValue() : 0f);
+			dredgeArea.setArea(obj[3] != null ? ((Number) obj[3]).floatValue() : 0f);
 			dredgeArea.setCategory((String) obj[4]);
 			dredgeArea.setStart_time(obj[5] != null ? TimeUtil.parseTime((String) obj[5]) : null);
 			dredgeArea.setEnd_time(obj[6] != null ? TimeUtil.parseTime((String) obj[6]) : null);
@@ -250,7 +250,7 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 					dai = new DredgeAreaInfo();
 					dai.setDredge_code((String) obj[0]);
 					dai.setName((String) obj[1]);
-					dai.setArea(obj[2] != null ? ((BigDecimal) obj[2]).floatValue() : 0f);
+					dai.setArea(obj[2] != null ? ((Number) obj[2]).floatValue() : 0f);
 					dai.setBooth_num(obj[3] != null ? (Integer.valueOf(String.valueOf(obj[3])).intValue()) : 0);
 					dai.setManager((String) obj[4]);
 					dai.setDepartment((String) obj[5]);
@@ -353,7 +353,7 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 				dai = new DredgeAreaInfo();
 				dai.setDredge_code((String) obj[0]);
 				dai.setName((String) obj[1]);
-				dai.setArea(obj[2] != null ? ((BigDecimal) obj[2]).floatValue() : 0f);
+				dai.setArea(obj[2] != null ? ((Number) obj[2]).floatValue() : 0f);
 				dai.setBooth_num(obj[3] != null ? (Integer.valueOf(String.valueOf(obj[3])).intValue()) : 0);
 				dai.setManager((String) obj[4]);
 				dai.setDepartment((String) obj[5]);
@@ -848,7 +848,7 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 				street.setId((String) obj[4]);
 				dai.setStreet(street);
 				dai.setAddress((String) obj[5]);
-				dai.setArea(obj[6] != null ? ((BigDecimal) obj[6]).floatValue() : 0f);
+				dai.setArea(obj[6] != null ? ((Number) obj[6]).floatValue() : 0f);
 				dai.setBooth_num(obj[7] != null ? (Integer.valueOf(String.valueOf(obj[7])).intValue()) : 0);
 				dai.setStart_time(obj[8] != null ? TimeUtil.parseTime((String) obj[8]) : null);
 				dai.setWork_time((String) obj[9]);

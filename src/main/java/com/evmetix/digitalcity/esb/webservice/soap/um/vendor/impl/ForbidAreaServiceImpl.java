@@ -85,7 +85,7 @@ public class ForbidAreaServiceImpl extends VendorCommonServiceImpl implements
 		// 详细地址
 		da.setAddress((String) obj[6]);
 		// 疏导面积
-		da.setArea(obj[7] != null ? ((BigDecimal) obj[7]).floatValue() : 0);
+		da.setArea(obj[7] != null ? ((Number) obj[7]).floatValue() : 0);
 		// 疏导开始时间
 		da.setStart_time(obj[8] == null ? null : TimeUtil
 				.parseTime((String) obj[8]));
@@ -151,7 +151,7 @@ public class ForbidAreaServiceImpl extends VendorCommonServiceImpl implements
 				// 名称
 				da.setName((String) obj[2]);
 				// 面积
-				da.setArea(obj[3] != null ? ((BigDecimal) obj[3]).floatValue() : 0);
+				da.setArea(obj[3] != null ? ((Number) obj[3]).floatValue() : 0);
 				// 所属区县
 				da.setDistrict_name((String) obj[4]);
 				// 地址

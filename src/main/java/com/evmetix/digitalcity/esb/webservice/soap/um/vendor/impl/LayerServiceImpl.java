@@ -56,7 +56,7 @@ public class LayerServiceImpl extends VendorCommonServiceImpl implements ILayerS
 				dai.setName((String)obj[0]);
 				// Columns are read by position in the order given in column above. A null area or
 				// count becomes 0.
-				area = (null != obj[1])?((BigDecimal)obj[1]).floatValue():0.0f;
+				area = (null != obj[1])?((Number)obj[1]).floatValue():0.0f;
 		    	dai.setArea(area);
 		    	// The count is parsed from its printed text, so it must print as a whole number
 		    	// whatever numeric type the driver returns.

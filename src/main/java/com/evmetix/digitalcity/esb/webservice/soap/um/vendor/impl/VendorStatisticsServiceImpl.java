@@ -70,7 +70,7 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 			for(Object[] obj : objects){
 				DredgeAreaInfo dai = new DredgeAreaInfo();
 				dai.setName((String)obj[0]);
-				area = obj[1] != null ? ((BigDecimal) obj[1]).floatValue() : 0f;
+				area = obj[1] != null ? ((Number) obj[1]).floatValue() : 0f;
 				dai.setArea(area);							
 				// Counts go through String.valueOf and Integer.valueOf, so any numeric type the
 				// driver returns is accepted. A null column becomes 0.
@@ -108,7 +108,7 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 		// The sums are then NULL, and the null checks turn them into 0.
 		Object[] obj = results.get(0);
 		if (obj != null) {
-			total_area = obj[0] != null ? ((BigDecimal) obj[0]).floatValue() : 0f;
+			total_area = obj[0] != null ? ((Number) obj[0]).floatValue() : 0f;
 			// Sums are cast to BigDecimal, while the count below is read through Number.
 			total_bt_num = obj[1] != null ? ((BigDecimal) obj[1]).intValue() : 0;
 			total_unuse_bt_num = obj[2] != null ? ((BigDecimal) obj[2]).intValue() : 0;
@@ -173,7 +173,7 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 				dai.setDredge_code((String)obj[1]);
 				dai.setName((String)obj[2]);
 				dai.setAddress((String)obj[3]);
-				dai.setArea(obj[4]!=null?((BigDecimal)obj[4]).floatValue():0f);
+				dai.setArea(obj[4]!=null?((Number)obj[4]).floatValue():0f);
 				dai.setBooth_num(obj[5] != null ? Integer.valueOf(String.valueOf(obj[5])) : 0);
 				int unuse_bt_num = obj[6] != null ? Integer.valueOf(String.valueOf(obj[6])) : 0;
 				dai.setUnused_num(unuse_bt_num);	
