@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import oracle.sql.BLOB;
+import java.sql.Blob;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -528,7 +528,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                                             // Oracle can only stream bytes into a LOB through a
                                             // locator that already exists in the row. The insert
                                             // therefore stores an empty LOB first.
-                                            ps.setBlob(34, BLOB.empty_lob());
+                                            ps.setBlob(34, connection.createBlob());
                                             ps.setString(35,obExtend.getDistrict() != null ? obExtend.getDistrict().getId() : null);
                                             ps.setString(36,obExtend.getCommunity() != null ? obExtend.getCommunity().getId() : null);
                                             ps.setInt(37, obExtend.isIs_appraise()?1:0);
@@ -543,16 +543,16 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                                                 ps = connection.prepareStatement("select IMAGES from obs_t_observer where id=? FOR Update ");
                                                 ps.setString(1, id);
                                                 rs = ps.executeQuery();
-                                                BLOB blob = null;
+                                                Blob blob = null;
                                                 if (rs.next()) {
-                                                    blob = (BLOB)rs.getBlob(1);
+                                                    blob = connection.createBlob();
                                                 }
 
                                                 ps = connection.prepareStatement("update obs_t_observer set IMAGES=? where ID=?");
                                                 // An IOException while writing or closing is only
                                                 // logged, so the call can still report success with
                                                 // a partial or empty picture.
-                                                OutputStream out = blob.getBinaryOutputStream();
+                                                OutputStream out = blob.setBinaryStream(1);
                                                 try {
                                                     out.write(obExtend.getImages());
                                                 } catch (IOException e) {
@@ -712,7 +712,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                 ps.setString(13, obExtend.getId_card());
                 // IMAGES is always reset to an empty LOB. An update that carries no image bytes
                 // therefore leaves the observer with an empty picture.
-                ps.setBlob(14, BLOB.empty_lob());
+                ps.setBlob(14, connection.createBlob());
                 ps.setString(15, obExtend.getInterest());
                 ps.setString(16, obExtend.getNote());
 
@@ -741,13 +741,13 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                     ps = connection.prepareStatement("select IMAGES from obs_t_observer where id=? FOR Update ");
                     ps.setString(1, obExtend.getId());
                     rs = ps.executeQuery();
-                    BLOB blob = null;
+                    Blob blob = null;
                     if (rs.next()) {
-                        blob = (BLOB)rs.getBlob(1);
+                        blob = connection.createBlob();
                     }
 
                     ps = connection.prepareStatement("update obs_t_observer set IMAGES=? where ID=?");
-                    OutputStream out = blob.getBinaryOutputStream();
+                    OutputStream out = blob.setBinaryStream(1);
                     try {
                         out.write(obExtend.getImages());
                     } catch (IOException e) {

@@ -43,6 +43,7 @@ import org.hibernate.Session;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -850,6 +851,7 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
      */
     @SuppressWarnings("deprecation")
     @Override
+    @Transactional(propagation = Propagation.SUPPORTS, readOnly = true)
     public void insertPoint(String grid, String observer_id, String pdaid, double geo_x, double geo_y) {
         // The column list and the placeholders are both generated from this array, so the
         // parameter indexes below must follow its order: 21 columns, bound 1 to 21.
@@ -1209,9 +1211,8 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
                 }
                 if (isOnWork) {
                     // Keeps shifts whose start is at or before the current time and whose end is
-                    // after it. Today's date is prefixed to the hh24:mi start and end strings to
-                    // make that comparison.
-                    sql.append(" and otr.PREP_DATE like (select sysdate from dual )  and to_date((select to_char(sysdate,'yyyy-mm-dd') from dual)||otr.starttime,'yyyy-mm-dd hh24:mi')<=(select sysdate from dual )   and to_date((select to_char(sysdate,'yyyy-mm-dd') from dual)||otr.endtime,'yyyy-mm-dd hh24:mi')>(select sysdate from dual )");
+                    // after it, comparing the hh24:mi start and end strings with the time of day.
+                    sql.append(" and otr.PREP_DATE = trunc(sysdate) and otr.starttime <= to_char(sysdate,'hh24:mi') and otr.endtime > to_char(sysdate,'hh24:mi')");
                 }
                 sql.append(orderBy);
                 this.params.add(count);
@@ -1238,7 +1239,7 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
                         obs.getPda().setCode(o[8] == null ? null : String.valueOf(o[8]));
                         // Distance is cut to a whole number before it is stored, e.g. 0.83 becomes
                         // 0.0 and 2.9 becomes 2.0.
-                        obs.setDistance(o[9] == null ? 0.0 : ((BigDecimal) o[9]).intValue());
+                        obs.setDistance(o[9] == null ? 0.0 : ((Number) o[9]).intValue());
                         obsList.add(obs);
                     }
                     return obsList;

@@ -55,7 +55,7 @@ public class ObsCompanyServiceImpl extends ObsCommonServiceImpl implements IObsC
                     + ",deploypersones="
                     + defPersonNum
                     + ",modify_time=TO_DATE('"
-                    + TimeUtil.formatDate(TimeUtil.now())
+                    + TimeUtil.formatDateTime(TimeUtil.now())
                     + "', 'YYYY-MM-DD HH24:MI:SS') where id='"
                     + escapeSql(comId)
                     + "'";

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import oracle.sql.BLOB;
+import java.sql.Blob;
 
 import org.hibernate.Session;
 import org.springframework.stereotype.Controller;
@@ -193,7 +193,7 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 						"UPLOADTIME )values(?,?,?,?,?)");
 				id = UUID.randomUUID().toString();
 				ps.setString(1, id);
-				ps.setBlob(2, BLOB.empty_lob());
+				ps.setBytes(2, annexe.getAnnex_context());
 				ps.setString(3, annexe.getFilename());
 				ps.setString(4, annexe.getFiletype());
 				ps.setTimestamp(5, TimeUtil.now());
@@ -202,13 +202,13 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 				ps = connection.prepareStatement("select ANNEX_CONTEXT from COM_T_UM_ANNEXE where id=? FOR Update ");
 				ps.setString(1, id);
 				rs = ps.executeQuery();
-				BLOB blob = null;
+				Blob blob = null;
 				if(rs.next()){
-					blob = (BLOB)rs.getBlob(1);
+					blob = connection.createBlob();
 				}
 
 				ps = connection.prepareStatement("update obs_t_observer set IMAGES=? where ID=?");
-				OutputStream out = blob.getBinaryOutputStream();
+				OutputStream out = blob.setBinaryStream(1);
 				try {
 					out.write(annexe.getAnnex_context());
 				} catch (IOException e) {

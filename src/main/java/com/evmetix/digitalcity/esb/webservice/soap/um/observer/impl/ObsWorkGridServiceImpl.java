@@ -674,7 +674,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				geoGrid.setName((String)o[2]);
 				geoGrid.setArea(SQLUtils.toDobule((java.math.BigDecimal) o[3]));
 				geoGrid.setNote((String)o[4]);
-				geoGrid.setCellCount(SQLUtils.toInt((BigDecimal) o[5]));
+				geoGrid.setCellCount(((Number) o[5]).intValue());
 				list.add(geoGrid);
 			}
 			vo.setList(list);

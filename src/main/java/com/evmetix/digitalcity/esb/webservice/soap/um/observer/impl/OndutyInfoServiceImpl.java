@@ -184,19 +184,19 @@ public class OndutyInfoServiceImpl extends ObsCommonServiceImpl implements IOndu
 				// is. Any other status leaves online null.
 				BigDecimal online = null;
 				if (workInfo.getStatus() == null) {
-					online = (BigDecimal) findBySQLUnique("count(*)", new StringBuilder(obBuilder.toString()).append(" and ISONLINE=1").toString(),
-							obparams.toArray());
+					online = BigDecimal.valueOf(((Number) findBySQLUnique("count(*)", new StringBuilder(obBuilder.toString()).append(" and ISONLINE=1").toString(),
+							obparams.toArray())).longValue());
 				} else if (workInfo.getStatus() == 1) {
-					online = (BigDecimal) findBySQLUnique("count(*)", obBuilder.toString(), obparams.toArray());
+					online = BigDecimal.valueOf(((Number) findBySQLUnique("count(*)", obBuilder.toString(), obparams.toArray())).longValue());
 				}
 				vo.setOnline(SQLUtils.toInt(online));
 				// GPS counting follows the same rule as online, using GPS_SIGNAL.
 				BigDecimal gps = null;
 				if (workInfo.getGps() == null) {
-					gps = (BigDecimal) findBySQLUnique("count(*)", new StringBuilder(obBuilder.toString()).append(" and GPS_SIGNAL=1").toString(),
-							obparams.toArray());
+					gps = BigDecimal.valueOf(((Number) findBySQLUnique("count(*)", new StringBuilder(obBuilder.toString()).append(" and GPS_SIGNAL=1").toString(),
+							obparams.toArray())).longValue());
 				} else if (workInfo.getGps() == 1) {
-					gps = (BigDecimal) findBySQLUnique("count(*)", obBuilder.toString(), obparams.toArray());
+					gps = BigDecimal.valueOf(((Number) findBySQLUnique("count(*)", obBuilder.toString(), obparams.toArray())).longValue());
 				}
 				vo.setGps(SQLUtils.toInt(gps));
 				vo.setTotal(vo.getTotalRow());

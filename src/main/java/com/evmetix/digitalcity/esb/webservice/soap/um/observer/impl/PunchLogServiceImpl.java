@@ -27,6 +27,7 @@ import org.hibernate.Session;
 import org.hibernate.Transaction;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 @Transactional(readOnly = true)
@@ -90,6 +91,7 @@ public class PunchLogServiceImpl extends ObsCommonServiceImpl implements
 	}
 
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public VO<PunchVO> findPunchStatistics(PunchBean bean, int page, int pageSize) {
 		VO<PunchVO> vo = new VO<PunchVO>(page, pageSize);
 		if (bean != null && bean.getStrattime() != null
@@ -238,6 +240,7 @@ public class PunchLogServiceImpl extends ObsCommonServiceImpl implements
 	}
 
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public VO<PunchVO> findOndutyAttentanceLog(PunchBean bean, int page,
 			int pageSize) {
 		VO<PunchVO> vo = new VO<PunchVO>(page, pageSize);
@@ -462,6 +465,7 @@ public class PunchLogServiceImpl extends ObsCommonServiceImpl implements
 	}
 
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public List<PunchVO> findPunchLogByOb(String obid, Date startDate,
 			Date endDate) {
 		List<PunchVO> list = new ArrayList<PunchVO>();

@@ -22,6 +22,7 @@ import java.util.UUID;
 
 import org.hibernate.Session;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -143,6 +144,7 @@ public class SpottestServiceImpl extends ObsCommonServiceImpl implements
 
 	@SuppressWarnings("resource")
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS, readOnly = true)
 	public boolean saveSprotTest(ObserverSpotTest spotTest,String[] workArrid) {
 		boolean b = false;
 		// Returns false without touching the database when there is no spot test or no work

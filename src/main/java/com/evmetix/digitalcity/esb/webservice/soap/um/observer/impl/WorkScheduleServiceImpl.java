@@ -404,7 +404,7 @@ public class WorkScheduleServiceImpl extends ObsCommonServiceImpl implements
 
 		VO<ObserverVO> vo = new VO<>(page, pageSize);
 		StringBuilder sb = new StringBuilder("V_OBSERVER_LIST"
-				+ " where status > =1 and type = 0  and db_status>=1 ");
+				+ " where status >=1 and type = 0  and db_status>=1 ");
 		List<Object> parameList = new ArrayList<Object>();
 		// Each filter appends its placeholder and its value together, so parameList stays in
 		// placeholder order.
