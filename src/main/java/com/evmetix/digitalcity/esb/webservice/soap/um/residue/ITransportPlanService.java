@@ -29,7 +29,7 @@ public interface ITransportPlanService {
      * @return
      */
     public boolean Approval(@WebParam(name = "planid")String planid,@WebParam(name = "entity")PmiUser userInfo,
-    		@WebParam(name = "approval_comments")String approval_comments,@WebParam(name = "approval_comments")int approval_status) throws AdvException,Exception;
+    		@WebParam(name = "approval_comments")String approval_comments,@WebParam(name = "approval_status")int approval_status) throws AdvException,Exception;
 
     /**
      * 按ID查询

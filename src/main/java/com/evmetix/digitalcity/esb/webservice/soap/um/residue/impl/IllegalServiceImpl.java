@@ -319,7 +319,7 @@ public class IllegalServiceImpl extends RescommonService implements IIllegalServ
 				// The category id is pushed and popped around each query, and the car id around
 				// each row, so param always falls back to just the time bounds.
 				param.add(IllegalCategoryIds[v]);
-				int num = (int) findBySQLUnique(column, sb.toString(), param.toArray());
+				int num = ((Number) findBySQLUnique(column, sb.toString(), param.toArray())).intValue();
 				count += num;
 				tr[v + beforeColumns] = num;
 				param.remove(param.size() - 1);

@@ -237,7 +237,7 @@ public class TransportPlanServiceImpl extends RescommonService implements ITrans
 		PreparedStatement cstmt=null;
 		try {
 			connection.setAutoCommit(false);
-			cstmt = connection.prepareStatement("update res_t_TransportPlan set approval_user=?,approval_time=?,approval_status=?,approval_comments=?,db_status=? where id=?");
+			cstmt = connection.prepareStatement("update res_t_TransportPlan set approval_user_id=?,approval_time=?,approval_status=?,approval_comments=?,db_status=? where id=?");
 			cstmt.setString(1, user.getId());
 			cstmt.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
 			cstmt.setInt(3, status);

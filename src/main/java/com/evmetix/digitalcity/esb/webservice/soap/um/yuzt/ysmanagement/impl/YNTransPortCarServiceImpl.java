@@ -299,7 +299,7 @@ public class YNTransPortCarServiceImpl extends YnCommonServiceImpl implements IY
 				entry.setBadEnterprise((String)o[0]);
 				// Both aggregates are cast to BigDecimal, and null becomes 0.
 				entry.setBadScore(o[1] == null ? 0 : ((BigDecimal)o[1]).doubleValue());
-				entry.setBadCount(o[2] == null ? 0 : ((BigDecimal)o[2]).intValue());
+				entry.setBadCount(o[2] == null ? 0 : ((Number)o[2]).intValue());
 				beans.add(entry);
 			}
 			return beans;

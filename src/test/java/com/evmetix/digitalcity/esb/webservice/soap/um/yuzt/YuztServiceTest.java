@@ -1,0 +1,298 @@
+package com.evmetix.digitalcity.esb.webservice.soap.um.yuzt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.evmetix.digitalcity.esb.exception.AdvException;
+import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.*;
+import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.bean.*;
+import com.evmetix.kdum2.server.entities.pmi.PmiUser;
+import com.evmetix.kdum2.server.entities.ynzt.*;
+
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.annotation.Resource;
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/**
+ * Muck transport: enterprises and their cars, bad behaviour and violations, sites and emissions, permits with
+ * approval, load records, geofences sent to terminals as JT/T 808 commands, the common lookups.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:applicationContext.xml")
+public class YuztServiceTest {
+
+	@Resource(name = "YNEnterPriseServiceImpl")
+	private IYNEnterPriseService enterprises;
+	@Resource(name = "YNTransPortCarServiceImpl")
+	private IYNTransPortCarService cars;
+	@Resource(name = "YnCommonServiceImpl")
+	private IYnCommonService common;
+	@Resource(name = "YNBadBehavServiceImpl")
+	private IYNBadBehavService badBehaviours;
+	@Resource(name = "YNViolationCordServiceImpl")
+	private IYNViolationCordService violations;
+	@Resource(name = "StealDCounServiceImpl")
+	private IYNStealDCountService stealCounts;
+	@Resource(name = "YNConstructionServiceImpl")
+	private IYNConstructioinService sites;
+	@Resource(name = "YNEmissionServiceImpl")
+	private IYNEmissionService emissions;
+	@Resource(name = "YNEmissionCountServiceImpl")
+	private IYNEmissionCountService emissionCounts;
+	@Resource(name = "YNApplicationServiceImpl")
+	private IYNApplicationService permits;
+	@Resource(name = "YnCodeServiceImpl")
+	private IYnCodeService codes;
+	@Resource(name = "YNLoadUnLoadServiceImpl")
+	private IYNLoadUnLoadService loads;
+	@Resource(name = "YNBoundAriesSetServiceImpl")
+	private IYNBoundArieSetService bounds;
+	@Resource
+	private DataSource dataSource;
+
+	private static Timestamp t(String s) {
+		return Timestamp.valueOf(s);
+	}
+
+	private YNEnterprise enterprise(String name) {
+		YNEnterprise e = new YNEnterprise();
+		e.setEnterprisemc(name);
+		e.setDb_status(1);
+		assertTrue(enterprises.save(e));
+		return e;
+	}
+
+	/** a car of the enterprise; the licence plate only native SQL reads is written by SQL */
+	private YNTransPortCar car(YNEnterprise e, String plate) {
+		YNTransPortCar car = new YNTransPortCar();
+		car.setCarNo(plate);
+		car.setEnterprise(e);
+		car.setDb_status(1);
+		assertTrue(cars.save(car));
+		new JdbcTemplate(dataSource).update("update gps_t_car set licenseplate = ? where id = ?", plate, car.getId());
+		return car;
+	}
+
+	@Test
+	public void enterprisesListTheirCarsAndBadBehaviourScores() {
+		String u = "E" + System.nanoTime();
+		YNEnterprise e = enterprise(u + "co");
+		YNTransPortCar a = car(e, u + "A");
+		car(e, u + "B");
+		assertTrue(enterprises.getCompanyTree().contains(u + "co"));
+		assertEquals(u + "co", enterprises.getById(e.getId()).getEnterprisemc());
+
+		YNTransPortCar q = new YNTransPortCar();
+		q.setCarNo(u);
+		List<YNTransPortCar> found = cars.findList(q, 1, 10).getList();
+		assertEquals(2, found.size());
+		assertEquals(u + "co", found.get(0).getEnterprise().getEnterprisemc());
+		assertEquals(u + "A", cars.getById(a.getId()).getCarNo());
+		assertEquals(2, common.getAllCarsByEnterPeriseId(e.getId()).size());
+
+		for (double score : new double[] { 2, 3.5 }) {
+			YNBadBehav b = new YNBadBehav();
+			b.setYnEnterprise(e);
+			b.setYnTransPortCar(a);
+			b.setScore(score);
+			b.setBadBehav_time(t("2021-06-01 09:00:00"));
+			assertTrue(badBehaviours.save(b));
+		}
+		QueryInfoBadBehav bq = new QueryInfoBadBehav();
+		bq.setCar_licenseplate(u + "A");
+		assertEquals(2, badBehaviours.findList(bq, 1, 10).getTotalRow());
+		// the same instant for start and end compares whole days
+		for (YNEnterpriseStatisticsBean s : cars.statisticBadScores(null, t("2021-06-01 00:00:00"), t("2021-06-01 00:00:00"))) {
+			if (s.getBadEnterprise().equals(u + "co")) {
+				assertEquals(5.5, s.getBadScore(), 0);
+				assertEquals(2, s.getBadCount());
+				return;
+			}
+		}
+		fail("no scores for the enterprise");
+	}
+
+	@Test
+	public void violationsAreListedByPlateAndCountedPerContent() {
+		String u = "V" + System.nanoTime();
+		YNTransPortCar car = car(enterprise(u), u);
+		YNViolationType type = new YNViolationType();
+		type.setName(u + "type");
+		assertTrue(common.save(type));
+		for (String content : new String[] { u + "x", u + "x", u + "y" }) {
+			YNViolationRecord v = new YNViolationRecord();
+			v.setCar(car);
+			v.setViolationType(type);
+			v.setContent(content);
+			v.setViolation_time(t("2021-02-03 04:05:06"));
+			assertTrue(violations.save(v));
+		}
+		QueryInfoViolation q = new QueryInfoViolation();
+		q.setCar_licenseplate(u);
+		q.setCategory(type.getId());
+		List<QueryInfoViolation> vl = violations.findList(q, 1, 10).getList();
+		assertEquals(3, vl.size());
+		assertEquals(u + "type", violations.getById(vl.get(0).getId()).getViolationType().getName());
+
+		QueryInfoStealDCount sq = new QueryInfoStealDCount();
+		sq.setContent(u + "x");
+		List<QueryInfoStealDCount> counts = stealCounts.findByContent(sq, null, 1, 10);
+		assertEquals(1, counts.size());
+		assertEquals(2, counts.get(0).getCount());
+		assertEquals(u, counts.get(0).getLicenseplate());
+	}
+
+	@Test
+	public void sitesAndEmissionsAreListedCountedAndConfirmed() {
+		String u = "S" + System.nanoTime();
+		YNConstructionSite site = new YNConstructionSite();
+		site.setName(u + "site");
+		site.setStatus(1);
+		site.setLongitude(113.25);
+		assertTrue(sites.save(site));
+		for (int i = 0; i < 2; i++) {
+			YNEmission emi = new YNEmission();
+			emi.setName(u + "emi" + i);
+			emi.setStatus(1);
+			emi.setLatitude(25.5);
+			emi.setCreate_date(t("2019-0" + (i + 1) + "-15 10:00:00"));
+			assertTrue(emissions.save(emi));
+		}
+		QueryInfoConstructionSite sq = new QueryInfoConstructionSite();
+		sq.setName(u);
+		sq.setStatus(1);
+		assertEquals(113.25, sites.findList(sq, 1, 10).getList().get(0).getLongitude(), 0);
+		QueryInfoEmission eq = new QueryInfoEmission();
+		eq.setName(u);
+		List<QueryInfoEmission> el = emissions.findList(eq, 1, 10).getList();
+		assertEquals(2, el.size());
+		assertEquals(25.5, emissions.getById(el.get(0).getId()).getLatitude(), 0);
+
+		QueryInfoEmissionCount cq = new QueryInfoEmissionCount();
+		cq.setCountstartTime(t("2019-01-01 00:00:00"));
+		cq.setCountendTime(t("2019-12-31 00:00:00"));
+		List<QueryInfoEmissionCount> perMonth = emissionCounts.findByCondition("3", cq, null, 1, 10).getList();
+		assertEquals(Arrays.asList("2019-01", "2019-02"), Arrays.asList(perMonth.get(0).getCycle(), perMonth.get(1).getCycle()));
+
+		assertEquals(0, sites.get_consrefrece_confirm(new String[] { site.getId() }));
+		new JdbcTemplate(dataSource).update("insert into YN_T_CONSITE_APPR (CONSTRUCTIONSITE_ID, STATUS) values (?, 1)", site.getId());
+		assertEquals(1, sites.get_consrefrece_confirm(new String[] { site.getId(), "none" }));
+		assertTrue(sites.deleteByIds(new String[] { site.getId() }));
+		assertEquals(-1, sites.getById(site.getId()).getStatus().intValue());
+	}
+
+	@Test
+	public void permitsAreCodedSubmittedAndApprovedOnce() throws Exception {
+		String u = "A" + System.nanoTime();
+		YNEnterprise e = enterprise(u);
+		String code = codes.getNewAcceptCode();
+		assertTrue(code.startsWith("广城运") && !code.equals(codes.getNewAcceptCode()));
+		YNTransportAppCar appCar = new YNTransportAppCar();
+		appCar.setYnTransPortCar(car(e, u));
+		appCar.setTonnage(8.5);
+		permits.saveAppCar(appCar);
+		YNApplication permit = new YNApplication();
+		permit.setAccept_code(code);
+		permit.setYnEnterprise(e);
+		permit.setDeclaration_user(u + "user");
+		permit.setTonnage(30);
+		permit.setTransportAppCar(Collections.singleton(appCar));
+		assertTrue(permits.saveEntity(permit));
+
+		YNApplication read = permits.findApplicationById(permit.getId());
+		assertEquals(30, read.getTonnage(), 0);
+		assertEquals(8.5, read.getTransportAppCar().iterator().next().getTonnage(), 0);
+		assertTrue(permits.sendToApproval(new String[] { permit.getId() }));
+		QueryInfoYsApplication q = new QueryInfoYsApplication();
+		q.setDb_status(1);
+		q.setApproval_status(-2);
+		q.setYnEnterprise(e);
+		assertEquals(1, permits.findApplicationInfoList(q, null, 1, 10).getTotalRow());
+
+		PmiUser approver = new PmiUser();
+		approver.setLogin_name(u);
+		assertTrue(common.save(approver));
+		read.setApproval_status(1);
+		assertTrue(permits.planApproval(read, approver));
+		assertEquals(approver.getId(), permits.findApplicationById(permit.getId()).getApproval_user().getId());
+		List<?> messages = common.findByHQLAll("select content from YNTransportPlanMessage where ynApplication.id = ?",
+				new Object[] { permit.getId() });
+		assertTrue(((String) messages.get(0)).endsWith("己通过"));
+		try {
+			permits.planApproval(read, approver);
+			fail("approved twice");
+		} catch (AdvException ex) {
+			// the permit has an approver already
+		}
+		YNApplication draft = new YNApplication();
+		draft.setDeclaration_user(u);
+		assertTrue(permits.saveEntity(draft));
+		assertTrue(permits.deleteApplication(new String[] { draft.getId() }));
+		assertEquals(null, permits.findApplicationById(draft.getId()));
+	}
+
+	@Test
+	public void loadRecordsSumTheirCarsPerCycle() {
+		String u = "L" + System.nanoTime();
+		YNTransPortCar car = car(enterprise(u), u);
+		for (int i = 1; i <= 2; i++) {
+			YNLoadUnLoadCar lc = new YNLoadUnLoadCar();
+			lc.setYnTransPortCar(car);
+			lc.setYzweight(10 * i);
+			loads.saveLoadUnLoadCar(lc);
+			YNLoadAndUnLoad load = new YNLoadAndUnLoad();
+			load.setRecord_time(t("2018-08-0" + i + " 12:00:00"));
+			load.setDb_status(1);
+			load.setYnLoadUnLoadCars(Collections.singleton(lc));
+			assertTrue(loads.saveEntity(load));
+			assertEquals(10.0 * i, loads.findLoadUnLoadById(load.getId()).getYnLoadUnLoadCars().iterator().next().getYzweight(), 0);
+		}
+		QuerInfoLoadUnLoad q = new QuerInfoLoadUnLoad();
+		q.setCountstartTime(t("2018-08-01 00:00:00"));
+		q.setCountendTime(t("2018-08-31 00:00:00"));
+		assertEquals(2, loads.findLoadUnLoadInfoList(q, null, 1, 10).getTotalRow());
+		QuerInfoLoadUnLoad month = loads.findByCycle("3", q, null, 1, 10).getList().get(0);
+		assertEquals("2018-08", month.getCycle());
+		assertEquals(u, month.getLicenseplate());
+		assertEquals(30, month.getYzweight(), 0);
+	}
+
+	@Test
+	public void geofencesAreSavedAndQueuedAsTerminalCommands() {
+		String u = "B" + System.nanoTime();
+		PmiUser user = new PmiUser();
+		user.setId(u);
+		YNBoundAriesSet area = new YNBoundAriesSet();
+		area.setCode(7);
+		area.setName(u + "area");
+		area.setLinePoints("[{x:113.1,y:25.1},{x:113.2,y:25.2}]");
+		area.setLinePointsXY("113.1,25.1;113.2,25.2");
+		area.setMaxSpeed(60);
+		assertTrue(bounds.saveAndSendAries(user, area, new String[] { u + "1", u + "2" }));
+		for (String sim : new String[] { u + "1", u + "2" }) {
+			assertEquals(Collections.singletonList("8602"),
+					common.findByHQLAll("select code from GpsCommand where simno = ? and sendStatus = 0", new Object[] { sim }));
+		}
+		// without a setting user no command can be built; with no SIM the failure is reported
+		assertTrue(!bounds.saveAndSendRoutes(null, new YNBoundAriesSet(), null));
+
+		YNBoundAriesSet q = new YNBoundAriesSet();
+		q.setCode(-1);
+		q.setType(2);
+		q.setName(u);
+		YNBoundAriesSet read = bounds.findList(q, 1, 10).getList().get(0);
+		assertEquals(60, read.getMaxSpeed());
+		assertEquals("113.1,25.1;113.2,25.2", read.getLinePointsXY());
+	}
+}
