@@ -1,5 +1,6 @@
 package com.evmetix.digitalcity.esb.socket;
 
+import com.evmetix.digitalcity.esb.socket.um.session.AssUserWrapper;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.IServerContextServiceProxy;
 import com.evmetix.kdum2.server.entities.UserLog;
 import com.evmetix.kdum2.server.entities.gps.GpsEquipment;
@@ -35,6 +36,11 @@ public class LogUtil {
 	/** 系统用户 */
 	public static void logPmiUser(SessionWrapper sw, PmiUser user, String text, IServerContextServiceProxy proxy) {
 		log(sw, user == null ? null : user.getLogin_name(), user == null ? null : user.getUser_name(), text, proxy);
+	}
+
+	/** 考评用户 */
+	public static void logAssUser(SessionWrapper sw, AssUserWrapper user, String text, IServerContextServiceProxy proxy) {
+		log(sw, user == null ? null : user.getLoginName(), user == null ? null : user.getName(), text, proxy);
 	}
 
 	/**

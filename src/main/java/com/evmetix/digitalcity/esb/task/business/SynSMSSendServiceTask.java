@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class SynSMSSendServiceTask {
     @Autowired
@@ -80,7 +80,7 @@ public class SynSMSSendServiceTask {
 		String userIp = SysConfigUtil.readPoperties("sms.userIp");
 		String sendPhone = SysConfigUtil.readPoperties("sms.sendPhone");
 		
-		BASE64Encoder base64 = new BASE64Encoder();
+		Base64.Encoder base64 = Base64.getEncoder();
 
 		// Only content and mobiles are escaped; configuration values go into the XML as they are.
 		StringBuffer xmlsb = new StringBuffer();

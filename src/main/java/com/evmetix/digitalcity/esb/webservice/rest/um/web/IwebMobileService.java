@@ -33,5 +33,5 @@ public interface IwebMobileService extends Serializable{
 	public String suggest(@QueryParam("userId")String userId,@QueryParam("content")String content,@QueryParam("suggestTime")String suggestTime);
 	@GET
 	@Path("/report/")
-	public String report(@Context HttpServletRequest request,String geoX,String geoY,String eventType,String eventDeccript,String reportTime);
+	public String report(@Context HttpServletRequest request,@QueryParam("geoX")String geoX,@QueryParam("geoY")String geoY,@QueryParam("eventType")String eventType,@QueryParam("eventDeccript")String eventDeccript,@QueryParam("reportTime")String reportTime);
 }

@@ -8,6 +8,9 @@ import java.sql.Timestamp;
 import java.util.List;
 
 import javax.jws.WebService;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import org.sourceforge.spring.TimestampAdapter;
 
 /**
  * Each method becomes a SOAP operation named after the method, so names must stay unique.
@@ -38,7 +41,7 @@ public interface ISMSService {
 
 	public List<SMSAllEntity> findAllSmsByPhoneId(String phoneId);
 
-	public void updateEPublicEvaluationReceive(String filekey, String filtrate, Timestamp time);
+	public void updateEPublicEvaluationReceive(String filekey, String filtrate, @XmlJavaTypeAdapter(TimestampAdapter.class) Timestamp time);
 
 	public void insertSmsInbox(SmsInbox smsInbox);
 
@@ -46,15 +49,15 @@ public interface ISMSService {
 	 * The five update...Send methods share one parameter list that carries the filtrate, msgCode
 	 * and batchID values also held by SMSAllEntity. Keep new senders in the same order.
 	 */
-	public void updateEPublicEvaluationSend(String key, int result, String filtrate, String msgCode, String batchID, Timestamp time);
+	public void updateEPublicEvaluationSend(String key, int result, String filtrate, String msgCode, String batchID, @XmlJavaTypeAdapter(TimestampAdapter.class) Timestamp time);
 
-	public void updateSmsSentboxSend(String filekey, int result, String filtrate, String msgCode, String batchID, Timestamp time);
+	public void updateSmsSentboxSend(String filekey, int result, String filtrate, String msgCode, String batchID, @XmlJavaTypeAdapter(TimestampAdapter.class) Timestamp time);
 
-	public void updateEventSmsSend(String filekey, int result, String filtrate, String msgCode, String batchID, Timestamp time);
+	public void updateEventSmsSend(String filekey, int result, String filtrate, String msgCode, String batchID, @XmlJavaTypeAdapter(TimestampAdapter.class) Timestamp time);
 	
-	public void updateObserverSmsSend(String filekey, int result, String filtrate, String msgCode, String batchID, Timestamp time);
+	public void updateObserverSmsSend(String filekey, int result, String filtrate, String msgCode, String batchID, @XmlJavaTypeAdapter(TimestampAdapter.class) Timestamp time);
 	
-	public void updateAssMessageSend(String filekey, int result, String filtrate, String msgCode, String batchID, Timestamp time);
+	public void updateAssMessageSend(String filekey, int result, String filtrate, String msgCode, String batchID, @XmlJavaTypeAdapter(TimestampAdapter.class) Timestamp time);
 	
 	public String findEPublicEvaluationSendBySmsid(String id);
 

@@ -69,9 +69,9 @@ public class WebMobileServiceImpl extends WebDBPersistenceImpl implements
 			result.setErrorMsg("用户名或密码不能为空");
 			result.setSuccess(false);
 		} else {
-			String[] arr = null;
+			Object[] arr = null;
 			try {
-				arr=(String[]) super.findBySQLUnique("id,PASSWORD",
+				arr=(Object[]) super.findBySQLUnique("id,PASSWORD",
 						"WEB_T_USER where LOGINNAME=?", new String[] { loginName.trim() });
 			} catch (Exception e) {
 				logger.error(loginName+e.getMessage());
@@ -79,7 +79,7 @@ public class WebMobileServiceImpl extends WebDBPersistenceImpl implements
 			if (arr != null) {
 				if (arr[1].equals(password)) {
 					result.setSuccess(true);
-					result.setData(arr[0]);
+					result.setData((String) arr[0]);
 				} else {
 					result.setErrorCode(-3);
 					result.setErrorMsg("用户名或密码错误");

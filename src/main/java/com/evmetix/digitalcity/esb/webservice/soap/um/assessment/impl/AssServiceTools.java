@@ -218,7 +218,7 @@ public class AssServiceTools extends DBPersistenceImpl  {
 				// 立即执行update
 				this.getSession().flush();
 			} else {
-				Field f = object.getClass().getDeclaredField("id");
+				Field f = org.springframework.util.ReflectionUtils.findField(object.getClass(), "id");
 				String id = null;
 				if (f != null) {
 					f.setAccessible(true);
