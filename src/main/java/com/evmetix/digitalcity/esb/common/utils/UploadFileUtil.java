@@ -38,7 +38,7 @@ public abstract class UploadFileUtil {
 		String filePath = location + name;
 		try {
 			if(location.indexOf("//") != -1){
-				new SmbFile(smbUrl(location)).mkdirs();
+				smbMkDir(location);
 				write(new SmbFileOutputStream(new SmbFile(smbUrl(filePath))), content);
 			}else{
 				new File(location).mkdirs();

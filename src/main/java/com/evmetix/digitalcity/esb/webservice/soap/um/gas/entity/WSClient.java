@@ -29,7 +29,7 @@ public class WSClient {
 	private static Logger log = Logger.getLogger(WSClient.class);
 
 
-	String url = "http://203.0.113.10:8080/dataservice/services/IKingdomDataService";
+	String url = SysConfigUtil.readPoperties("gas.data.webservice");
 
     /**
      * Requests page 1 with 10 rows, both sent as strings; returns an empty string if the call

@@ -495,8 +495,8 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 					gasBadInfo.setGasCompany(new GasCompany());
 					gasBadInfo.getGasCompany().setId(o[0] == null ? null : (String)o[0]);//燃气企业Id
 					gasBadInfo.getGasCompany().setComName(o[1] == null ? null :(String)o[1] );//燃气企业名字
-					gasBadInfo.setDirect_num(o[2] == null ? 0 : ((BigDecimal)o[2]).intValue());//直接警告
-					num = o[3] == null ? 0 : ((BigDecimal)o[3]).intValue();  //统计
+					gasBadInfo.setDirect_num(o[2] == null ? 0 : ((Number)o[2]).intValue());//直接警告
+					num = o[3] == null ? 0 : ((Number)o[3]).intValue();  //统计
 					// Every four general warnings count as one more direct warning, and only the
 					// remainder stays general: 2 direct and 9 general give 4 direct and 1 general.
 					gasBadInfo.setGeneral_num((int)num%4);//整改警示次数
