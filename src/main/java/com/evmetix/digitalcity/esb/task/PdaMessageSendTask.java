@@ -101,7 +101,7 @@ public class PdaMessageSendTask extends AbstractUMCommand {
 
 	@Override
 	public String getLCmd() {
-		return null;
+		return MESSAGEUPCMD;
 	}
 
 	@Override
