@@ -18,7 +18,8 @@ public class SocketTestSupport {
 
 	/** Call before the context starts: port 0 lets each acceptor take a free port. */
 	public static void freePorts() {
-		for (String key : new String[] { "socket.jtt8082011.port", "socket.seggps.port", "socket.gps.port" }) {
+		for (String key : new String[] { "socket.jtt8082011.port", "socket.seggps.port", "socket.gps.port",
+				"socket.pda.port" }) {
 			if (System.getProperty(key) == null) {
 				System.setProperty(key, "0");
 			}

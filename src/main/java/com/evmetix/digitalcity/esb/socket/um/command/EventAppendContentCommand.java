@@ -44,12 +44,12 @@ public class EventAppendContentCommand extends AbstractUMCommand{
 				event=new Event();
 				event.setAccept_code(data[1]);
 				eventStatus=-10;
+			}else{
+				eventStatus=event.getDb_status();
 			}
 			
 			appendContent.setId(data[2]);
 			appendContent.setContent(data[3]);
-			
-			eventStatus=event.getDb_status();
 			
 			return appendContent;
 		}catch(Exception e){

@@ -36,8 +36,8 @@ public class ReceiveObserverTrackCommand extends AbstractUMCommand {
 
 		ObserverTrack observerTrack = new ObserverTrack();
 		observerTrack.setOid(user.getUseman().getId());
-		observerTrack.setPdaid(databag.getPdaid());
-		observerTrack.setWorkid(databag.getWkid());
+		observerTrack.setPdaid(user.getUseman().getPda() == null ? null : user.getUseman().getPda().getId());
+		observerTrack.setWorkid(user.getWorkGrid() == null ? null : user.getWorkGrid().getId());
 		observerTrack.setName(user.getUseman().getRealname());
 		observerTrack.setSex(user.getUseman().getSex());
 		observerTrack.setState(user.getUseman().getStatus());

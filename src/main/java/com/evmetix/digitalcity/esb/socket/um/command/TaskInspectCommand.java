@@ -73,7 +73,7 @@ public class TaskInspectCommand extends AbstractUMCommand {
 			// the note.
 			if(oldBean.getVa_type()==2){
 				//核实
-				newBean.setGeo_y(data[5]);
+				newBean.setGeo_x(data[5]);
 				newBean.setGeo_y(data[6]);
 				
 				newBean.setAbs_x(data[7]);

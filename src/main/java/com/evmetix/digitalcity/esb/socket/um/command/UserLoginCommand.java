@@ -94,6 +94,7 @@ public class UserLoginCommand extends AbstractUMCommand {
 		}
 		UserWrapper user = new UserWrapper();
 		user.setUseman(observer);
+		user.setLoginname(logname);
 		user.setWorkGrid(observer.getWorkgrid());
 		// 2.判断当前用户是否重复登录
 		boolean logged = this.isLogged(sessionContext, session, logname);

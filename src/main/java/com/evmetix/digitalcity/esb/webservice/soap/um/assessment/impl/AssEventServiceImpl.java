@@ -489,7 +489,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 					assPoint = new AssPoints();
 					assPoint.setId(o[0] == null ? null : (String) o[0]);
 					assPoint.setPoint_name(o[1] == null ? null : (String) o[1]);
-					assPoint.setPoints(o[2] == null ? 0 : ((BigDecimal) o[2]).doubleValue());
+					assPoint.setPoints(o[2] == null ? 0 : ((Number) o[2]).doubleValue());
 					pointSet.add(assPoint);
 				}
 				return pointSet;
@@ -749,7 +749,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 					//1
 					assEvent.setEvevt_address(o[1] == null ? null : (String) o[1]);
 					//2
-					assEvent.setPoints(o[2] == null ? 0 : ((BigDecimal)o[2]).doubleValue());
+					assEvent.setPoints(o[2] == null ? 0 : ((Number)o[2]).doubleValue());
 					//3
 					assEvent.setStatus(o[3] == null ? 0 : ((BigDecimal)o[3]).intValue());
 					//4
@@ -1006,7 +1006,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 									//1
 									assEvent.setEvevt_address(e[1] == null ? null : (String) e[1]);
 									//2
-									assEvent.setPoints(e[2] == null ? 0 : ((BigDecimal) e[2]).doubleValue());
+									assEvent.setPoints(e[2] == null ? 0 : ((Number) e[2]).doubleValue());
 									//3
 									assEvent.setStatus(e[3] == null ? 0 : ((BigDecimal) e[3]).intValue());
 									//4

@@ -71,7 +71,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 		as.setMan_7_12_Investigation_weight(assStat.getMan_7_12_Investigation_weight());
 		as.setMouth_dark_weight(assStat.getMouth_dark_weight());
 		as.setStatName(assStat.getStatName());
-		return this.updAssStat(as);
+		return this.update(as);
 	}
 
 	/**
@@ -1201,7 +1201,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 							// conSql here is native SQL, so POINTUPPER arrives as BigDecimal and
 							// is converted. The HQL queries elsewhere return the mapped Double
 							// directly.
-							con.setPointUpper(c[2] == null ? 0 : ((BigDecimal)c[2]).doubleValue());
+							con.setPointUpper(c[2] == null ? 0 : ((Number)c[2]).doubleValue());
 							query						= session.createQuery(bHql);
 							query.setParameter(0, 0);
 							query.setParameter(1, con.getId());

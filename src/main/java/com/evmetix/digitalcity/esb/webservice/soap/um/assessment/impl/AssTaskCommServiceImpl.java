@@ -642,7 +642,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					street.setName(o[1]==null?null:(String)o[1]);
 					// Native SQL sums arrive as BigDecimal, unlike the HQL queries in this class,
 					// which yield the mapped Integer or Double.
-					street.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
+					street.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
 					strList.add(street);
 				}
 				return strList;
@@ -679,7 +679,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					community=new CommunityInfo();
 					community.setId(o[0]==null?null:(String)o[0]);				
 					community.setName(o[1]==null?null:(String)o[1]);
-					community.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
+					community.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
 					comList.add(community);
 				}
 				return comList;
@@ -718,7 +718,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					group=new AssGroupInfo();
 					group.setId(o[0]==null?null:(String)o[0]);
 					group.setGroupName(o[1]==null?null:(String)o[1]);
-					group.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
+					group.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
 					groupList.add(group);
 				}
 				return groupList;
@@ -758,7 +758,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					district=new DistrictInfo();
 					district.setId(o[0]==null?null:(String)o[0]);				
 					district.setName(o[1]==null?null:(String)o[1]);
-					district.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
+					district.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
 					disList.add(district);
 				}
 				return disList;
@@ -840,10 +840,10 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					assTask=new AssTaskInfo();
 					assTask.setId(o[0]==null?null:(String)o[0]);				
 					assTask.setTaskCode(o[1]==null?null:(String)o[1]);
-					assTask.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
+					assTask.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
 					// Native SQL returns count and sum as BigDecimal, so both are converted here
 					// rather than cast.
-					assTask.setEventNum(o[3]==null?0:((BigDecimal)o[3]).intValue());
+					assTask.setEventNum(o[3]==null?0:((Number)o[3]).intValue());
 					taskList.add(assTask);
 				}
 				return taskList;
@@ -914,8 +914,8 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					enti=new DistrictInfo();
 					enti.setId(o[0]==null?null:(String)o[0]);					
 					enti.setName(o[1]==null?null:(String)o[1]);
-					enti.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
-					enti.setEventNum(o[3]==null?0:((BigDecimal)o[3]).intValue());
+					enti.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
+					enti.setEventNum(o[3]==null?0:((Number)o[3]).intValue());
 					list.add(enti);
 				}
 				return list;
@@ -990,8 +990,8 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					enti=new StreetInfo();
 					enti.setId(o[0]==null?null:(String)o[0]);					
 					enti.setName(o[1]==null?null:(String)o[1]);
-					enti.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
-					enti.setEventNum(o[3]==null?0:((BigDecimal)o[3]).intValue());
+					enti.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
+					enti.setEventNum(o[3]==null?0:((Number)o[3]).intValue());
 					list.add(enti);
 				}
 				return list;
@@ -1063,8 +1063,8 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 					enti=new CommunityInfo();
 					enti.setId(o[0]==null?null:(String)o[0]);					
 					enti.setName(o[1]==null?null:(String)o[1]);
-					enti.setPoints(o[2]==null?0.0:((BigDecimal)o[2]).doubleValue());
-					enti.setEventNum(o[3]==null?0:((BigDecimal)o[3]).intValue());
+					enti.setPoints(o[2]==null?0.0:((Number)o[2]).doubleValue());
+					enti.setEventNum(o[3]==null?0:((Number)o[3]).intValue());
 					list.add(enti);
 				}
 				return list;

@@ -884,8 +884,8 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 		Query query = null;
 		boolean fail = false;
 		AssTask assTask = null;
-		String start = "select id from AssTask where appStatus = ? and stutas = ? and startDate >=?";
-		String end = "select  id from AssTask where  stutas = ? and endDate <=?";
+		String start = "select id from AssTask where appStatus = ? and status = ? and startDate >=?";
+		String end = "select  id from AssTask where  status = ? and endDate <=?";
 		try {
 			query = session.createQuery(start);
 			// Start scan: tasks with appStatus 3 and status 2 are moved to status 3 with startTime
@@ -895,9 +895,9 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 			query.setParameter(2, TimeUtil.now());
 			List<Object[]> list = query.list();
 			if(list != null && list.size() > 0){
-				for(Object[] o : list){
+				for(Object o : list){
 					assTask = new AssTask();
-					assTask.setId(o[0] == null ? null : (String)o[0]);
+					assTask.setId((String)o);
 					assTask.setStartTime(TimeUtil.now());
 					assTask.setStatus(3);
 					updAssTaskStatus(assTask);
@@ -910,9 +910,9 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 			query.setParameter(1, TimeUtil.now());
 			list = query.list();
 			if(list != null && list.size() > 0){
-				for(Object[] o : list){
+				for(Object o : list){
 					assTask = new AssTask();
-					assTask.setId(o[0] == null ? null : (String)o[0]);
+					assTask.setId((String)o);
 					assTask.setEndTime(TimeUtil.now());
 					assTask.setStatus(4);
 					updAssTaskStatus(assTask);

@@ -135,7 +135,7 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
 		List<AssUserInfo> assUserList = null;
 		AssUserInfo assUser = null;
 		String sql = " select a.id,a.user_type,to_char(a.create_time,'yyyy-mm-dd hh24:mi:ss'),p.USER_NAME,p.LOGIN_NAME,a.pmiuserid,d.DEPARTMENT_NAME from ASS_T_TASK_ASS_T_USER at left join ass_t_user a on at.ASSUSER_ID = a.id left join pmi_t_user p on p.id = a.pmiuserid left join PMI_T_DEPARTMENT d  "
-				+" on d.id = p.DEPARTMENT_ID where at.id = ?"; 
+				+" on d.id = p.DEPARTMENT_ID where at.ASS_T_TASK_ID = ?"; 
 		try {
 			query = session.createSQLQuery(sql);
 			query.setParameter(0, id);

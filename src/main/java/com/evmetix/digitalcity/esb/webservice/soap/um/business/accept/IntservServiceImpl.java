@@ -832,7 +832,7 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 		// Oracle date subtraction gives days, and *24*60 turns that into minutes. A lock held
 		// 0.005 days is 7.2 minutes, so it is released when the interval is 5 or less. A missing
 		// or invalid property falls back to 5 minutes.
-		String sql = "update evt_t_intserv_form set clockman_id = null,locked_time = null where (sysdate - locked_time) *24*60 >= ?";
+		String sql = "update evt_t_intserv_form set clockman_id = null,locked_time = null where locked_time <= sysdate - ?/1440.0";
 		getSession().createSQLQuery(sql).setParameter(0,StringUtils.isInvalid(time_interval) ? 5 :  Integer.parseInt(time_interval)).executeUpdate();
 	}
 

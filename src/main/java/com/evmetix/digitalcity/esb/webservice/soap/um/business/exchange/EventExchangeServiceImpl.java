@@ -34,8 +34,7 @@ import org.sourceforge.spring.TimestampAdapter;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Controller("eventExchangeService")
 public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
@@ -600,8 +599,8 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 				ServiceResult serviceResult = null;
 				try {
 					//调用WebService接口反馈
-					BASE64Encoder encoder = new BASE64Encoder();
-					String resultStrBase64 = encoder.encode(xmlSb.toString().getBytes("UTF-8"));
+					Base64.Encoder encoder = Base64.getEncoder();
+					String resultStrBase64 = encoder.encodeToString(xmlSb.toString().getBytes("UTF-8"));
 					serviceResult = wsInvoker.invokeWS(
 							wsdl, "NBMH_DaiBanFeedBack_Service", "feedBackDaiBanInfo", new Object[]{resultStrBase64});
 					if (serviceResult != null) {
@@ -633,26 +632,26 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 		errorMsg.append("\t\t<retMessage>未找到匹配的用户！</retMessage>");
 		errorMsg.append("\t</ResponseStatus>");
 		errorMsg.append("</result>");
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getEncoder();
 		if (StringUtils.isInvalid(loginName)) {
 			try {
-				return encoder.encode(errorMsg.toString().getBytes("UTF-8"));
+				return encoder.encodeToString(errorMsg.toString().getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 			}
 		}
-		BASE64Decoder decoder = new BASE64Decoder();
+		Base64.Decoder decoder = Base64.getMimeDecoder();
 		try {
-			loginName = new String(decoder.decodeBuffer(loginName));
-		} catch (IOException e) {
+			loginName = new String(decoder.decode(loginName));
+		} catch (IllegalArgumentException e) {
 			try {
-				return encoder.encode(errorMsg.toString().getBytes("UTF-8"));
+				return encoder.encodeToString(errorMsg.toString().getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException e1) {
 			}
 		}
 		PmiUser user = userService.getUserByLoginName(loginName);
 		if (user == null) {
 			try {
-				return encoder.encode(errorMsg.toString().getBytes("UTF-8"));
+				return encoder.encodeToString(errorMsg.toString().getBytes("UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 			}
 		}
@@ -677,7 +676,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 		taskMsg.append("</ResponseStatus>");
 		taskMsg.append("</result>");
 		try {
-			return encoder.encode(taskMsg.toString().getBytes("UTF-8"));
+			return encoder.encodeToString(taskMsg.toString().getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 		}
 		return null;

@@ -32,7 +32,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Controller("processWebsiteDataService")
 @Transactional(readOnly=true)
@@ -571,10 +571,10 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 			ServiceResult serviceResult =null;
 			try {
 				//Base64编码返回数据
-				BASE64Encoder encoder=new BASE64Encoder();
+				Base64.Encoder encoder = Base64.getEncoder();
 				// The XML is sent as Base64 of its UTF-8 bytes, matching the encoding declared in
 				// the header.
-				String resultStrBase64 = encoder.encode(xmlstr.toString().getBytes("UTF-8"));
+				String resultStrBase64 = encoder.encodeToString(xmlstr.toString().getBytes("UTF-8"));
 
 				
 				serviceResult = wsInvoker.invokeWS(wsdl, "SPXT_QuestionInfoHandleFeedBack_Service", "feedBackQuestionInfo",

@@ -11,8 +11,7 @@ import java.util.List;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 @Transactional(readOnly = true)
 @Controller("websiteExchangeServiceImpl")
@@ -34,11 +33,11 @@ public class WebsiteExchangeServiceImpl extends KDUMCommonServiceImpl implements
 
         boolean result = true;
         //Base64解码
-        BASE64Decoder decoder = new BASE64Decoder();
+        Base64.Decoder decoder = Base64.getMimeDecoder();
         try {
             // Decoding and parsing both happen inside the try, so any failure in either one
             // becomes retCode 1.
-            questionXML = new String(decoder.decodeBuffer(questionXML), "UTF-8");
+            questionXML = new String(decoder.decode(questionXML), "UTF-8");
             // Parsed with the name "info". A null result is treated as failure.
             ExchangeWebsiteData data = (ExchangeWebsiteData)BetwixtUtil.fromXML(questionXML, "info", ExchangeWebsiteData.class);
 
@@ -76,9 +75,9 @@ public class WebsiteExchangeServiceImpl extends KDUMCommonServiceImpl implements
         resultStr.append("</ResponseStatus>");
         resultStr.append("</result>");
 
-        BASE64Encoder encoder = new BASE64Encoder();
+        Base64.Encoder encoder = Base64.getEncoder();
         // Encoded as UTF-8 to match the encoding declared in the reply's XML header.
-        String resultStrBase64 = encoder.encode(resultStr.toString().getBytes(StandardCharsets.UTF_8));
+        String resultStrBase64 = encoder.encodeToString(resultStr.toString().getBytes(StandardCharsets.UTF_8));
         return resultStrBase64;
     }
 }

@@ -525,7 +525,7 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 		Session session = this.getSession();
 		Connection con = session.connection();
 		PreparedStatement pstmt = null;
-		String sql = "update evt_t_event set islock=0,clockman_id = null,locked_time = null where (sysdate - locked_time) *24*60 >= ?";
+		String sql = "update evt_t_event set islock=0,clockman_id = null,locked_time = null where locked_time <= sysdate - ? / 1440.0";
 		try {
 			pstmt = con.prepareStatement(sql);
 			// 默认按5分钟时间间隔

@@ -67,7 +67,7 @@ import org.hibernate.Query;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
-import org.hibernate.type.NullableType;
+import org.hibernate.type.Type;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Propagation;
@@ -93,7 +93,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 	protected IOndutyInfoService ondutyInfoService;
 
 	@SuppressWarnings("rawtypes")
-	private List findByNativeSql(String sql, String[] columns, NullableType[] types, String... params) {
+	private List findByNativeSql(String sql, String[] columns, Type[] types, String... params) {
 		SQLQuery query = this.getSession().createSQLQuery(sql);
 		if (columns != null) {
 			for (int i = 0; i < columns.length; i++) {
@@ -258,7 +258,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 	@Transactional(propagation=Propagation.SUPPORTS)
 	public boolean updateObject(Object object) {
 		try {
-			getSession().save(object);
+			getSession().saveOrUpdate(object);
 			getSession().flush();
 			return true;
 		} catch (Exception e) {
@@ -506,7 +506,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 		columns[4] = "accept_code";
 		columns[5] = "location";
 		
-		NullableType[] type = new NullableType[6];
+		Type[] type = new Type[6];
 		type[0] = Hibernate.STRING;
 		type[1] = Hibernate.INTEGER;
 		type[2] = Hibernate.TIMESTAMP;
@@ -559,7 +559,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 		columns[4] = "accept_code";
 		columns[5] = "location";
 		
-		NullableType[] type = new NullableType[6];
+		Type[] type = new Type[6];
 		type[0] = Hibernate.STRING;
 		type[1] = Hibernate.INTEGER;
 		type[2] = Hibernate.TIMESTAMP;
@@ -606,7 +606,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 			columns[4] = "content";
 			columns[5] = "sendcount";
 			
-			NullableType[] type = new NullableType[6];
+			Type[] type = new Type[6];
 			type[0] = Hibernate.STRING;
 			type[1] = Hibernate.INTEGER;
 			type[2] = Hibernate.TIMESTAMP;
@@ -658,7 +658,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 			columns[4] = "content";
 			columns[5] = "sendcount";
 			
-			NullableType[] type = new NullableType[6];
+			Type[] type = new Type[6];
 			type[0] = Hibernate.STRING;
 			type[1] = Hibernate.INTEGER;
 			type[2] = Hibernate.TIMESTAMP;

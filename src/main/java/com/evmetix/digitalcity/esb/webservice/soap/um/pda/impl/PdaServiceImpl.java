@@ -447,7 +447,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 
 					List<UMSystemAnnexe> anxs = bfannexes;
 					if (anxs != null && anxs.size() > 0) {
-						BLOB blob = null;
+						java.sql.Blob blob = null;
 						String annexe_id = null;
 						for (UMSystemAnnexe anx : anxs) {
 							psmt.clearParameters();
@@ -472,8 +472,8 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							// If the re-select finds no row, no content is written. The link row
 							// below is still inserted.
 							if (resultSet.next()) {
-								blob = (BLOB) resultSet.getBlob(1);
-								OutputStream out = blob.getBinaryOutputStream();
+								blob = con.createBlob();
+								OutputStream out = blob.setBinaryStream(1);
 								out.write(anx.getAnnex_context());
 								out.close();
 
@@ -501,7 +501,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 					// Both after-annexes and the accept-flow row are written only for a quick
 					// report with at least one after-annexe.
 					if (isquick && anxs != null && anxs.size() > 0) {// 紧急件
-						BLOB blob = null;
+						java.sql.Blob blob = null;
 						String annexe_id = null;
 						for (UMSystemAnnexe anx : anxs) {
 							psmt.clearParameters();
@@ -520,8 +520,8 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							psmt.setString(1, annexe_id);
 							resultSet = psmt.executeQuery();
 							if (resultSet.next()) {
-								blob = (BLOB) resultSet.getBlob(1);
-								OutputStream out = blob.getBinaryOutputStream();
+								blob = con.createBlob();
+								OutputStream out = blob.setBinaryStream(1);
 								out.write(anx.getAnnex_context());
 								out.close();
 

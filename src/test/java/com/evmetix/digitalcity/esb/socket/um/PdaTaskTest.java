@@ -1,0 +1,58 @@
+package com.evmetix.digitalcity.esb.socket.um;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** An observer's check tasks: received, viewed, listed, re-pushed, answered, transferred, rolled back. */
+public class PdaTaskTest extends PdaServerTestBase {
+	@Test
+	public void observerWorksThroughACheckTask() throws Exception {
+		final PdaFixture f = fixture();
+		PdaClient c = f.observer("task" + f.tag);
+		String obs = f.observerId("task" + f.tag);
+		final String[] t = f.checkTask(obs);
+		final String status = "select count(*) from evt_t_event_ob_verify_log where id = ? and va_status = ?";
+
+		c.send("23", t[1]); // received
+		f.eventually(() -> f.count(status + " and send_time is not null", t[1], 1) == 1);
+		c.send("25", "2024-05-01 08:00:00#" + t[1]); // viewed
+		f.eventually(() -> f.count(status + " and show_time is not null", t[1], 2) == 1);
+		assertEquals(t[1] + "#", c.ask("C3", obs, "C4")); // unfinished tasks
+		c.send("C5", t[1]); // push it again
+		f.eventually(() -> f.count(status, t[1], 0) == 1);
+
+		// 27: the result needs a photo; the event goes back to the step before the check
+		String result = String.join("#", "x", t[1], t[0], "1", "已整改", "0", "0", "0", "0", "0", "0", "0", "0", "1", "0", "0");
+		assertTrue(c.ask("27", result, "28").matches("N#.*#1"));
+		assertEquals("Y#" + t[0], c.ask("27", result, "28", new byte[] { 1, 2 }));
+		assertEquals(1, f.count(status + " and note = '已整改' and event_status = 1", t[1], 3));
+		assertEquals(1, f.count("select count(*) from evt_t_event where id = ? and cworktache_id = ? and evt_status_str = '[已完成]'",
+				t[2], t[3]));
+		c.close();
+	}
+
+	@Test
+	public void observerTransfersAndRollsBackTasks() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("tra" + f.tag);
+		String obs = f.observerId("tra" + f.tag);
+		String other = f.data.observer("trb" + f.tag);
+		String[] t = f.checkTask(obs);
+		String[] u = f.checkTask(obs);
+
+		// B9: only the task's observer may hand it on; the other observer gets a new task on the flow
+		assertEquals(t[1] + "#N#转派失败：用户信息不符合", c.ask("B9", t[1] + "#" + other + "#" + obs + "#20240501080000#忙", "B8"));
+		assertEquals(t[1] + "#Y#转派成功", c.ask("B9", t[1] + "#" + obs + "#" + other + "#20240501080000#忙", "B8"));
+		assertEquals(0, f.count("select count(*) from evt_t_event_ob_verify_log where id = ?", t[1]));
+		assertEquals(1, f.count("select count(*) from evt_t_event_ob_verify_log where event_id = ? and observer_id = ?", t[2], other));
+
+		// 29: back to the step before the check, the task is deleted
+		assertEquals("Y#" + u[0], c.ask("29", u[0] + "#" + obs + "#不属本区#" + u[1], "30"));
+		assertEquals(0, f.count("select count(*) from evt_t_event_ob_verify_log where id = ?", u[1]));
+		assertEquals(1, f.count("select count(*) from evt_t_event where id = ? and cworktache_id = ?", u[2], u[3]));
+		assertEquals("N#无此号" + f.tag, c.ask("29", "无此号" + f.tag + "#" + obs + "#不属本区#" + u[1], "30"));
+		c.close();
+	}
+}
