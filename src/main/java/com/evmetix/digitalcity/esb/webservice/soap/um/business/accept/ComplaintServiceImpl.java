@@ -787,9 +787,9 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
 	
 	public void autoUnlockComplaints() {
 		String time_interval = SysConfigUtil.readPoperties("unlockevent.time.interval");
-		// In Oracle, sysdate minus a date gives days, and times 24*60 turns that into minutes. A
-		// lock held 6 minutes gives 6/1440 days * 1440 = 6, which is at least the default of 5 and
-		// is released. Unlocked rows have a null locked_time and never match.
+		// The interval in minutes is taken from sysdate as a fraction of a day (/1440). A lock held
+		// 6 minutes is older than sysdate - 5/1440, so with the default of 5 it is released.
+		// Unlocked rows have a null locked_time and never match.
 		String sql = "update evt_t_complaint_form set clockman_id = null,locked_time = null where locked_time <= sysdate - ?/1440.0";
 		// When the property is missing the interval is 5 minutes. A value that is not a number
 		// throws NumberFormatException.

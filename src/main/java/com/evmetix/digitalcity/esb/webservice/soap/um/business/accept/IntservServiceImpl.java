@@ -829,7 +829,7 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 	@Override
 	public void autoUnlockIntserv() {
 		String time_interval = SysConfigUtil.readPoperties("unlockevent.time.interval");
-		// Oracle date subtraction gives days, and *24*60 turns that into minutes. A lock held
+		// The interval in minutes is taken from sysdate as a fraction of a day (/1440). A lock held
 		// 0.005 days is 7.2 minutes, so it is released when the interval is 5 or less. A missing
 		// or invalid property falls back to 5 minutes.
 		String sql = "update evt_t_intserv_form set clockman_id = null,locked_time = null where locked_time <= sysdate - ?/1440.0";

@@ -101,7 +101,10 @@ public class ExchangeTest {
 	public static void stop() throws Exception {
 		peer.stop(0);
 		SmbPeer.stop(smbd);
-		System.clearProperty("website.exchange.feedback.open");
+		for (String key : new String[] { "event.processing.exchange.webservice", "website.exchange.webservcie",
+				"website.exchange.feedback.open" }) {
+			System.clearProperty(key);
+		}
 	}
 
 	/** the two feedback services of the platform, one rpc/encoded operation of one string each */
@@ -150,6 +153,16 @@ public class ExchangeTest {
 		return o;
 	}
 
+	private PmiUser user(String name, String login, PmiDepartment dept) {
+		PmiUser u = new PmiUser();
+		u.setUser_name(name + tag);
+		u.setLogin_name(login);
+		u.setIs_syn(login != null);
+		u.setDb_status(10);
+		u.setDepartment(dept);
+		return saved(u);
+	}
+
 	@Test
 	public void websiteSubmissionsAreTakenInOnceAndAnsweredThroughThePlatform() throws Exception {
 		for (int i = 1; i <= 2; i++) {
@@ -172,12 +185,9 @@ public class ExchangeTest {
 		ExchangeWebsiteData data = website.getWebsiteExchangeDataById(fresh.get(0).getId());
 		assertEquals("路口摆卖", data.getContent());
 
-		PmiUser auditor = new PmiUser();
-		auditor.setUser_name("审核员" + tag);
-		auditor.setDepartment(new PmiDepartment());
-		auditor.getDepartment().setDepartment_name("信访科");
-		saved(auditor.getDepartment());
-		saved(auditor);
+		PmiDepartment dept = new PmiDepartment();
+		dept.setDepartment_name("信访科");
+		PmiUser auditor = user("审核员", null, saved(dept));
 		data.setStatus(4);
 		data.setResult("已安排清理");
 		data.setAuditTime(new Timestamp(System.currentTimeMillis()));
@@ -198,12 +208,7 @@ public class ExchangeTest {
 	@Test
 	public void handledStepsGoToThePlatformAndTaskFilesToTheShare() throws Exception {
 		Timestamp from = new Timestamp(Timestamp.valueOf("1993-01-01 00:00:00").getTime() + (System.nanoTime() % 1000) * 86400000L);
-		PmiUser synced = new PmiUser();
-		synced.setUser_name("同步用户" + tag);
-		synced.setLogin_name("syn" + tag);
-		synced.setIs_syn(true);
-		synced.setDb_status(10);
-		saved(synced);
+		PmiUser synced = user("同步用户", "syn" + tag, null);
 		WorkTache handle = new WorkTache();
 		handle.setDef_name("处理" + tag);
 		saved(handle);
