@@ -123,7 +123,8 @@ public class GpsCommonServiceTest {
 		assertEquals(tag, service.findReplyQuestion(tag, "S3" + tag).getSn());
 		// 0x8302: flag, question length, the question, then per answer its id, length and text
 		int found = 0;
-		for (GpsCommand c : service.findNoSendCommands(null)) {
+		// the question goes to the SIM it names
+		for (GpsCommand c : service.findNoSendCommands("S3" + tag)) {
 			if (q.getQuestion().equals(c.getCommandString())) {
 				found++;
 				assertEquals("8302", c.getCode());

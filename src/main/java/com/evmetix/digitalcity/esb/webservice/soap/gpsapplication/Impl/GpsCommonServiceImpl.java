@@ -612,6 +612,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 			for (int i = 0; i < simids.length; i++) {
 				c = JTT8082011_CommandBuilder.createQuestionCommand(bean);
 				if(c != null){
+					c.setSimno(simids[i]);
 					c.setCommandString(bean.getQuestionContent());
 					c.setSendUser_id(question.getQuestionMan() == null ? null : question.getQuestionMan().getId());
 					cmds.add(c);
