@@ -212,6 +212,7 @@ public class LayerEdit {
 			 }
 	         update.execute();
 	         update.close();
+	         conn.commitTransaction();
 		   } catch (SeException s) { s.printStackTrace();
 		   } finally {
 			try {
@@ -235,6 +236,7 @@ public class LayerEdit {
             // 删除
 			delete.fromTable(regionName, "ID like '"+String.valueOf(objectId).replace("'", "''")+"'");
 			delete.close();
+			conn.commitTransaction();
 		} catch (SeException s) {
 			 s.printStackTrace(); } 
 		finally {
