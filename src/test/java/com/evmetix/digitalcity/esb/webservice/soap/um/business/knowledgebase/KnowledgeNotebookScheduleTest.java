@@ -143,7 +143,9 @@ public class KnowledgeNotebookScheduleTest {
 		q.setKeyword(tag);
 		List<NotebookShowInfo> shown = notebooks.findByPage(q, writer, 1, 10).getList();
 		assertEquals(2, shown.size());
-		assertEquals("回复人" + tag, shown.get(0).getReply_msg().get(0).getMsguser());
+		// both notes may carry the same time: the replied one is either
+		NotebookShowInfo replied = shown.get(0).getReply_msg() != null ? shown.get(0) : shown.get(1);
+		assertEquals("回复人" + tag, replied.getReply_msg().get(0).getMsguser());
 		assertEquals("交班2", notebooks.getNotebookById(note.getId()).getTitle());
 		q.setQueryType(1);
 		assertNull(notebooks.findByPage(q, replier, 1, 10).getList());
