@@ -2,8 +2,7 @@
 -- SQL reads, the functions H2 lacks and the stored procedures (ObserverProcedures). Runs after Hibernate has made
 -- the entity tables; every statement may run again.
 
--- functions H2 lacks: TO_NUMBER (date minus date as days), UTL_RAW.CAST_TO_RAW / CAST_TO_VARCHAR2 (notice texts)
-CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR "com.evmetix.digitalcity.esb.procedure.GpsProcedures.toNumber";
+-- functions H2 lacks: UTL_RAW.CAST_TO_RAW / CAST_TO_VARCHAR2 (notice texts); TO_NUMBER comes from schema/gps.sql
 CREATE SCHEMA IF NOT EXISTS UTL_RAW;
 CREATE ALIAS IF NOT EXISTS UTL_RAW.CAST_TO_RAW FOR "com.evmetix.digitalcity.esb.procedure.ObserverProcedures.castToRaw";
 CREATE ALIAS IF NOT EXISTS UTL_RAW.CAST_TO_VARCHAR2 FOR "com.evmetix.digitalcity.esb.procedure.ObserverProcedures.castToVarchar2";
