@@ -10,6 +10,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsAlar
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsMessageBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsMonitorBean1;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsQuestionBean;
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsQueryInfoGpsTrack;
 import com.evmetix.digitalcity.esb.webservice.soap.um.observer.vo.VO;
 import com.evmetix.kdum2.server.entities.gps.GpsCommand;
 import com.evmetix.kdum2.server.entities.gps.GpsTrack;
@@ -37,6 +38,9 @@ public class GpsCommonServiceTest {
 
 	@Resource(name = "GpsCommonServiceImpl")
 	private IGpsCommonService service;
+
+	@Resource(name = "GpsTrackServiceImpl")
+	private IGpsTrackService trackService;
 
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
@@ -90,6 +94,10 @@ public class GpsCommonServiceTest {
 		assertTrue(tracks.contains("23.125") && tracks.contains("23.5"));
 		tracks = service.findGpsTracks(new Date(System.currentTimeMillis() - 3600000), new Date(), "CAR-" + tag);
 		assertTrue(tracks.contains("23.125") && tracks.contains("23.5"));
+		// the track of each car asked for, by car id
+		List<GpsQueryInfoGpsTrack> byCar = trackService.findGpsTrackByIds(car.getId() + ",none-" + tag);
+		assertEquals("CAR-" + tag, byCar.get(0).getCarNo());
+		assertNull(byCar.get(1).getId());
 
 		assertTrue(service.updateGpsCarOnline("SIM-" + tag, false));
 		assertEquals(0, jdbc.queryForInt("select doonline from gps_v_onlineequinfoformap where car_id = ?", car.getId()));

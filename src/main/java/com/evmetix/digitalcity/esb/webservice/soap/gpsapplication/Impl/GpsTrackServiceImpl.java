@@ -38,7 +38,7 @@ public class GpsTrackServiceImpl extends YnCommonServiceImpl implements IGpsTrac
                 "p.alarm as palarm,p.gpsstate as pgpsstate,p.databag as pdatabag,c.id as cid,c.car_no as ccarNo," +
                 "c.doOnline as gdoOnline ";
         StringBuilder sb = new StringBuilder("  GPS_T_TRACK   p  left  join  GPS_T_CAR   c  on  p.gpsCar_id=c.id " +
-                " where 1=1 ");
+                " where 1=1 and p.gpsCar_id = ? ");
         List<Object[]> trackobjects = findBySQLAll(column,
                 sb.toString(), " order by p.gpstime desc", new Object[] {carid});
         GpsQueryInfoGpsTrack gpsTrack = new GpsQueryInfoGpsTrack();
