@@ -15,16 +15,16 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * Rows for the observer tests, written straight into the tables: the columns given, the other NOT NULL
  * columns of the table 0 (or the current time), the ID (if the table has one) a new UUID unless given.
  */
-class ObsTestData {
+public class ObsTestData {
 
 	private final JdbcTemplate jdbc;
 
-	ObsTestData(JdbcTemplate jdbc) {
+	public ObsTestData(JdbcTemplate jdbc) {
 		this.jdbc = jdbc;
 	}
 
 	/** inserts a row (column, value, column, value, ...) and returns its ID */
-	String insert(String table, Object... columnsAndValues) {
+	public String insert(String table, Object... columnsAndValues) {
 		Map<String, Object> row = new LinkedHashMap<String, Object>();
 		for (Map<String, Object> c : jdbc.queryForList("select column_name, type_name from information_schema.columns"
 				+ " where table_name = ? and is_nullable = 'NO'", table)) {
