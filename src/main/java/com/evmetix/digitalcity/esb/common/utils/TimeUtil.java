@@ -237,16 +237,7 @@ public abstract class TimeUtil {
 	 * 毫秒数转为“X天X时X分X秒”，为零的部分不写（同 EventTimeUtil.calcTime）
 	 */
 	public static String getTimeStrByLong(long l){
-		long day = l/(24*60*60*1000);
-		long hour = (l/(60*60*1000)-day*24);
-		long min = ((l/(60*1000))-day*24*60-hour*60);
-		long second = (l/1000-day*24*60*60-hour*60*60-min*60);
-		StringBuffer str = new StringBuffer();
-		if (day > 0) { str.append(day).append("天");}
-		if (hour > 0) { str.append(hour).append("时");}
-		if (min > 0) { str.append(min).append("分");}
-		if (second > 0) { str.append(second).append("秒");}
-		return str.toString();
+		return EventTimeUtil.calcTime(new Timestamp(0), new Timestamp(l));
 	}
 
 	/**

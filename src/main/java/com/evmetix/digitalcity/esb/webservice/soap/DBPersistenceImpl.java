@@ -18,6 +18,7 @@ import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.ReflectionUtils;
 
 /**
  * 数据持久化公共实现：会话、增删改、分页查询与查询结果的类型转换。
@@ -70,7 +71,7 @@ public class DBPersistenceImpl extends HibernateDaoSupport implements IDBPersist
 				getSession().delete(object);
 				getSession().flush();
 			} else {
-				Field fd = object.getClass().getDeclaredField("id");
+				Field fd = ReflectionUtils.findField(object.getClass(), "id");
 				fd.setAccessible(true);
 				Query query = getSession().createQuery(
 						"update " + object.getClass().getName() + " t set db_status = -1 where t.id = ?");
