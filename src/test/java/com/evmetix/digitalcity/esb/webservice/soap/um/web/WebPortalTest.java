@@ -215,6 +215,24 @@ public class WebPortalTest {
 	}
 
 	@Test
+	public void serverMessagesAndUnitsCountViewsAndNumberUnits() {
+		int serial = Math.max(units.getMaxSerial(), messages.getMaxSerial()) + 10;
+		WebSubordinateUnit unit = new WebSubordinateUnit();
+		unit.setSerial(serial);
+		String unitId = units.saveEntity(unit);
+		WebServerMessage message = new WebServerMessage();
+		message.setSerial(serial + 10);
+		String messageId = messages.saveEntity(message);
+		// the units' next serial follows the units alone
+		assertEquals(serial, units.getMaxSerial());
+
+		assertTrue(units.updateViewCount(Collections.singletonList(unitId + "|4")));
+		assertEquals(Integer.valueOf(4), units.getEntity(unitId).getReadCount());
+		assertTrue(messages.updateViewCount(Collections.singletonList(messageId + "|5")));
+		assertEquals(Integer.valueOf(5), messages.getEntity(messageId).getReadCount());
+	}
+
+	@Test
 	public void usersAndAdministratorsLogIn() throws Exception {
 		String tag = "u" + System.nanoTime();
 		WebUser user = new WebUser();

@@ -126,6 +126,7 @@ public class WebServerMessageServiceImpl extends WebDBPersistenceImpl implements
 	 * false after any logged exception, with earlier entries already changed.
 	 */
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public boolean updateViewCount(List<String> list) {
 		boolean result = false;
 		try {

@@ -107,6 +107,7 @@ public class WebSubordinateUnitServiceImpl extends WebDBPersistenceImpl implemen
      * earlier entries already changed.
      */
     @Override
+    @Transactional(propagation = Propagation.SUPPORTS)
     public boolean updateViewCount(List<String> list) {
         boolean result = false;
         try {
@@ -153,7 +154,7 @@ public class WebSubordinateUnitServiceImpl extends WebDBPersistenceImpl implemen
      */
     @Override
     public int getMaxSerial() {
-        BigDecimal b = (BigDecimal) super.findBySQLUnique("max(serial)", "WEB_T_SERVER_MESSAGE", null);
+        BigDecimal b = (BigDecimal) super.findBySQLUnique("max(serial)", "WEB_T_SUBORDINATE_UNIT", null);
         return b != null ? b.intValue() : 0;
     }
 }
