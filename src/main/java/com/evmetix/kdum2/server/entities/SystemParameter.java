@@ -21,7 +21,7 @@ public class SystemParameter implements Entity {
 	private String id;
 	private String key;
 	private String userId;
-	private int db_status;
+	private String db_status;
 
 	public SystemParameter() {
 	}
@@ -50,11 +50,11 @@ public class SystemParameter implements Entity {
 		this.userId = userId;
 	}
 
-	public int getDb_status() {
+	public String getDb_status() {
 		return db_status;
 	}
 
-	public void setDb_status(int db_status) {
+	public void setDb_status(String db_status) {
 		this.db_status = db_status;
 	}
 }

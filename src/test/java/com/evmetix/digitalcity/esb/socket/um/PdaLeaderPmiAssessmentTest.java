@@ -1,6 +1,11 @@
 package com.evmetix.digitalcity.esb.socket.um;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evmetix.digitalcity.esb.webservice.soap.IServerContextService;
+
+import javax.annotation.Resource;
 
 import org.junit.Test;
 
@@ -9,6 +14,9 @@ import org.junit.Test;
  * C7, B1).
  */
 public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
+	@Resource(name = "ServerContextServiceImpl")
+	private IServerContextService serverContext;
+
 	@Test
 	public void pmiUsersLogInHandleACaseAndLogOut() throws Exception {
 		PdaFixture f = fixture();
@@ -38,6 +46,19 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 		assertEquals(sys + "#Y#sy" + f.tag + "#" + dept + "#部门" + f.tag, twice.ask("FB", "sy" + f.tag + "#pwd", "FA"));
 		assertEquals("sy" + f.tag + "#Y", twice.ask("FD", "sy" + f.tag, "FC"));
 		PdaFixture.close(c, twice);
+	}
+
+	@Test
+	public void pmiUserIsKilledByLoginName() throws Exception {
+		final PdaFixture f = fixture();
+		final String name = "kl" + f.tag;
+		PdaClient c = new PdaClient(acceptor);
+		assertEquals(f.pmiUser(name) + "#Y#" + name + "#0000-0000", c.ask("F1", name + "#pwd", "F2"));
+		f.eventually(() -> f.count("select count(*) from t_sys_user_log where userloginname = ? and logtext like '登录成功%'", name) == 1);
+		assertTrue(serverContext.killByUserName(name));
+		assertEquals(-1, c.socket.getInputStream().read());
+		assertEquals(1, f.count("select count(*) from t_sys_user_log where userloginname = ? and logtext like '被监管系统强制退出%'", name));
+		c.close();
 	}
 
 	@Test

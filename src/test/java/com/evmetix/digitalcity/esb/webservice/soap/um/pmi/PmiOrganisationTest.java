@@ -2,8 +2,10 @@ package com.evmetix.digitalcity.esb.webservice.soap.um.pmi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.ISystemParameterService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.pmi.entity.PermissionInfo;
 import com.evmetix.kdum2.server.entities.pmi.PmiApplication;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
@@ -16,13 +18,15 @@ import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Departments, users, roles, privileges, positions and systems through their service beans. */
+/** Departments, users, roles, privileges, positions, systems and system parameters through their service beans. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 public class PmiOrganisationTest {
@@ -41,6 +45,10 @@ public class PmiOrganisationTest {
 	private IPmiSystem systems;
 	@Resource(name = "PmiTreeSelectorImpl")
 	private IPmiTreeSelector trees;
+	@Resource(name = "systemParameterService")
+	private ISystemParameterService parameters;
+	@Resource(name = "dataSource")
+	private DataSource dataSource;
 
 	private PmiDepartment department(String name, PmiDepartment parent) {
 		PmiDepartment d = new PmiDepartment();
@@ -150,5 +158,15 @@ public class PmiOrganisationTest {
 		assertTrue(positions.savePosition(position));
 		assertEquals("岗位部门" + tag, positions.findPositiontList(null, tag, 10, 1, 10).getList().get(0).getDepartment().getDepartment_name());
 		assertTrue(positions.deletePositionByIds(new String[] { position.getId() }));
+	}
+
+	@Test
+	public void parametersAreFoundByKeyUnlessDeleted() throws Exception {
+		String tag = "K" + System.nanoTime();
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("insert into t_sys_parameter (id, key, db_status) values (?, ?, '10')", tag, tag);
+		jdbc.update("insert into t_sys_parameter (id, key, db_status) values (?, ?, '-1')", tag + "D", tag + "D");
+		assertEquals(tag, parameters.findPamameterByKey(tag).getId());
+		assertNull(parameters.findPamameterByKey(tag + "D"));
 	}
 }

@@ -64,7 +64,7 @@ public class PmiServiceTest {
 		assertEquals(1, pmi.findUserByDepartmentId(user.getDepartment().getId()).size());
 		boolean exported = false;
 		for (PmiDepartment d : pmi.exportDepartment()) {
-			exported |= ("K" + tag).equals(d.getDepartment_code()) && d.getIsupsend() && d.getParent() != null;
+			exported |= ("K" + tag).equals(d.getDepartment_code()) && d.getIsupsend() && !d.getIsreceivecase() && d.getParent() != null;
 		}
 		assertTrue(exported);
 		exported = false;

@@ -89,8 +89,11 @@ public class PmiSynchronizeTest {
 		ok(userSync.disuseUser(request("<userCode>y" + tag + "</userCode>")));
 		assertEquals(-20, users.getUserByLoginName("y" + tag).getDb_status());
 
-		// the organisation service adds its own organisations; wrong requests are answered, not thrown
+		// the organisation service adds and changes its own organisations; wrong requests are answered, not thrown
 		assertEquals("组织" + tag, departments.getDepartmentById(ok(orgSync.newOrganization(request(org)))).getDepartment_name());
+		assertEquals(orgId, ok(orgSync.modifyOrganization(request("<orgCode>" + orgId + "</orgCode><orgName>组织再改" + tag
+				+ "</orgName><parentOrgCode>" + top.getId() + "</parentOrgCode>"))));
+		assertEquals("组织再改" + tag, departments.getDepartmentById(orgId).getDepartment_name());
 		ok(orgSync.disUseOrganization(request("<orgCode>" + orgId + "</orgCode>")));
 		assertEquals(-20, departments.getDepartmentById(orgId).getDb_status());
 		assertEquals("上级组织不存在", status(orgSync.newOrganization(request("<orgName>x</orgName><parentOrgCode>none</parentOrgCode>")))

@@ -87,7 +87,7 @@ public class OrgSynchronizeServiceImpl extends PmicommonService implements IOrgS
 		}
 		dep.setDb_status(status);
 		
-		boolean bl = save(dep);
+		boolean bl = this.depService.updateDepartment(dep);
 		String code = "";
 		String message = "";
 		if( bl ){

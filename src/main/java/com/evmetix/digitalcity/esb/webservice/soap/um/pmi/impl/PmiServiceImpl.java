@@ -551,11 +551,11 @@ public class PmiServiceImpl extends PmicommonService implements IPmiService{
 			dep.setDb_status(obj[4]!=null?((BigDecimal)obj[4]).intValue():0);
 			dep.setOrder_num(obj[5]!=null?((BigDecimal)obj[5]).intValue():0);
 			dep.setDescription((String)obj[6]);
-			dep.setIsreceivecase(!"0".equals(obj[7]));
-			dep.setIsappraisal(!"0".equals(obj[8]));
-			dep.setIsfillman(!"0".equals(obj[9]));
-			dep.setIssend(!"0".equals(obj[10]));
-			dep.setIsupsend(!"0".equals(obj[11]));
+			dep.setIsreceivecase(((BigDecimal)obj[7]).intValue()!=0);
+			dep.setIsappraisal(((BigDecimal)obj[8]).intValue()!=0);
+			dep.setIsfillman(((BigDecimal)obj[9]).intValue()!=0);
+			dep.setIssend(((BigDecimal)obj[10]).intValue()!=0);
+			dep.setIsupsend(((BigDecimal)obj[11]).intValue()!=0);
 			if(!StringUtils.isInvalid((String)obj[12])){
 				dep.setParent(new PmiDepartment());
 				dep.getParent().setDepartment_name((String)obj[12]);
@@ -676,6 +676,7 @@ public class PmiServiceImpl extends PmicommonService implements IPmiService{
 				user = new PmiUser();
 				user.setId(userResult.getString("id"));
 				user.setUser_name(userResult.getString("user_name"));
+				user.setLogin_name(loginName);
 				user.setCallcenter_login_name(userResult.getString("callcenter_login_name"));
 				user.setIs_admin(userResult.getBoolean("is_admin"));
 				user.setRefresh_event_time(userResult.getInt("refresh_event_time"));
