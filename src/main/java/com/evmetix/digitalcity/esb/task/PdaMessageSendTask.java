@@ -58,9 +58,10 @@ public class PdaMessageSendTask extends AbstractUMCommand {
 									@Override
 									public void operationComplete(IoFuture future) {
 										// Runs once the write future completes, whether or not the
-										// write succeeded. It stamps the send time and saves the
-										// message.
+										// write succeeded. It stamps the send time, marks the message
+										// sent and saves it.
 										pm.setSend_time(TimeUtil.now());
+										pm.setSend_status(1);
 										pdaBusiness.updateObject(pm);
 									}
 								});

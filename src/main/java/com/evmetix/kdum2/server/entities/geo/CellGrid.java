@@ -39,10 +39,15 @@ public class CellGrid implements Entity {
 	private String fac_numareaage;
 	private int db_status;
 	private Timestamp create_time;
+	private Timestamp modify_time;
 
 	@ManyToOne
 	@JoinColumn(name = "create_man_ID")
 	private PmiUser create_man;
+
+	@ManyToOne
+	@JoinColumn(name = "modify_man_ID")
+	private PmiUser modify_man;
 
 	@ManyToOne
 	@JoinColumn(name = "community_ID")

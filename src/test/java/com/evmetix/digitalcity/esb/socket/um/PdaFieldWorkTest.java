@@ -68,10 +68,22 @@ public class PdaFieldWorkTest extends PdaServerTestBase {
 	}
 
 	@Test
+	public void upMessageIsStoredForItsReceiverAndAnswered() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("up" + f.tag);
+		String to = f.data.observer("upto" + f.tag);
+		assertEquals("S" + f.tag, c.ask("34", "1#S" + f.tag + "#1#" + to + "#你好", "34"));
+		assertEquals(1, f.count("select count(*) from pda_t_pda_message where serialnumber = ? and received_man_id = ?"
+				+ " and received_man_type = 1 and noticecontent = '你好' and send_status = 0", "S" + f.tag, to));
+		c.close();
+	}
+
+	@Test
 	public void leaveSpotTestsComponentsPasswordTimeAndTrack() throws Exception {
 		final PdaFixture f = fixture();
 		String name = "fx" + f.tag;
-		PdaClient c = f.observer(name, "WORKGRID_ID", f.insert("GEO_T_WORKGRID", "CODE", "W" + f.tag, "NAME", "网格"));
+		String pda = f.insert("PDA_T_PDA", "NUM", "N" + f.tag);
+		PdaClient c = f.observer(name, "WORKGRID_ID", f.insert("GEO_T_WORKGRID", "CODE", "W" + f.tag, "NAME", "网格"), "PDA_ID", pda);
 		final String obs = f.observerId(name);
 
 		// 41 leave request, 45 its answer acknowledged
@@ -101,11 +113,11 @@ public class PdaFieldWorkTest extends PdaServerTestBase {
 		StatusCache.getInstance().updateStatus(server, "2024-05-02 08:00:00", true);
 		c.send("93", "2024-05-02 08:00:00");
 		f.eventually(() -> StatusCache.getInstance().checkStatus(server));
-		// 99 track points (with the observer's work grid); too fast is warned (48) and logged
+		// 99 track points (with the observer's work grid and PDA); too fast is warned (48) and logged
 		c.send("99", "2024-05-02 08:00:00#1000.5#2000.5#23.13#113.26#10#90#5#A");
 		assertTrue(c.ask("99", "2024-05-02 08:00:10#1000.6#2000.6#23.14#113.27#10#90#30#A", "48").startsWith("警告提示"));
-		f.eventually(() -> f.count("select count(*) from obs_t_observer_track_log where observer_id = ? and workgridid is not null",
-				obs) == 2);
+		f.eventually(() -> f.count("select count(*) from obs_t_observer_track_log where observer_id = ? and workgridid is not null"
+				+ " and pdaid = ?", obs, pda) == 2);
 		assertEquals(1, f.count("select count(*) from obs_t_observer_communlog where observer_id = ? and pdacode = '99'", obs));
 		c.close();
 	}

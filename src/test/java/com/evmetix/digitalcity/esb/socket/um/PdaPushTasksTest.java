@@ -108,6 +108,7 @@ public class PdaPushTasksTest {
 				"RECEIVED_MAN_TYPE", 1, "NOTICECONTENT", "你好");
 		pdaMessageSendTask.run();
 		assertEquals("S" + f.tag + "#" + pm + "#" + obs + "#1#你好", c.reply("34"));
+		f.eventually(() -> f.count("select send_status from pda_t_pda_message where id = ?", pm) == 1);
 
 		w.getUser().setLastgpstime(tenMinutesAgo);
 		synObsGPSAlarmTask.run();

@@ -34,6 +34,22 @@ public class PdaTaskTest extends PdaServerTestBase {
 	}
 
 	@Test
+	public void observerAnswersAVerifyTaskWithSixteenFields() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("ver" + f.tag);
+		String[] t = f.task("OBSERVER_ID", f.observerId("ver" + f.tag), "Li_An", "He_Shi");
+		f.jdbc.update("update evt_t_event_ob_verify_log set va_type = 2 where id = ?", t[1]);
+		String cell = f.cellGrid();
+		f.jdbc.update("update geo_t_cellgrid set db_status = 10 where code = ?", cell);
+		String result = String.join("#", "x", t[1], t[0], "1", "属实", "113.2", "23.1", "1000", "2000", "0", "W0", cell,
+				"井盖缺失", "1", "大类" + f.tag, "小类" + f.tag);
+		assertEquals("Y#" + t[0], c.ask("27", result, "28", new byte[] { 1, 2 }));
+		assertEquals(1, f.count("select count(*) from evt_t_event where id = ? and cworktache_id = ? and content = '井盖缺失'"
+				+ " and location like '路口%' and evt_status_str = '[属实]'", t[2], t[3]));
+		c.close();
+	}
+
+	@Test
 	public void observerTransfersAndRollsBackTasks() throws Exception {
 		PdaFixture f = fixture();
 		PdaClient c = f.observer("tra" + f.tag);

@@ -73,12 +73,12 @@ public class ReceivedPdaUpMessageCommand extends AbstractUMCommand {
 
 	@Override
 	public String getUCmd() {
-		return null;
+		return MESSAGEUPCMD;
 	}
 
 	@Override
 	public String getLCmd() {
-		return null;
+		return MESSAGEUPCMD;
 	}
 
 	public IPdaBusinessProxy getPdaBusinessProxy() {

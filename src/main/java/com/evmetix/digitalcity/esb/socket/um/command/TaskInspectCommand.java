@@ -69,8 +69,8 @@ public class TaskInspectCommand extends AbstractUMCommand {
 			}
 			newBean.setEvent_status(Integer.parseInt(data[3]));
 			newBean.setNote(data[4]);
-			// Fields 5 to 16 are applied only for va_type 2; other types take just the status and
-			// the note.
+			// Fields 5 to 15 (and 16, the location, when sent) are applied only for va_type 2; other
+			// types take just the status and the note.
 			if(oldBean.getVa_type()==2){
 				//核实
 				newBean.setGeo_x(data[5]);
@@ -87,7 +87,7 @@ public class TaskInspectCommand extends AbstractUMCommand {
 				
 				newBean.setBig_class_name(data[14]);
 				newBean.setSmall_class_name(data[15]);
-				newBean.setLocation(data[16]);
+				if(data.length>16) newBean.setLocation(data[16]);
 				
 				
 				

@@ -3,6 +3,7 @@ package com.evmetix.digitalcity.esb.webservice.soap.um.observer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -143,6 +144,13 @@ public class ObserverBaseInfoTest {
 		VO<ObserverVO> candidates = baseInfo.findObservForWkgroup(district, null, null, null, null, 1, 10);
 		assertEquals("members of a group are no candidates", 1, candidates.getTotalRow());
 		assertEquals(outsider, candidates.getList().get(0).getId());
+	}
+
+	@Test
+	public void cellGridsAreSaved() {
+		String u = "C" + System.nanoTime();
+		assertTrue(grids.saveCellGrid(u, u + "cell", 1.5, null, null, "note"));
+		assertNotNull(grids.getCellGrNameById(u + "cell"));
 	}
 
 	@Test

@@ -131,8 +131,11 @@ public class PdaBusinessTest {
 		MessageAnnex picture = new MessageAnnex();
 		picture.setData(new byte[] { 1, 2, 3 });
 		assertNull(pda.saveCheckInfo(o, u + "other shift", new Date(), 1, 113.2, 23.1, 10, 20, null));
-		assertEquals(workGrid, pda.saveCheckInfo(o, shift, new Date(), 1, 113.2, 23.1, 10, 20,
+		Date now = new Date();
+		assertEquals(workGrid, pda.saveCheckInfo(o, shift, now, 1, 113.2, 23.1, 10, 20,
 				new MessageAnnex[] { picture }).getWorkGrid().getId());
+		assertEquals("the punch keeps its time", TimeUtil.formatDate(now, "HH:mm:ss"), jdbc.queryForObject(
+				"select to_char(punch_time, 'hh24:mi:ss') from obs_t_observer_punch_log where observer_id = ?", String.class, id));
 		assertEquals(1, jdbc.queryForInt("select count(*) from obs_t_observer_punch_img i join obs_t_observer_punch_log l"
 				+ " on l.id = i.log_id where l.observer_id = ?", id));
 		assertTrue(pda.observerIsRepeated(o, 1, new Date()));

@@ -36,6 +36,7 @@ import com.evmetix.kdum2.server.entities.observer.ObserverSendMessageLog;
 import com.evmetix.kdum2.server.entities.observer.ObserverSpotTest;
 import com.evmetix.kdum2.server.entities.observer.ObserverWorkArrange;
 import com.evmetix.kdum2.server.entities.observer.ObserverWorkGrid;
+import com.evmetix.kdum2.server.entities.pda.Pda;
 import com.evmetix.kdum2.server.entities.pda.PdaMessage;
 import com.evmetix.kdum2.server.entities.pmi.PmiRole;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
@@ -1523,7 +1524,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 
 	@Override
 	public Observer login(String loginname, String password, Date date) {
-		String sql = "select ID,LOGIN_NAME,LOGIN_PWD,REALNAME,WORKGRID_ID from OBS_T_OBSERVER where LOGIN_NAME = ? and LOGIN_PWD = ? and status = 1";
+		String sql = "select ID,LOGIN_NAME,LOGIN_PWD,REALNAME,WORKGRID_ID,PDA_ID from OBS_T_OBSERVER where LOGIN_NAME = ? and LOGIN_PWD = ? and status = 1";
 		Object[] obj;
 		List<Object> olist=this.getSession().createSQLQuery(sql).setParameter(0, loginname).setParameter(1, password).list();
 		if(olist!=null&&olist.size()>0){
@@ -1533,6 +1534,10 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 			obs.setLogin_name(obj[1].toString());
 			obs.setLogin_pwd(obj[2].toString());
 			obs.setRealname(obj[3].toString());
+			if(obj[5]!=null){
+				obs.setPda(new Pda());
+				obs.getPda().setId(obj[5].toString());
+			}
 			if(obj[4]!=null){
 				String wgid=obj[4].toString();
 				sql = "select id,name,code from WorkGrid  where id = ?";
@@ -1728,7 +1733,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 			psmt.setDouble(5, mapy);
 			Date d = TimeUtil.getFilterDate(null);
 			psmt.setDate(6, new java.sql.Date(d.getTime()));
-			psmt.setDate(7, new java.sql.Date(time.getTime()));
+			psmt.setTimestamp(7, new Timestamp(time.getTime()));
 			psmt.setInt(8, checktype);
 			psmt.setString(9, name.getId());
 			psmt.setString(10, owa.getId());
