@@ -131,7 +131,7 @@ public class PdaBusinessTest {
 		MessageAnnex picture = new MessageAnnex();
 		picture.setData(new byte[] { 1, 2, 3 });
 		assertNull(pda.saveCheckInfo(o, u + "other shift", new Date(), 1, 113.2, 23.1, 10, 20, null));
-		Date now = new Date();
+		Date now = new Date(System.currentTimeMillis() / 1000 * 1000); // a DATE column keeps whole seconds
 		assertEquals(workGrid, pda.saveCheckInfo(o, shift, now, 1, 113.2, 23.1, 10, 20,
 				new MessageAnnex[] { picture }).getWorkGrid().getId());
 		assertEquals("the punch keeps its time", TimeUtil.formatDate(now, "HH:mm:ss"), jdbc.queryForObject(
