@@ -390,7 +390,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 					+ format.format(date) + "' ");
 		}
 		if (!StringUtils.isInvalid(id)) {
-			sb.append(" and o.id = ?");
+			sb.append(" and o.driver_id = ?");
 		}
 
 		Query q = this.getSession().createSQLQuery(sb.toString());
@@ -437,7 +437,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 			sb.append(" to_char(p.starttime, 'YYYY-MM-DD HH24:MI:SS'), ");
 			sb.append(" to_char(p.endTime, 'YYYY-MM-DD HH24:MI:SS'), ");
 			sb.append(" workClaim, ");
-			sb.append(" line.id, ");
+			sb.append(" line.id line_id, ");
 			sb.append(" line.name line_name, ");
 			sb.append(" d.id, ");
 			sb.append(" d.realname, ");
@@ -518,7 +518,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 		sb.append(" to_char(p.starttime, 'YYYY-MM-DD HH24:MI:SS'), ");
 		sb.append(" to_char(p.endTime, 'YYYY-MM-DD HH24:MI:SS'), ");
 		sb.append(" workClaim, ");
-		sb.append(" line.id, ");
+		sb.append(" line.id line_id, ");
 		sb.append(" line.name line_name, ");
 		sb.append(" d.id, ");
 		sb.append(" d.realname, ");
@@ -1014,7 +1014,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 		// A blank id gives null. A valid id with no item rows gives an empty WorkPoint. The
 		// destination is taken from the second column of the first row.
 		if (!StringUtils.isInvalid(id)) {
-			List<Object[]> objects = super.findBySQLAll("fromStation_id,toStation_id","GTS_T_WORK_PLAN_ITEM where plan_id=?", null,new String[] { id });
+			List<Object[]> objects = super.findBySQLAll("currentStation_id,nextStation_id","GTS_T_WORK_PLAN_ITEM where plan_id=?", null,new String[] { id });
 			point = new WorkPoint();
 			if (objects != null && objects.size() > 0) {
 				
@@ -1106,7 +1106,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 		sb.append(" l.linepointsxy, ");
 		sb.append(" p.driver_id, ");
 		sb.append(" d.realname, ");
-		sb.append(" o.id, ");
+		sb.append(" o.id o_id, ");
 		sb.append(" o.status ");
 		sb.append(" from gts_t_work_plan p ");
 		// The left join on work orders yields one row per order, so a plan with several orders
@@ -1247,8 +1247,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 		}
 
 		if (driverLogged) {
-			// The person id is passed as the id argument, which that method matches against the
-			// order's own id column. Only orders whose work date is today are considered.
+			// Only the person's orders whose work date is today are considered.
 			GTSGarbageWorkOrder order = findGarbageWorkOrderByPersonId(new Date(), person.getId());
 			if (order != null) {
 				GTSWorkPlan plan = this.getEntity(order.getWorkPlan().getId());
