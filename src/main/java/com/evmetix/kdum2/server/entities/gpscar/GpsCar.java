@@ -48,6 +48,8 @@ public class GpsCar implements Entity {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date cgrq;
 
+	private String code;
+
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date djrq;
 
@@ -64,6 +66,8 @@ public class GpsCar implements Entity {
 	private String gpsid;
 
 	private String mfsCode;
+
+	private String name;
 
 	private int order_num;
 
@@ -156,6 +160,14 @@ public class GpsCar implements Entity {
 		this.cgrq = cgrq;
 	}
 
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
 	public Date getDjrq() {
 		return djrq;
 	}
@@ -218,6 +230,14 @@ public class GpsCar implements Entity {
 
 	public void setMfsCode(String mfsCode) {
 		this.mfsCode = mfsCode;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public int getOrder_num() {

@@ -5,7 +5,6 @@ import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
 import com.evmetix.digitalcity.esb.webservice.soap.um.gts.IGpsCarTypeService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.observer.impl.ObsCommonServiceImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.observer.vo.VO;
-import com.evmetix.kdum2.server.entities.gpscar.GpsCar;
 import com.evmetix.kdum2.server.entities.gpscar.GpsCarType;
 
 import java.math.BigDecimal;
@@ -38,8 +37,8 @@ public class GpsCarTypeServiceImpl extends ObsCommonServiceImpl implements IGpsC
 		List<Object> param = new ArrayList<Object>();
 		//按车辆名称
 		if (!StringUtils.isInvalid(carNo)) {
-			sb.append(" and car_No like ?");
-			// The % wrapping matches carNo anywhere in car_No, and the value is bound as a
+			sb.append(" and name like ?");
+			// The % wrapping matches carNo anywhere in name, and the value is bound as a
 			// parameter.
 			param.add(new StringBuilder("%").append(carNo).append("%").toString());
 		}
@@ -66,7 +65,7 @@ public class GpsCarTypeServiceImpl extends ObsCommonServiceImpl implements IGpsC
 				// Numeric columns arrive as BigDecimal, and a null status becomes 0.
 				BigDecimal b = (BigDecimal) o[3];
 				car.setDb_status(b!=null?b.intValue():0);
-				car.setName((String) o[4]);
+				car.setNote((String) o[4]);
 				list.add(car);
 			}
 			vo.setList(list);
@@ -80,9 +79,9 @@ public class GpsCarTypeServiceImpl extends ObsCommonServiceImpl implements IGpsC
  	@Transactional(propagation=Propagation.SUPPORTS)
 	public void update(GpsCarType bean) {
     	if(bean!=null && !StringUtils.isInvalid(bean.getId())){
-    		GpsCar entity = (GpsCar) super.get(GpsCar.class, bean.getId());
-    		entity.setCarNo(bean.getName());
-    		entity.setOrder_num(bean.getOrderNum());
+    		GpsCarType entity = (GpsCarType) super.get(GpsCarType.class, bean.getId());
+    		entity.setName(bean.getName());
+    		entity.setOrderNum(bean.getOrderNum());
     		entity.setDb_status(bean.getDb_status());
     	}
 	}
