@@ -33,11 +33,14 @@ public abstract class Arith {
 	}
 
 	/**
-	 * 除法，保留 scale 位小数，四舍五入。除数为 0 时抛出 ArithmeticException
+	 * 除法，保留 scale 位小数，四舍五入。除数为 0 时得 0
 	 */
 	public static double div(double v1, double v2, int scale){
 		if(scale < 0){
 			throw new IllegalArgumentException("The scale must be a positive integer or zero");
+		}
+		if(v2 == 0){
+			return 0;
 		}
 		return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), scale,
 				RoundingMode.HALF_UP).doubleValue();

@@ -204,7 +204,7 @@ public class StandardStatisticsServiceImpl extends KDUMCommonServiceImpl impleme
 				info.setCity_case_closed_num(case_closed_num);
 			} else {
 				// Below city level the city-wide totals must come from the caller, for example
-				// from a level-0 result. If they are zero, the in-city shares have a zero divisor.
+				// from a level-0 result. If they are zero, the in-city shares are 0.
 				info.setCity_report_num(city_report_num);
 				info.setCity_case_closed_num(city_case_closed_num);
 				info.setCity_filing_num(city_filing_num);
