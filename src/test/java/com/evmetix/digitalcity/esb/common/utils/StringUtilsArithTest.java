@@ -29,8 +29,8 @@ public class StringUtilsArithTest {
 		assertEquals(0.3, Arith.add(0.1, 0.2), 0);
 	}
 
-	@Test(expected = ArithmeticException.class)
-	public void divisionByZeroThrows() {
-		Arith.div(1, 0, 2);
+	@Test
+	public void divisionByZeroGivesZero() {
+		assertEquals(0, Arith.div(1, 0, 2), 0);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.GzEventPartStatistics;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.GzHotCaseStatistics;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.PublicSatisfactionStatistics;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.StandardAppraisal;
@@ -173,6 +174,32 @@ public class EvaluationServiceTest {
 		assertEquals(4, list.get(2).getReport_count());
 		// an event type other than 0 (all), 1 or 2 is refused
 		assertNull(guangzhou.findHotCaseStatistics(day, day, null, 1, 3, 5));
+	}
+
+	@Test
+	public void eventSourcesAnswerForADayWithoutEvents() {
+		Timestamp day = Timestamp.valueOf("1981-05-06 10:00:00");
+		StandardAppraisal total = statistics.findEventResourceStatistics(day, day).get(0);
+		assertEquals(0, total.getReport_num());
+		assertEquals(0.0, total.getReport_percent_in_city(), 0);
+	}
+
+	@Test
+	public void eventAndPartSharesAreZeroForADayWithoutEvents() {
+		Timestamp day = Timestamp.valueOf("1982-05-06 10:00:00");
+		List<GzEventPartStatistics> list = guangzhou.findEventPartStatistics(day, day, null, 1, null, 1, null);
+		assertEquals(2, list.size());
+		assertEquals(0.0, list.get(0).getLian_percent_inarea(), 0);
+	}
+
+	@Test
+	public void districtSharesAreZeroForADayWithoutEvents() {
+		String city = data.insert("GEO_T_CITY", "CODE", u + "c", "NAME", u + "city");
+		data.insert("GEO_T_DISTRICT", "CODE", u + "d", "NAME", u + "d", "CITY_ID", city, "DB_STATUS", 10);
+		List<GzEventPartStatistics> list = guangzhou.findEventPartStatisticsByAreaAndClass("1983-05-06", "1983-05-06", city, 2,
+				null, "1", 1);
+		assertEquals(1, list.size());
+		assertEquals(0.0, list.get(0).getClosed_percent(), 0);
 	}
 
 	private void hotCase(String n, Timestamp day, int status, String smallClass, Timestamp disposed, Timestamp deadline) {

@@ -10,8 +10,10 @@ import com.evmetix.digitalcity.esb.webservice.soap.gfxt.IGfxtService;
 import com.evmetix.digitalcity.esb.webservice.soap.gfxt.bean.GfxtWeightRecordBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.IGpsCommonService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.gts.bean.QueryInfoGarbageStation;
+import com.evmetix.digitalcity.esb.webservice.soap.um.gts.bean.QueryInfoTransPortRoute;
 import com.evmetix.digitalcity.esb.webservice.soap.um.gts.bean.QueryWorkInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.gts.bean.StatisticalCarWorkBean;
+import com.evmetix.digitalcity.esb.webservice.soap.um.gts.entity.WorkPlanTaskOrderBean;
 import com.evmetix.kdum2.server.entities.geo.District;
 import com.evmetix.kdum2.server.entities.gpscar.GpsCarType;
 import com.evmetix.kdum2.server.entities.gps.GpsTrack;
@@ -21,8 +23,10 @@ import com.evmetix.kdum2.server.entities.gts.GTSWorkDubanRecord;
 import com.evmetix.kdum2.server.entities.gts.GTSWorkPlan;
 import com.evmetix.kdum2.server.entities.gts.GTSWorkPlanItem;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
+import com.evmetix.kdum2.server.entities.sanitationfacility.ClePerson;
 import com.evmetix.kdum2.server.entities.sanitationfacility.CleWorkCar;
 import com.evmetix.kdum2.server.entities.ynzt.YNApplication;
+import com.evmetix.kdum2.server.entities.ynzt.YNBoundAriesSet;
 
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -57,6 +61,8 @@ public class GtsTest {
 	private IWorkPlanCodeService codes;
 	@Resource(name = "GpsCommonServiceImpl")
 	private IGpsCommonService gps;
+	@Resource(name = "gtsSelectService")
+	private IGtsSelectService select;
 	@Resource(name = "gfxtService")
 	private IGfxtService gfxt;
 	@Resource(name = "dataSource")
@@ -89,6 +95,23 @@ public class GtsTest {
 		r.setType_action(action);
 		assertTrue(weights.saveWeightRecord(r));
 		return r;
+	}
+
+	/** A plan with a driver and a route, one pick-up station and a destination, starting now. */
+	private GTSWorkPlan plan(String tag, boolean send) throws Exception {
+		YNBoundAriesSet line = new YNBoundAriesSet();
+		gps.add(line);
+		ClePerson driver = new ClePerson();
+		gps.add(driver);
+		GTSWorkPlan plan = new GTSWorkPlan();
+		plan.setName(tag);
+		plan.setWorkCar(car(tag));
+		plan.setDriver(driver);
+		plan.setLine(line);
+		plan.setWorkClaim("claim " + tag);
+		plan.setStartTime(new Timestamp(System.currentTimeMillis()));
+		assertTrue(plans.saveEntity(plan, new String[] { station(tag + "a").getId() }, station(tag + "to").getId(), send));
+		return plan;
 	}
 
 	@Test
@@ -196,6 +219,7 @@ public class GtsTest {
 
 		List<GTSWorkPlanItem> items = plans.findPlanItemsByPlanId(plan.getId());
 		assertEquals(3, items.size());
+		assertEquals(3, plans.getWorkPoint(plan.getId()).getFromGarbageStations().size());
 		assertEquals(to.getId(), items.get(0).getCurrentStation().getId());
 		assertEquals(b.getId(), items.get(1).getNextStation().getId());
 
@@ -249,5 +273,57 @@ public class GtsTest {
 			assertNotNull(carTypes.save(type));
 		}
 		assertEquals(2, carTypes.findByCondition(null, status, 1, 10).getList().size());
+	}
+
+	@Test
+	public void aSentPlanKeepsItsDriverAndRouteAndListsItsOrder() throws Exception {
+		String tag = "D" + System.nanoTime();
+		GTSWorkPlan plan = plan(tag, false);
+		assertTrue(plans.sendWorkPlan(plan.getId()));
+		GTSWorkPlan sent = plans.getEntity(plan.getId());
+		assertEquals(plan.getDriver().getId(), sent.getDriver().getId());
+		assertEquals(plan.getLine().getId(), sent.getLine().getId());
+		WorkPlanTaskOrderBean q = new WorkPlanTaskOrderBean();
+		q.setWorkPlan(sent);
+		WorkPlanTaskOrderBean found = plans.findWorkPlanTaskOrderBeans(q).get(0);
+		assertEquals(new JdbcTemplate(dataSource).queryForObject("select id from gts_t_garbage_work_order where workplan_id = ?",
+				String.class, plan.getId()), found.getWorkOrder().getId());
+	}
+
+	@Test
+	public void clockInWritesTheWorkRecordOfTheDaysOrder() throws Exception {
+		String tag = "C" + System.nanoTime();
+		GTSWorkPlan plan = plan(tag, true);
+		assertTrue(plans.updateGpsCarDriverWork(plan.getWorkCar(), plan.getDriver(), true));
+		assertEquals(1, new JdbcTemplate(dataSource).queryForInt("select count(*) from gts_t_garbage_work_record where workplan_id = ?",
+				plan.getId()));
+	}
+
+	@Test
+	public void carTypesAreFilteredByNameListedWithTheirNoteAndUpdated() throws Exception {
+		String tag = "T" + System.nanoTime();
+		GpsCarType type = new GpsCarType();
+		type.setName(tag);
+		type.setNote("note");
+		carTypes.save(type);
+		GpsCarType listed = carTypes.findByCondition(tag, null, 1, 10).getList().get(0);
+		assertEquals(tag, listed.getName());
+		assertEquals("note", listed.getNote());
+		listed.setName(tag + "x");
+		carTypes.update(listed);
+		assertEquals(tag + "x", carTypes.getEntity(type.getId()).getName());
+	}
+
+	@Test
+	public void carsAreFoundByNameAndCode() throws Exception {
+		String tag = "N" + System.nanoTime();
+		CleWorkCar car = new CleWorkCar();
+		car.setName(tag + "name");
+		car.setCode(tag + "code");
+		gps.add(car);
+		QueryInfoTransPortRoute q = new QueryInfoTransPortRoute();
+		q.setName(tag);
+		q.setCode(tag);
+		assertEquals(car.getId(), select.carList(q, 1, 10).getList().get(0).getId());
 	}
 }
