@@ -15,6 +15,7 @@ import com.evmetix.kdum2.server.entities.gas.GasLiquidCompany;
 import com.evmetix.kdum2.server.entities.gas.site.GasEmergency;
 import com.evmetix.kdum2.server.entities.gas.site.GasSiteEquipment;
 import com.evmetix.kdum2.server.entities.ynzt.YNEnterprise;
+import com.evmetix.kdum2.server.entities.ynzt.YNTransPortCar;
 
 import java.util.List;
 
@@ -77,6 +78,23 @@ public class GasSynDataServiceTest {
 		YNEnterprise updated = ht.get(YNEnterprise.class, known.getId());
 		assertEquals(u + "-1-1", updated.getEnterprisemc());
 		assertEquals(10, updated.getCarCount());
+	}
+
+	@Test
+	public void transportCarsArePulledUnderTheirPulledEnterprises() throws Exception {
+		String u = "C" + System.nanoTime();
+		ProvincialGasPeer peer = new ProvincialGasPeer(0, u);
+		System.setProperty("auge.file.sysn", peer.base());
+		try {
+			assertTrue(syn.sysnYnYsqyDatas());
+			assertTrue(syn.sysnYnCarDatas());
+		} finally {
+			System.clearProperty("auge.file.sysn");
+			peer.stop();
+		}
+		YNTransPortCar car = (YNTransPortCar) new HibernateTemplate(sessionFactory).find("from YNTransPortCar where augeId = ?", u + "-car-2").get(0);
+		assertEquals(u + "-1-2", car.getCarNo());
+		assertEquals(u + "-1-2", car.getEnterprise().getEnterprisemc());
 	}
 
 	@Test

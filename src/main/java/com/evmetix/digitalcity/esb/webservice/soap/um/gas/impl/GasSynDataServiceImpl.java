@@ -292,7 +292,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    			query.setParameter(0, y.getId());
 		    			// uniqueResult throws when more than one stored enterprise has this remote
 		    			// id, and that ends the whole run through the catch.
-		    			en.setId(String.valueOf(query.uniqueResult()));
+		    			en.setId((String) query.uniqueResult());
 		    			if(StringUtils.isInvalid(en.getId())){
 		    				YNEnterPriseServiceImpl.save(en);
 		    			}else{
@@ -370,7 +370,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    			query.setParameter(1, 0);
 		    			// uniqueResult throws if two enterprises with db_status of 0 or more share
 		    			// this name, which ends the run.
-		    			car.getEnterprise().setId(String.valueOf(query.uniqueResult()));
+		    			car.getEnterprise().setId((String) query.uniqueResult());
 		    			car.setVinNo(y.getCjh());
 		    			car.setCarNo(y.getCphm());
 		    			car.setZyzh(y.getZyzh());
@@ -392,7 +392,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    			query.setParameter(0, y.getId());
 		    			// The same uniqueness rule applies to augeId: two stored cars with the
 		    			// same value raise an exception.
-		    			car.setId(String.valueOf(query.uniqueResult()));
+		    			car.setId((String) query.uniqueResult());
 		    			if(StringUtils.isInvalid(car.getId())){
 		    				this.YNTransPortCarServiceImpl.save(car);
 		    			}else{
