@@ -100,6 +100,20 @@ public class BoothPeddleryTest {
 	}
 
 	@Test
+	public void aPeddlersBoothApplicationsAreListed() {
+		Peddlery p = new Peddlery();
+		p.setName("R-" + System.nanoTime());
+		assertTrue(peddleryService.savePeddlery(p));
+		ApplyBooth ab = new ApplyBooth();
+		ab.setPeddlery(p);
+		ab.setDb_status(1);
+		assertTrue(common.save(ab));
+		List<ApplyBooth> list = peddleryService.findPedBotRecordById(p.getId(), 1, 10).getList();
+		assertEquals(1, list.size());
+		assertEquals(p.getName(), list.get(0).getPeddlery().getName());
+	}
+
+	@Test
 	public void peddlersGetSequentialCodesAndTheirViolationsAreListed() {
 		String tag = "" + System.nanoTime();
 		Peddlery a = new Peddlery();

@@ -411,7 +411,7 @@ public class PeddleryServiceImpl extends VendorCommonServiceImpl implements
 				+ " left join vdr_t_booth b on a.dis_booth_id = b.id " 
 				+ "left join vdr_t_dredge_area d on b.dredge_area_id = d.id " 
 				+ "where a.db_status = 1 and p.id = ?");
-		String orderby = " order by apply_time desc";
+		String orderby = " order by a.apply_time desc";
 		
 		List<Object[]> objects = (List<Object[]>) findBySQLPage(column, 
 				where.toString(), orderby, new String[]{pid}, vo);
