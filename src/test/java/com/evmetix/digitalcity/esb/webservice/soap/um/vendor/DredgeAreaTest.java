@@ -164,6 +164,45 @@ public class DredgeAreaTest {
 	}
 
 	@Test
+	public void areaRejectedByTheAuditOrTheLeaderIsNotApproved() throws Exception {
+		dredgeFlow();
+		String tag = "" + System.nanoTime();
+		Street street = street(tag);
+		PmiUser clerk = user(tag);
+		DredgeArea audited = area("audited-" + tag, street, 1);
+		DredgeArea led = area("led-" + tag, street, 1);
+		assertTrue(flowService.submitDredgeArea(audited, clerk, "ok", clerk, null));
+		assertTrue(flowService.submitDredgeArea(led, clerk, "ok", clerk, null));
+		assertTrue(flowService.auditProcess(audited.getId(), "0", "no", clerk, clerk, null));
+		assertTrue(flowService.auditProcess(led.getId(), "1", "audited", clerk, clerk, null));
+		assertTrue(flowService.leaderProcess(led, "0", "no", clerk));
+		assertEquals(Integer.valueOf(2), areaService.findDredgeAreaById(audited.getId()).getDb_status());
+		assertEquals(Integer.valueOf(2), areaService.findDredgeAreaById(led.getId()).getDb_status());
+	}
+
+	@Test
+	public void forbiddenAreaRejectedByTheAuditOrTheLeaderIsNotApproved() {
+		dredgeFlow();
+		String tag = "" + System.nanoTime();
+		Street street = street(tag);
+		PmiUser clerk = user(tag);
+		DredgeArea audited = new DredgeArea();
+		audited.setName("audited-" + tag);
+		DredgeArea led = new DredgeArea();
+		led.setName("led-" + tag);
+		for (DredgeArea fa : new DredgeArea[] { audited, led }) {
+			fa.setStreet(street);
+			assertTrue(forbidService.saveForbidArea(fa, clerk));
+			assertTrue(forbidFlowService.submitForbidArea(fa, clerk, "submit", null));
+		}
+		assertTrue(forbidFlowService.auditProcess(audited.getId(), "0", "no", clerk, null));
+		assertTrue(forbidFlowService.auditProcess(led.getId(), "1", "audited", clerk, null));
+		assertTrue(forbidFlowService.leaderProcess(led, "0", "no", clerk));
+		assertEquals(Integer.valueOf(2), forbidService.findForbidAreaById(audited.getId()).getDb_status());
+		assertEquals(Integer.valueOf(2), forbidService.findForbidAreaById(led.getId()).getDb_status());
+	}
+
+	@Test
 	public void forbiddenAreaIsCodedOnSubmitAndListedByStatus() {
 		dredgeFlow();
 		String tag = "" + System.nanoTime();

@@ -195,8 +195,8 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 					addacceptFlow(id,tache,tache_end_time,dfstache_id,curUser,advice,recUser,role);
 					flag = true;
 				}else{ //不通过  将最后一个任务节点信息添加对应的流转信息
-					//更新摊位申请信息
-					String sql = "UPDATE vdr_t_apply_booth SET cworktache_id = ? , apply_status = ?,prossors = prossors||? WHERE ID = ?";
+					//更新疏导区信息
+					String sql = "UPDATE vdr_t_dredge_area SET cworktache_id = ? , db_status = ?,prossors = prossors||? WHERE ID = ?";
 					Session session = getSession();
 					Connection con = session.connection();
 					PreparedStatement pstmt = null;
@@ -320,8 +320,8 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 					LayerEdit layerEdit = new LayerEdit();
 					layerEdit.updataData("流动商贩疏导区", new String[]{"审批状态","疏导区编号"}, id, new String[]{"审批通过",code});
 					flag = true;
-				}else { //不通过 更新摊位申请信息（最后一个节点）
-					String sql = "UPDATE vdr_t_apply_booth SET cworktache_id = ? , apply_status = ?,prossors = prossors||? WHERE ID = ?";
+				}else { //不通过 更新疏导区信息（最后一个节点）
+					String sql = "UPDATE vdr_t_dredge_area SET cworktache_id = ? , db_status = ?,prossors = prossors||? WHERE ID = ?";
 					Session session = getSession();
 					Connection con = session.connection();
 					PreparedStatement pstmt = null;

@@ -146,8 +146,8 @@ public class ForbidAreaWorkFlowServiceImpl
 				else//不同意,流程终止
 				{
 					// In this branch dfstache_id may be null when no next step exists, and
-					// apply_status is set to 2.
-					String sql = "UPDATE vdr_t_apply_booth SET cworktache_id = ? , apply_status = ? WHERE ID = ?";
+					// the area's db_status is set to 2.
+					String sql = "UPDATE vdr_t_dredge_area SET cworktache_id = ? , db_status = ? WHERE ID = ?";
 					Session session = this.getSession();
 					Connection con = session.connection();
 					PreparedStatement pstmt = null;
@@ -222,7 +222,7 @@ public class ForbidAreaWorkFlowServiceImpl
 				}
 				else//不同意,流程终止
 				{
-					String sql = "UPDATE vdr_t_apply_booth SET cworktache_id = ? , apply_status = ? WHERE ID = ?";
+					String sql = "UPDATE vdr_t_dredge_area SET cworktache_id = ? , db_status = ? WHERE ID = ?";
 					Session session = this.getSession();
 					Connection con = session.connection();
 					PreparedStatement pstmt = null;
