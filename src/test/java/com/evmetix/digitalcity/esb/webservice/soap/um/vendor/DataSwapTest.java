@@ -11,8 +11,6 @@ import com.evmetix.kdum2.server.entities.vendor.DredgeArea;
 import com.evmetix.kdum2.server.entities.workflow.WorkFlow;
 import com.evmetix.kdum2.server.entities.workflow.WorkTache;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.sql.Timestamp;
 import java.util.Collections;
 import java.util.HashSet;
@@ -24,6 +22,7 @@ import javax.sql.DataSource;
 
 import jcifs.smb.SmbFile;
 import jcifs.smb.SmbFileInputStream;
+import jcifs.smb.SmbFileOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,7 +52,7 @@ public class DataSwapTest {
 	public static void folders() throws Exception {
 		smbd = SmbPeer.start();
 		// the platform's folders exist before anything is swapped
-		for (String dir : new String[] { VendorConstants.DA_XML_URL, VendorConstants.DA_GIS_XML_URL, VendorConstants.BT_INFO_URL }) {
+		for (String dir : new String[] { VendorConstants.DA_XML_URL, VendorConstants.DA_GIS_XML_URL, VendorConstants.BT_INFO_URL, VendorConstants.BT_AP_URL }) {
 			SmbFile folder = new SmbFile("smb:" + dir);
 			if (!folder.exists()) {
 				folder.mkdirs();
@@ -152,15 +151,15 @@ public class DataSwapTest {
 		da.setDredge_code("2345001");
 		assertTrue(common.save(da));
 
-		File file = File.createTempFile("approval", ".xml");
-		file.deleteOnExit();
-		FileOutputStream out = new FileOutputStream(file);
+		// the application lies in the platform's folder on the share
+		String file = VendorConstants.BT_AP_URL + "approval" + tag + ".xml";
+		SmbFileOutputStream out = new SmbFileOutputStream("smb:" + file);
 		out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><request><ApprovalData><CONTENT_ID>C" + tag + "</CONTENT_ID>"
 				+ "<APPLY_NAME>Chen</APPLY_NAME><APPLY_IDENTITY> 4401" + tag + " </APPLY_IDENTITY><APPLY_SEX>1</APPLY_SEX>"
 				+ "<REGION_NAME>" + da.getId() + "</REGION_NAME><BT_NAME>snacks</BT_NAME>"
 				+ "<START_DATE_STR>2024-06-01 00:00:00</START_DATE_STR></ApprovalData></request>").getBytes("UTF-8"));
 		out.close();
-		assertEquals("success", swapService.getLssdqWsSq(file.getPath()));
+		assertEquals("success", swapService.getLssdqWsSq(file));
 
 		Map<String, Object> row = new JdbcTemplate(dataSource).queryForMap("select p.name, p.sex, a.apply_status, a.apply_code,"
 				+ " a.business_type from vdr_t_apply_booth a join vdr_t_peddlery p on a.peddlery_id = p.id where p.id_card = ?", "4401" + tag);
@@ -171,6 +170,6 @@ public class DataSwapTest {
 		assertEquals("345000001", row.get("APPLY_CODE"));
 		assertEquals("snacks", row.get("BUSINESS_TYPE"));
 		// a file that is not there is not applied for
-		assertEquals("error", swapService.getLssdqWsSq(file.getPath() + ".missing"));
+		assertEquals("error", swapService.getLssdqWsSq(file + ".missing"));
 	}
 }

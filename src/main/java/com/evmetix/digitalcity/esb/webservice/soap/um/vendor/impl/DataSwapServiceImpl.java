@@ -19,7 +19,6 @@ import com.evmetix.kdum2.server.entities.vendor.UMVendorAnnexe;
 import com.evmetix.kdum2.server.entities.vendor.VdAcceptFlow;
 import com.evmetix.kdum2.server.entities.workflow.WorkTache;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
+
+import jcifs.smb.SmbFileInputStream;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -527,7 +528,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		InputStream ins;
 		String result = "";
 		try {
-			ins = new FileInputStream(url);
+			ins = new SmbFileInputStream("smb:" + url);
 			SAXBuilder sb = new SAXBuilder(); 
 			// 禁止解析外部实体
 			sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
