@@ -1,13 +1,20 @@
 package com.evmetix.kdum2.server.entities.vendor;
 
+import java.sql.Timestamp;
+
 import javax.persistence.Column;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import org.hibernate.annotations.GenericGenerator;
+import org.sourceforge.spring.TimestampAdapter;
 
 import com.evmetix.kdum2.server.entities.Entity;
+import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
 /**
  * 常用词
@@ -24,6 +31,11 @@ public class FreqWords implements Entity {
 	private String word;
 	private int type;
 	private int weight;
+	// the owner of a private word (type 0)
+	@ManyToOne
+	@JoinColumn(name = "USER_ID")
+	private PmiUser user;
+	private Timestamp create_time;
 
 	public String getId() {
 		return id;
@@ -55,5 +67,22 @@ public class FreqWords implements Entity {
 
 	public void setWeight(int weight) {
 		this.weight = weight;
+	}
+
+	public PmiUser getUser() {
+		return user;
+	}
+
+	public void setUser(PmiUser user) {
+		this.user = user;
+	}
+
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(Timestamp create_time) {
+		this.create_time = create_time;
 	}
 }

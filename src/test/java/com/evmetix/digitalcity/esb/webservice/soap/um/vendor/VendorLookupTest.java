@@ -120,4 +120,16 @@ public class VendorLookupTest {
 		assertEquals(-99, changed.getWeight());
 		assertEquals("changed" + tag, words.findByPage(user, 1, 1).getList().get(0).getWord());
 	}
+
+	@Test
+	public void aPrivateWordIsListedForItsOwner() {
+		PmiUser owner = new PmiUser();
+		assertTrue(words.save(owner));
+		FreqWords mine = new FreqWords();
+		mine.setWord("mine" + System.nanoTime());
+		mine.setWeight(-1000);
+		mine.setUser(owner);
+		assertTrue(words.save(mine));
+		assertEquals(mine.getWord(), words.findByPage(owner, 1, 1).getList().get(0).getWord());
+	}
 }
