@@ -179,6 +179,17 @@ public class Jtt808ServerTest {
 	}
 
 	@Test
+	public void unknownSimIsAnsweredWithResultFour() throws Exception {
+		sim = "136" + sim.substring(3);
+		write(0x0100, ("4401F0001TYPE0001T000001\1" + carNo).getBytes("GBK"));
+		IoBuffer r = reply();
+		assertEquals(0x8100, r.getUnsignedShort());
+		r.skip(10);
+		assertEquals(serial, r.getShort());
+		assertEquals(4, r.get());
+	}
+
+	@Test
 	public void queuedCommandsReachTheConnectedTerminal() throws Exception {
 		registerAndAuthenticate();
 		assertEquals(1, kdumGpsService.setMaxSpeed(carNo, 80));

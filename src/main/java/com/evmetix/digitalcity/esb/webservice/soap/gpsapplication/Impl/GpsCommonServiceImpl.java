@@ -188,11 +188,8 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 			query.setParameter(0, sim.trim());
 		}
 		List<Object[]> obs = query.list();
-		// The result must be exactly one row: zero rows and duplicate rows both throw. A blank sim
-		// adds no filter, so it matches every car and normally throws the duplicate error.
-		if(obs == null || obs.size() == 0){
-			throw new RuntimeException(new StringBuilder("无此GPS号码【").append(sim).append("】").toString());
-		}
+		// Zero rows give null (an unknown SIM); duplicate rows throw. A blank sim adds no filter, so
+		// it matches every car and normally throws the duplicate error.
 		if(obs.size() > 1){
 			throw new RuntimeException(new StringBuilder("GPS号码重复【").append(sim).append("】，【").append(obs.size()).append("】个重复的号码。").toString());
 		}
@@ -353,8 +350,8 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 			GpsCar car = track.getGpsCar();
 			if(car != null){
 				// The car is reloaded to get its concrete subtype (CleWorkCar or YNTransPortCar)
-				// and the unit or enterprise fields. This lookup throws when the simid is missing
-				// or duplicated. That exception is caught below, leaving the track and monitors
+				// and the unit or enterprise fields. A missing simid gives null and a duplicated one
+				// throws. Either failure is caught below, leaving the track and monitors
 				// already flushed, and the method returns false.
 				car = this.findCarByGpsSim(car.getSimid());
 				
