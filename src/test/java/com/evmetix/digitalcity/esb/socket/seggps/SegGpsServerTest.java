@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.evmetix.digitalcity.esb.socket.SocketTestSupport;
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.ICoordService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.Date;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -40,9 +42,11 @@ public class SegGpsServerTest {
 	private NioSocketAcceptor acceptor;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+	@Resource(name = "CoordServiceImpl")
+	private ICoordService coords;
 
 	/** [ code, device code, length, content ] */
-	private static byte[] frame(int code, String content) {
+	public static byte[] frame(int code, String content) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write('[');
 		out.write(code);
@@ -51,6 +55,16 @@ public class SegGpsServerTest {
 		out.write(content.getBytes(), 0, content.length());
 		out.write(']');
 		return out.toByteArray();
+	}
+
+	/** The id of the SEG (product 2) treaty of this code, made if missing: the commands find it by code. */
+	public static String treaty(JdbcTemplate jdbc, String code) {
+		String sql = "select id from gps_t_treaty where code = ? and codeproduct = 2";
+		if (jdbc.queryForList(sql, String.class, code).isEmpty()) {
+			jdbc.update("insert into gps_t_treaty (id, code, codeproduct, sendtype, db_status, order_num) values (?, ?, 2, 0, 0, 0)",
+					UUID.randomUUID().toString(), code);
+		}
+		return jdbc.queryForList(sql, String.class, code).get(0);
 	}
 
 	private int count(String sql, Object... args) {
@@ -62,12 +76,10 @@ public class SegGpsServerTest {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
 		String sim = String.valueOf(System.currentTimeMillis()).substring(2);
 		String device = UUID.randomUUID().toString();
-		jdbc.update("insert into gps_t_equipment (id, name, simid, state, isonline, order_num) values (?, ?, ?, 1, 0, 0)",
-				device, "SEG-" + sim, sim);
-		String b1 = UUID.randomUUID().toString();
-		String treaty = "insert into gps_t_treaty (id, code, codeproduct, sendtype, db_status, order_num) values (?, ?, 2, 0, 0, 0)";
-		jdbc.update(treaty, b1, "b1");
-		jdbc.update(treaty, UUID.randomUUID().toString(), "43");
+		jdbc.update("insert into gps_t_equipment (id, name, simid, gpsid, state, isonline, order_num) values (?, ?, ?, ?, 1, 0, 0)",
+				device, "SEG-" + sim, sim, sim);
+		String b1 = treaty(jdbc, "b1");
+		treaty(jdbc, "43");
 		String order = UUID.randomUUID().toString();
 		jdbc.update("insert into gps_t_dispatch_order (id, bytelength, flag, equipment_id, treaty_id) values (?, 0, 1, ?, ?)",
 				order, device, b1);
@@ -91,8 +103,11 @@ public class SegGpsServerTest {
 		assertEquals(1, count("select isonline from gps_t_equipment where id = ?", device));
 
 		// 90 status: 22°32.45' N, 113°56.1' E, 10 knots, status bits of the last digit
+		long sent = System.currentTimeMillis();
 		s.getOutputStream().write(frame(0x90, STATUS));
 		eventually(() -> count("select count(*) from gps_t_realtime_coord where equipment_id = ?", device) == 1);
+		// stored with its time of day: found by a time query from a second before
+		assertEquals(1, coords.findGpsLocationByTime(sim, new Date(sent - 1000), null, false).size());
 		assertEquals(22.5408333, jdbc.queryForObject("select latitude from gps_t_realtime_coord where equipment_id = ?",
 				Double.class, device), 1e-6);
 		assertEquals(1, count("select a.aram8_4 from gps_t_alarm_seg a"

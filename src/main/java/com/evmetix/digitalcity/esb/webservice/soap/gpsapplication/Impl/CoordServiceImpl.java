@@ -12,7 +12,6 @@ import com.evmetix.kdum2.server.entities.gps.GpsRealtimeCoord;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -74,10 +73,8 @@ public class CoordServiceImpl extends ObsCommonServiceImpl implements ICoordServ
 			coord.setId(UUID.randomUUID().toString());
 			psmt.setString(1, coord.getId());
 			psmt.setString(2, coord.getEquipment() == null ? null : coord.getEquipment().getId());
-			// gpstime and comptertime must be non-null. A null here throws NullPointerException,
-			// which the SQLException handler below does not catch.
-			psmt.setDate(3, new Date(coord.getGpstime().getTime()));
-			psmt.setDate(4, new Date(coord.getComptertime().getTime()));
+			psmt.setTimestamp(3, coord.getGpstime());
+			psmt.setTimestamp(4, coord.getComptertime());
 			psmt.setBoolean(5, coord.isAlarm());
 			psmt.setString(6, coord.getAlarmType() == null ? null : coord.getAlarmType().getId());
 			psmt.setString(7, coord.getTreaty() == null ? null : coord.getTreaty().getId());
