@@ -2,21 +2,25 @@ package com.evmetix.digitalcity.esb.socket.gps;
 
 import static com.evmetix.digitalcity.esb.socket.SocketTestSupport.eventually;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.evmetix.digitalcity.esb.socket.Coding;
 import com.evmetix.digitalcity.esb.socket.SocketTestSupport;
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.IGpsBusinessService;
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.IGpsEquipmentService;
+import com.evmetix.kdum2.server.entities.gps.GpsEquipment;
+import com.evmetix.kdum2.server.entities.gps.GpsRealtimeCoord;
 
 import java.io.InputStream;
 import java.net.Socket;
+import java.util.Date;
 
 import javax.annotation.Resource;
-import javax.sql.DataSource;
 
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -30,8 +34,10 @@ public class GpsServerTest {
 
 	@Resource(name = "gpsAcceptor")
 	private NioSocketAcceptor acceptor;
-	@Resource(name = "dataSource")
-	private DataSource dataSource;
+	@Resource(name = "GpsEquipmentServiceImpl")
+	private IGpsEquipmentService equipments;
+	@Resource(name = "gpsBusinessService")
+	private IGpsBusinessService gps;
 
 	/**
 	 * @@, total length, ID padded with F to 7 bytes, command, [alarm code], content, checksum, CRLF. The
@@ -51,10 +57,13 @@ public class GpsServerTest {
 
 	@Test
 	public void terminalLogsInAndReportsPositionsAndAlarms() throws Exception {
-		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		String id = String.valueOf(System.currentTimeMillis()).substring(2);
-		jdbc.update("insert into gps_t_equipment (id, name, simid, state, isonline, order_num) values (?, ?, ?, 1, 0, 0)",
-				id, "GPS-" + id, "G" + id);
+		long start = System.currentTimeMillis();
+		String id = String.valueOf(start).substring(2);
+		// registered through the equipment service: a generated id, the terminal id as its gpsid
+		GpsEquipment equipment = new GpsEquipment();
+		equipment.setName("GPS-" + id);
+		equipment.setGpsid(id);
+		assertTrue(equipments.saveGpsEquipment(equipment));
 
 		Socket s = SocketTestSupport.connect(acceptor);
 		InputStream in = s.getInputStream();
@@ -71,9 +80,13 @@ public class GpsServerTest {
 		s.getOutputStream().write(frame(id, "9955", null, rmc));
 		Thread.sleep(200);
 		s.getOutputStream().write(frame(id, "9999", 3, rmc));
-		eventually(() -> jdbc.queryForInt("select count(*) from gps_t_realtime_coord where equipment_id = ?", id) == 2);
-		assertEquals(1, jdbc.queryForInt("select count(*) from gps_t_realtime_coord where equipment_id = ? and alarm = 1"
-				+ " and altitude = 35.5 and abs(speed - 18.52) < 0.001 and abs(latitude - 22.5408333) < 0.000001", id));
+		// read back by the track and the monitoring (last location) calls
+		eventually(() -> gps.findGpsLocationByTime(id, new Date(start), new Date()).size() == 2);
+		GpsRealtimeCoord last = gps.findGpsLastLocationByID(id);
+		assertTrue(last.isAlarm());
+		assertEquals(35.5, last.getAltitude(), 1e-9);
+		assertEquals(18.52, last.getSpeed(), 0.001);
+		assertEquals(22.5408333, last.getLatitude(), 0.000001);
 		s.close();
 	}
 }

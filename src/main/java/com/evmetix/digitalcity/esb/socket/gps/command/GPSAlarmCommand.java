@@ -4,9 +4,9 @@ import com.evmetix.digitalcity.esb.socket.Coding;
 import com.evmetix.digitalcity.esb.socket.SessionContext;
 import com.evmetix.digitalcity.esb.socket.gps.entity.GPSDataBag;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.gps.IGpsBusinessServiceProxy;
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.IGpsBasicService;
 import com.evmetix.kdum2.server.entities.commons.UMSystemAnnexe;
 import com.evmetix.kdum2.server.entities.gps.GpsAlarmType;
-import com.evmetix.kdum2.server.entities.gps.GpsEquipment;
 import com.evmetix.kdum2.server.entities.gps.GpsRealtimeCoord;
 import com.evmetix.kdum2.server.entities.gps.GpsTreaty;
 
@@ -15,12 +15,15 @@ import java.util.StringTokenizer;
 
 import org.apache.mina.core.future.WriteFuture;
 import org.apache.mina.core.session.IoSession;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /** 报警信息 */
 public class GPSAlarmCommand extends AbstractCommand {
     private static final long serialVersionUID = 1L;
     private GpsRealtimeCoord location;
     private IGpsBusinessServiceProxy gpsBusinessServiceProxy; 
+    @Autowired
+    private IGpsBasicService gpsBasicService;
 
 	/**
 	 * Fills location from up to five |-separated fields. Field 0 needs at least nine
@@ -47,9 +50,8 @@ public class GPSAlarmCommand extends AbstractCommand {
 			location.setComptertime(bag.getComputerdate());
 			location.setGpstime(Coding.toTime(locs[0],locs[8]));
 			
-			GpsEquipment equipment = new GpsEquipment();
-			equipment.setId(bag.getId());
-			location.setEquipment(equipment);
+			// the terminal id is the gpsid of its registered equipment
+			location.setEquipment(gpsBasicService.findGpsEquipmentByGpsId(bag.getId()));
 
 			// The treaty is looked up by the command code, one service call per message.
 			location.setTreaty(getGpsTreaty(bag.getBagCode()));
