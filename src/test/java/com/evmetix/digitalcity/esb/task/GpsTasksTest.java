@@ -10,8 +10,11 @@ import com.evmetix.digitalcity.esb.socket.jtt8082011.JTT8082011_SessionWrapper;
 import com.evmetix.digitalcity.esb.socket.jtt8082011.task.CheckOnLineTask;
 import com.evmetix.digitalcity.esb.socket.jtt8082011.task.EyeCommandSendTask;
 import com.evmetix.digitalcity.esb.socket.jtt8082011.task.GpsAlarm24Task;
+import com.evmetix.digitalcity.esb.socket.seggps.SegGpsServerTest;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.IGpsCommonService;
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.ISegGpsCommandService;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsMessageBean;
+import com.evmetix.kdum2.server.entities.gps.GpsEquipment;
 import com.evmetix.kdum2.server.entities.gps.GpsTrack;
 import com.evmetix.kdum2.server.entities.gpscar.GpsCar;
 import com.evmetix.kdum2.server.entities.ynzt.YNTransPortCar;
@@ -19,6 +22,7 @@ import com.evmetix.kdum2.server.entities.ynzt.YNTransPortCar;
 import java.io.InputStream;
 import java.net.Socket;
 import java.sql.Timestamp;
+import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
@@ -57,6 +61,12 @@ public class GpsTasksTest {
 	private NioSocketAcceptor acceptor;
 	@Resource(name = "sessionContext")
 	private SessionContext sessionContext;
+	@Resource(name = "segCommandSendTask")
+	private SegCommandSendTask segCommandSendTask;
+	@Resource(name = "SegGpsCommandServiceImpl")
+	private ISegGpsCommandService seg;
+	@Resource(name = "segGpsAcceptor")
+	private NioSocketAcceptor segAcceptor;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
 
@@ -149,5 +159,26 @@ public class GpsTasksTest {
 		gpsTotalCarTrack.tatolTrackTask();
 		assertEquals(12.5, new JdbcTemplate(dataSource).queryForObject("select num from temp_car_tack_len where carid = ?",
 				Double.class, car.getId()), 1e-9);
+	}
+
+	@Test
+	public void speedLimitReachesTheLoggedInSegTerminal() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		String sim = "L" + System.nanoTime();
+		GpsEquipment device = new GpsEquipment();
+		device.setId(UUID.randomUUID().toString());
+		jdbc.update("insert into gps_t_equipment (id, name, simid, state, isonline, order_num) values (?, ?, ?, 1, 0, 0)",
+				device.getId(), "SEG-" + sim, sim);
+		SegGpsServerTest.treaty(jdbc, "b1");
+		Socket socket = SocketTestSupport.connect(segAcceptor);
+		InputStream in = socket.getInputStream();
+		socket.getOutputStream().write(SegGpsServerTest.frame(0x80, sim));
+		SocketTestSupport.readUntil(in, ']', 3);
+
+		assertTrue(seg.sendLimitSpeedCommand(device, 60));
+		segCommandSendTask.run();
+		// [ 0x31 ('1'), device code 0100100001, length 13 ('\r'), (CMD,SPD,060) ]
+		assertEquals("[10100100001\r(CMD,SPD,060)]", new String(SocketTestSupport.readUntil(in, ']', 3)));
+		socket.close();
 	}
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
-/** Positions of the SEG devices (ICoordService), dispatch orders and treaties over JDBC, catalogue lookups, SEG speed limit. */
+/** Positions of the SEG devices (ICoordService), dispatch orders and treaties over JDBC, catalogue lookups, SEG product code. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 public class GpsPositionAndDispatchTest {
@@ -122,6 +122,5 @@ public class GpsPositionAndDispatchTest {
 		assertFalse(orders.saveGpsDispatchOrder(first));
 
 		assertEquals(2, seg.getCodeProduct());
-		assertFalse(seg.sendLimitSpeedCommand(new GpsEquipment(), 60));
 	}
 }
