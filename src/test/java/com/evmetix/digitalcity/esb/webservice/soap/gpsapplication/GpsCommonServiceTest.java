@@ -97,16 +97,13 @@ public class GpsCommonServiceTest {
 		// the track of each car asked for, by car id
 		List<GpsQueryInfoGpsTrack> byCar = trackService.findGpsTrackByIds(car.getId() + ",none-" + tag);
 		assertEquals("CAR-" + tag, byCar.get(0).getCarNo());
+		// the car's latest track
+		assertEquals(23.5, byCar.get(0).getLatitude(), 1e-9);
 		assertNull(byCar.get(1).getId());
 
 		assertTrue(service.updateGpsCarOnline("SIM-" + tag, false));
 		assertEquals(0, jdbc.queryForInt("select doonline from gps_v_onlineequinfoformap where car_id = ?", car.getId()));
-		try {
-			service.findCarByGpsSim("SIM-none-" + tag);
-			fail();
-		} catch (RuntimeException e) {
-			assertTrue(e.getMessage().contains("SIM-none-" + tag));
-		}
+		assertNull(service.findCarByGpsSim("SIM-none-" + tag));
 	}
 
 	@Test

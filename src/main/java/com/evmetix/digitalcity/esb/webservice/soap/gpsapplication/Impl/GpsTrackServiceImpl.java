@@ -68,6 +68,8 @@ public class GpsTrackServiceImpl extends YnCommonServiceImpl implements IGpsTrac
                 }
                 // Expects doOnline as a non-null BigDecimal; only the value 1 counts as online.
                 gpsTrack.setDoOnline( ((BigDecimal) trackobj[12]).intValue () == 1);
+                // newest first: the car's latest track is the first row
+                break;
             }
             return gpsTrack;
         }else {
