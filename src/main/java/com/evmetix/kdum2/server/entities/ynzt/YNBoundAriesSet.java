@@ -42,6 +42,7 @@ public class YNBoundAriesSet implements Entity {
 	@Column(length = 4000)
 	private String remarks;
 	private int db_status;
+	private int userType;
 
 	public String getId() {
 		return id;
@@ -137,5 +138,13 @@ public class YNBoundAriesSet implements Entity {
 
 	public void setDb_status(int db_status) {
 		this.db_status = db_status;
+	}
+
+	public int getUserType() {
+		return userType;
+	}
+
+	public void setUserType(int userType) {
+		this.userType = userType;
 	}
 }

@@ -295,4 +295,31 @@ public class YuztServiceTest {
 		assertEquals(60, read.getMaxSpeed());
 		assertEquals("113.1,25.1;113.2,25.2", read.getLinePointsXY());
 	}
+
+	@Test
+	public void routesCarryTheirRoadWidthToTheTerminal() {
+		String u = "W" + System.nanoTime();
+		PmiUser user = new PmiUser();
+		user.setId(u);
+		YNBoundAriesSet route = new YNBoundAriesSet();
+		route.setLinePoints("[{x:113.1,y:25.1}]");
+		route.setRaodWidth(50);
+		assertTrue(bounds.saveAndSendRoutes(user, route, new String[] { u }));
+		// 0x8606: route id, attributes, point count (8 bytes); the point: two ids, longitude, latitude, road width
+		byte[] command = (byte[]) common.findByHQLAll("select command from GpsCommand where simno = ? and code = '8606'",
+				new Object[] { u }).get(0);
+		assertEquals(50, command[8 + 16]);
+	}
+
+	@Test
+	public void areasAreFoundByUserTypeAndSetType() {
+		int userType = (int) System.nanoTime();
+		YNBoundAriesSet area = new YNBoundAriesSet();
+		area.setUserType(userType);
+		area.setType(1);
+		assertTrue(bounds.save(area));
+		List<YNBoundAriesSet> found = bounds.findBoundAriesSetByUserType(userType, 1);
+		assertEquals(1, found.size());
+		assertEquals(area.getId(), found.get(0).getId());
+	}
 }

@@ -126,6 +126,7 @@ public class YNBoundAriesSetServiceImpl extends YnCommonServiceImpl implements I
         limit.setOutDriver(true);
         limit.setOutPlatform(true);
         limit.setPoints(entity.getLinePoints());
+        limit.setRaodWidth(entity.getRaodWidth());
         limit.setStart(entity.getStartTime());
         limit.setSetUser(setUser);
         if (simIds != null && simIds.length > 0) {
