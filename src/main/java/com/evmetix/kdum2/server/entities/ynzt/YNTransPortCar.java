@@ -29,7 +29,8 @@ public class YNTransPortCar extends GpsCar {
 	private String zyzh;
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date zyzyxq;
-	// read only by native SQL (licence plate, SIM of the terminal, rated load)
+	// read only by native SQL (licence plate, SIM of the terminal, rated load); the plate is the car number
+	@Column(insertable = false, updatable = false, columnDefinition = "varchar(255) as (car_no)")
 	private String licenseplate;
 	private String sid;
 	@Column(columnDefinition = "number")

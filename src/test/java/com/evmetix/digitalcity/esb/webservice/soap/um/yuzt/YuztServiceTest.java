@@ -73,14 +73,13 @@ public class YuztServiceTest {
 		return e;
 	}
 
-	/** a car of the enterprise; the licence plate only native SQL reads is written by SQL */
+	/** a car of the enterprise */
 	private YNTransPortCar car(YNEnterprise e, String plate) {
 		YNTransPortCar car = new YNTransPortCar();
 		car.setCarNo(plate);
 		car.setEnterprise(e);
 		car.setDb_status(1);
 		assertTrue(cars.save(car));
-		new JdbcTemplate(dataSource).update("update gps_t_car set licenseplate = ? where id = ?", plate, car.getId());
 		return car;
 	}
 
