@@ -8,6 +8,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
 
 import com.evmetix.kdum2.server.entities.Entity;
 
@@ -23,8 +25,10 @@ public class YNTransportPlanMessage implements Entity {
 	@GenericGenerator(name = "uuid", strategy = "uuid")
 	@Column(length = 36)
 	private String id;
+	// the application is deleted by its row alone: its messages go with it
 	@ManyToOne
 	@JoinColumn(name = "YNAPPLICATION_ID")
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	private YNApplication ynApplication;
 	private String phone;
 	@Column(length = 4000)

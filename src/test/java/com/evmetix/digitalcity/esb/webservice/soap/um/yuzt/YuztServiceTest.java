@@ -237,6 +237,8 @@ public class YuztServiceTest {
 		YNApplication draft = new YNApplication();
 		draft.setDeclaration_user(u);
 		assertTrue(permits.saveEntity(draft));
+		// its approval records a message, and the permit still deletes
+		assertTrue(permits.planApproval(draft, approver));
 		assertTrue(permits.deleteApplication(new String[] { draft.getId() }));
 		assertEquals(null, permits.findApplicationById(draft.getId()));
 	}
