@@ -77,12 +77,14 @@ public class FacilityServiceTest {
 		pq.setCleUnit(unit);
 		pq.setWork_type(2);
 		assertEquals(2, workers.getSelectClePerson(pq, 1, 10).getTotalRow());
+		assertEquals(2, workers.getClePersonList(pq).size());
 		CleWorkCar cq = new CleWorkCar();
 		cq.setCarNo(u);
 		List<CleWorkCar> cars = vehicles.getCleWorkCatOnPage(cq, -1, null, 1, 10).getList();
 		assertEquals(2, cars.size());
 		assertEquals(u + "unit", cars.get(0).getCleUnit().getUnit_name());
 		assertEquals(u + "car0", vehicles.selCleWorkCatById(cars.get(0).getId()).getCarNo());
+		assertEquals(2, vehicles.getCleWorkCatList(cq).size());
 		assertTrue(vehicles.delCleWorkCat(cars.get(0).getId()));
 
 		CleWorkFacility toilet = new CleWorkFacility();
@@ -94,6 +96,7 @@ public class FacilityServiceTest {
 		tq.setCleUnit(unit);
 		tq.setWorkfac_type(3);
 		assertEquals(u + "unit", toilets.getSelectCleFac(tq, 1, 10).getList().get(0).getCleUnit().getUnit_name());
+		assertEquals(1, toilets.getCleFacList(null).stream().filter(t -> (u + "toilet").equals(t.getWorkfac_name())).count());
 		assertTrue(toilets.delCleFac(toilet.getWorkfac_id()));
 		assertNull(toilets.getSelectCleFac(tq, 1, 10).getList());
 	}
@@ -125,6 +128,7 @@ public class FacilityServiceTest {
 		}
 		// an area name that is not known saves nothing
 		assertTrue(!facilities.saveFacility(facility(u, "1", u + "nowhere")));
+		assertEquals(3, facilities.getFacilityList(null).stream().filter(f -> (u + "fac").equals(f.getFac_name())).count());
 
 		FacManage byDistrict = new FacManage();
 		byDistrict.setDistrict(district);

@@ -54,7 +54,7 @@ public class CleCatServiceImpl extends FacCommonServiceImpl implements
 	 * 获取卫生环卫车辆信息列表信息
 	 */
 	public List<CleWorkCar> getCleWorkCatList(CleWorkCar cleCat) {
-		return null;
+		return getCleWorkCatOnPage(cleCat, -1, null, 1, Integer.MAX_VALUE).getList();
 	}
 
 	/**

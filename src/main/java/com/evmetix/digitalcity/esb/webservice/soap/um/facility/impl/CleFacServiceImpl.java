@@ -40,7 +40,7 @@ public class CleFacServiceImpl extends FacCommonServiceImpl implements
 	}
 
 	public List<CleWorkFacility> getCleFacList(CleWorkFacility cleFac) {
-		return null;
+		return getCleFacOnPage(cleFac, 1, Integer.MAX_VALUE).getList();
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class ClePersonServiceImpl extends FacCommonServiceImpl implements IClePe
 
 	@Override
 	public List<ClePerson> getClePersonList(ClePerson clePerson) {
-		return null;
+		return getClePersonOnPage(clePerson, 1, Integer.MAX_VALUE).getList();
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -157,7 +157,7 @@ public class FacServiceImpl extends FacCommonServiceImpl implements IFacService 
 
 	@Override
 	public List<FacManage> getFacilityList(FacManage facilityManage) {
-		return null;
+		return getFacilityOnPage(facilityManage, 1, Integer.MAX_VALUE).getList();
 	}
 
 	@SuppressWarnings("unchecked")
