@@ -184,7 +184,7 @@ public class ResidueServiceTest {
 			p.setCar(car);
 			p.setGpstime(t("2023-07-01 10:0" + i + ":00"));
 			p.setLongitude(113 + i / 10.0);
-			assertTrue(common.save(p));
+			assertTrue(trajectories.save(p));
 		}
 		Trajectory last = trajectories.findTrajectoryByID(car.getId());
 		assertEquals(113.3, last.getLongitude(), 1e-9);

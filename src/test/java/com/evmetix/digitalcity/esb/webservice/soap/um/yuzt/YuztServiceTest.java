@@ -42,6 +42,8 @@ public class YuztServiceTest {
 	private IYNBadBehavService badBehaviours;
 	@Resource(name = "YNViolationCordServiceImpl")
 	private IYNViolationCordService violations;
+	@Resource(name = "YNAlarmServiceImpl")
+	private IYNAlarmService alarms;
 	@Resource(name = "StealDCounServiceImpl")
 	private IYNStealDCountService stealCounts;
 	@Resource(name = "YNConstructionServiceImpl")
@@ -150,6 +152,51 @@ public class YuztServiceTest {
 		assertEquals(1, counts.size());
 		assertEquals(2, counts.get(0).getCount());
 		assertEquals(u, counts.get(0).getLicenseplate());
+	}
+
+	@Test
+	public void violationsAreCountedPerCarAndTypeFromTheStart() {
+		String u = "C" + System.nanoTime();
+		YNTransPortCar car = car(enterprise(u), u);
+		YNViolationType type = new YNViolationType();
+		type.setName(u + "type");
+		type.setDb_status(1);
+		assertTrue(common.save(type));
+		for (String time : new String[] { "2021-01-01 10:00:00", "2021-01-03 10:00:00" }) {
+			YNViolationRecord v = new YNViolationRecord();
+			v.setCar(car);
+			v.setViolationType(type);
+			v.setViolation_time(t(time));
+			assertTrue(violations.save(v));
+		}
+		List<Object[]> table = violations.statistics(t("2021-01-02 00:00:00"), null, 1, 10000);
+		int column = Arrays.asList(table.get(0)).indexOf(u + "type");
+		for (Object[] row : table) {
+			if (u.equals(row[1])) {
+				assertEquals(1, row[column]);
+				assertEquals(1, row[row.length - 1]);
+				return;
+			}
+		}
+		fail("no row for the car");
+	}
+
+	@Test
+	public void alarmsAreSavedAndListedByPlate() {
+		String u = "M" + System.nanoTime();
+		YNAlarmType type = new YNAlarmType();
+		type.setName(u + "type");
+		assertTrue(common.save(type));
+		YNAlarm alarm = new YNAlarm();
+		alarm.setCar(car(enterprise(u), u));
+		alarm.setAlarmType(type);
+		alarm.setAlarmTime(t("2020-05-06 07:08:09"));
+		assertTrue(alarms.save(alarm));
+		QueryInfoAlarm q = new QueryInfoAlarm();
+		q.setCar(u);
+		List<YNAlarm> found = alarms.findList(q, 1, 10).getList();
+		assertEquals(1, found.size());
+		assertEquals(u + "type", found.get(0).getAlarmType().getName());
 	}
 
 	@Test

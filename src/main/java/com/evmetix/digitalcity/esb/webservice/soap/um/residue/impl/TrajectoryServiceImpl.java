@@ -14,6 +14,7 @@ import java.util.List;
 import net.sf.json.JSONArray;
 
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -133,8 +134,9 @@ public class TrajectoryServiceImpl extends RescommonService implements ITrajecto
 	}
 
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public boolean save(Trajectory trajectory) {
-		return false;
+		return saveObject(trajectory);
 	}
 
 	/**

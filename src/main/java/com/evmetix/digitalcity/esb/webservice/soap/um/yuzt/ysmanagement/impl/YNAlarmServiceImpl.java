@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 @Transactional(readOnly=true)
@@ -84,8 +85,9 @@ public class YNAlarmServiceImpl extends YnCommonServiceImpl implements IYNAlarmS
 	
 	
 	@Override
+	@Transactional(propagation = Propagation.SUPPORTS)
 	public boolean save(YNAlarm entity) {
-		return false;
+		return saveObject(entity);
 	}
 	
    @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.impl;
 
 import com.evmetix.digitalcity.esb.common.page.VO;
 import com.evmetix.digitalcity.esb.common.utils.StringUtils;
+import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.IYNTransPortCarService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.IYNViolationCordService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.bean.QueryInfoViolation;
@@ -229,11 +230,57 @@ public class YNViolationCordServiceImpl extends YnCommonServiceImpl
 		return updateObject(entity);
 	}
 
-    // Not implemented: always returns null.
-    @Override
-    public List<Object[]> statistics(Date stime, Date etime, int page,int pageSize){
-        return null;
-    }
+	/**
+	 * Residue's IllegalServiceImpl.statistics on these tables: a head row, then per car on the page its row
+	 * number, plate, one count per active violation type (in order_num order) and the total; null without types.
+	 */
+	@Override
+	public List<Object[]> statistics(Date stime, Date etime, int page, int pageSize) {
+		List<YNTransPortCar> cars = ynTransPortCarService.findList(new YNTransPortCar(), page, pageSize).getList();
+		List<Object[]> types = findBySQLAll("id,name", " yn_t_violationType where db_status=1 ", " order by order_num asc ", null);
+		if (types == null || types.size() == 0)
+			return null;
+		int tableColumns = types.size() + 3;
+		Object[] tableHead = new Object[tableColumns];
+		tableHead[0] = "*";
+		tableHead[1] = "车辆";
+		for (int i = 0; i < types.size(); i++) {
+			tableHead[i + 2] = types.get(i)[1];
+		}
+		tableHead[tableColumns - 1] = "总违规数";
+
+		StringBuilder sb = new StringBuilder(" yn_t_violationcord where 1=1");
+		List<Object> param = new ArrayList<Object>();
+		if (stime != null) {
+			sb.append(" and violation_time > to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
+			param.add(TimeUtil.formatDateTime(stime));
+		}
+		if (etime != null) {
+			sb.append(" and violation_time < to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
+			param.add(TimeUtil.formatDateTime(etime));
+		}
+		sb.append(" and car_id=? and violationtype_id=? ");
+
+		List<Object[]> returnList = new ArrayList<Object[]>();
+		returnList.add(tableHead);
+		for (int i = 0; i < cars.size(); i++) {
+			Object[] tr = new Object[tableColumns];
+			tr[0] = i + 1;
+			tr[1] = cars.get(i).getCarNo();
+			int count = 0;
+			for (int v = 0; v < types.size(); v++) {
+				List<Object> p = new ArrayList<Object>(param);
+				p.add(cars.get(i).getId());
+				p.add(types.get(v)[0]);
+				int num = ((Number) findBySQLUnique("count(*)", sb.toString(), p.toArray())).intValue();
+				count += num;
+				tr[v + 2] = num;
+			}
+			tr[tableColumns - 1] = count;
+			returnList.add(tr);
+		}
+		return returnList;
+	}
 
 	public IYNTransPortCarService getYnTransPortCarService() {
 		return ynTransPortCarService;
