@@ -42,6 +42,8 @@ public class YuztServiceTest {
 	private IYNBadBehavService badBehaviours;
 	@Resource(name = "YNViolationCordServiceImpl")
 	private IYNViolationCordService violations;
+	@Resource(name = "YNAlarmServiceImpl")
+	private IYNAlarmService alarms;
 	@Resource(name = "StealDCounServiceImpl")
 	private IYNStealDCountService stealCounts;
 	@Resource(name = "YNConstructionServiceImpl")
@@ -73,14 +75,13 @@ public class YuztServiceTest {
 		return e;
 	}
 
-	/** a car of the enterprise; the licence plate only native SQL reads is written by SQL */
+	/** a car of the enterprise */
 	private YNTransPortCar car(YNEnterprise e, String plate) {
 		YNTransPortCar car = new YNTransPortCar();
 		car.setCarNo(plate);
 		car.setEnterprise(e);
 		car.setDb_status(1);
 		assertTrue(cars.save(car));
-		new JdbcTemplate(dataSource).update("update gps_t_car set licenseplate = ? where id = ?", plate, car.getId());
 		return car;
 	}
 
@@ -151,6 +152,51 @@ public class YuztServiceTest {
 		assertEquals(1, counts.size());
 		assertEquals(2, counts.get(0).getCount());
 		assertEquals(u, counts.get(0).getLicenseplate());
+	}
+
+	@Test
+	public void violationsAreCountedPerCarAndTypeFromTheStart() {
+		String u = "C" + System.nanoTime();
+		YNTransPortCar car = car(enterprise(u), u);
+		YNViolationType type = new YNViolationType();
+		type.setName(u + "type");
+		type.setDb_status(1);
+		assertTrue(common.save(type));
+		for (String time : new String[] { "2021-01-01 10:00:00", "2021-01-03 10:00:00" }) {
+			YNViolationRecord v = new YNViolationRecord();
+			v.setCar(car);
+			v.setViolationType(type);
+			v.setViolation_time(t(time));
+			assertTrue(violations.save(v));
+		}
+		List<Object[]> table = violations.statistics(t("2021-01-02 00:00:00"), null, 1, 10000);
+		int column = Arrays.asList(table.get(0)).indexOf(u + "type");
+		for (Object[] row : table) {
+			if (u.equals(row[1])) {
+				assertEquals(1, row[column]);
+				assertEquals(1, row[row.length - 1]);
+				return;
+			}
+		}
+		fail("no row for the car");
+	}
+
+	@Test
+	public void alarmsAreSavedAndListedByPlate() {
+		String u = "M" + System.nanoTime();
+		YNAlarmType type = new YNAlarmType();
+		type.setName(u + "type");
+		assertTrue(common.save(type));
+		YNAlarm alarm = new YNAlarm();
+		alarm.setCar(car(enterprise(u), u));
+		alarm.setAlarmType(type);
+		alarm.setAlarmTime(t("2020-05-06 07:08:09"));
+		assertTrue(alarms.save(alarm));
+		QueryInfoAlarm q = new QueryInfoAlarm();
+		q.setCar(u);
+		List<YNAlarm> found = alarms.findList(q, 1, 10).getList();
+		assertEquals(1, found.size());
+		assertEquals(u + "type", found.get(0).getAlarmType().getName());
 	}
 
 	@Test
@@ -238,6 +284,8 @@ public class YuztServiceTest {
 		YNApplication draft = new YNApplication();
 		draft.setDeclaration_user(u);
 		assertTrue(permits.saveEntity(draft));
+		// its approval records a message, and the permit still deletes
+		assertTrue(permits.planApproval(draft, approver));
 		assertTrue(permits.deleteApplication(new String[] { draft.getId() }));
 		assertEquals(null, permits.findApplicationById(draft.getId()));
 	}
@@ -294,5 +342,32 @@ public class YuztServiceTest {
 		YNBoundAriesSet read = bounds.findList(q, 1, 10).getList().get(0);
 		assertEquals(60, read.getMaxSpeed());
 		assertEquals("113.1,25.1;113.2,25.2", read.getLinePointsXY());
+	}
+
+	@Test
+	public void routesCarryTheirRoadWidthToTheTerminal() {
+		String u = "W" + System.nanoTime();
+		PmiUser user = new PmiUser();
+		user.setId(u);
+		YNBoundAriesSet route = new YNBoundAriesSet();
+		route.setLinePoints("[{x:113.1,y:25.1}]");
+		route.setRaodWidth(50);
+		assertTrue(bounds.saveAndSendRoutes(user, route, new String[] { u }));
+		// 0x8606: route id, attributes, point count (8 bytes); the point: two ids, longitude, latitude, road width
+		byte[] command = (byte[]) common.findByHQLAll("select command from GpsCommand where simno = ? and code = '8606'",
+				new Object[] { u }).get(0);
+		assertEquals(50, command[8 + 16]);
+	}
+
+	@Test
+	public void areasAreFoundByUserTypeAndSetType() {
+		int userType = (int) System.nanoTime();
+		YNBoundAriesSet area = new YNBoundAriesSet();
+		area.setUserType(userType);
+		area.setType(1);
+		assertTrue(bounds.save(area));
+		List<YNBoundAriesSet> found = bounds.findBoundAriesSetByUserType(userType, 1);
+		assertEquals(1, found.size());
+		assertEquals(area.getId(), found.get(0).getId());
 	}
 }
