@@ -1163,7 +1163,7 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 			// 结束环节类型不为 2 时，从流程的环节定义中重新查找下一环节
 			if (nextTache != null && nextTache.getWt_type() != 2) {
 				from = " wf_t_work_tache tache LEFT JOIN wf_t_work_flow_tache flow_tache ON flow_tache.worktache_id = tache.id";
-				String where = "  WHERE flow_tache.workflow_id = ? AND tache.wt_code = ?";
+				String where = "  WHERE flow_tache.workflow_id = ? AND tache.wt_type = ?";
 				List<Object> taches = this.findBySQLAll(" tache.id", from, where, "", new Object[] { evtObj[2].toString(), 2 });
 				if (taches != null && taches.size() > 0) {
 					nextTache = new WorkTache();

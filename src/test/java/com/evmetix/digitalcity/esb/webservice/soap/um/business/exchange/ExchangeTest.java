@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evmetix.digitalcity.esb.common.utils.UploadFileUtil;
+import com.evmetix.digitalcity.esb.webservice.soap.um.business.IEventBusiness;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.config.BusinessConstants;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.exchange.bean.ExchangeFrom12319_ExchangeData;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.SmbPeer;
@@ -15,6 +16,7 @@ import com.evmetix.kdum2.server.entities.event.Event;
 import com.evmetix.kdum2.server.entities.event.EventAcceptFlow;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
+import com.evmetix.kdum2.server.entities.workflow.WorkFlow;
 import com.evmetix.kdum2.server.entities.workflow.WorkTache;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -24,7 +26,9 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -58,6 +62,8 @@ public class ExchangeTest {
 	private IProcessWebsiteDataService website;
 	@Resource(name = "eventExchangeService")
 	private IEventExchangeService exchange;
+	@Resource(name = "eventBusinessService")
+	private IEventBusiness business;
 	@Resource(name = "knowledgeBaseService")
 	private com.evmetix.digitalcity.esb.webservice.soap.um.business.knowledgebase.IKnowledgeBaseService saver;
 
@@ -244,6 +250,43 @@ public class ExchangeTest {
 
 		assertEquals("0", retCode(exchange.getDaiBanInfo(b64("syn" + tag))));
 		assertEquals("1", retCode(exchange.getDaiBanInfo(b64("nobody" + tag))));
+	}
+
+	@Test
+	public void anExchangedEventIsTakenOverToItsEndStepAndTheNextRunWritesTheTakenOverFile() throws Exception {
+		WorkTache[] taches = new WorkTache[3];
+		String[] codes = { "Chu_Li", "StopState", "Jie_An" };
+		for (int i = 0; i < 3; i++) {
+			taches[i] = new WorkTache();
+			taches[i].setWt_code(codes[i]);
+			taches[i].setMarkid(codes[i]);
+			taches[i].setDef_name(codes[i] + tag);
+			taches[i].setWt_type(new int[] { 5, 4, 2 }[i]);
+			saved(taches[i]);
+		}
+		WorkFlow wf = new WorkFlow();
+		wf.setWorkTaches(new HashSet<WorkTache>(Arrays.asList(taches)));
+		saved(wf);
+		Timestamp from = new Timestamp(System.currentTimeMillis());
+		Event event = new Event();
+		event.setAccept_code("交换" + tag);
+		event.setEventclassname("市容/道路/井盖");
+		event.setEvent_resource(1);
+		event.setRegister_time(from);
+		event.setCworktache(taches[0]);
+		event.setWorkflow(wf);
+		saved(event);
+		EventAcceptFlow open = new EventAcceptFlow();
+		open.setEvent(event);
+		open.setCworkFlow(taches[0]);
+		saved(open);
+		Event exchanged = new Event();
+		exchanged.setId(event.getId());
+		exchanged.setNote("已处理");
+		assertTrue(business.updateEventFlowByExchange(exchanged));
+
+		exchange.build_cgxt_yijie_case(from, new Timestamp(System.currentTimeMillis() + 60000));
+		assertTrue(fileWith(BusinessConstants.EXCHANGE_TASK_SEND, "交换" + tag).contains("<current>Jie_An" + tag + "</current>"));
 	}
 
 	@Test
