@@ -4,6 +4,13 @@
 -- EVT_T_INTSERV_FLOW_ANNEXE, PART_T_RENEW_ITEM_IMAGE and COM_T_SYS_MSG_ANNEXE/RECUSER/RECOBJ come from the entities'
 -- join tables. Every statement may run again. A flow is open while NEXTFLOW_ID is null; CWORKFLOW_ID is its step.
 
+-- a form is deleted alone (delComplaintForm, delIntservForm): its flows go with it (@OnDelete in their entities), and
+-- so do the flows' annex links (their entities make no foreign key for these)
+ALTER TABLE EVT_T_COMPLAINT_FLOW_ANNEXE ADD CONSTRAINT IF NOT EXISTS FK_COMPLAINT_FLOW_ANNEXE_FLOW FOREIGN KEY (ACCEPTFLOW_ID)
+	REFERENCES EVT_T_COMPLAINT_ACCEPT_FLOW (ID) ON DELETE CASCADE;
+ALTER TABLE EVT_T_INTSERV_FLOW_ANNEXE ADD CONSTRAINT IF NOT EXISTS FK_INTSERV_FLOW_ANNEXE_FLOW FOREIGN KEY (ACCEPTFLOW_ID)
+	REFERENCES EVT_T_INTSERV_ACCEPT_FLOW (ID) ON DELETE CASCADE;
+
 -- complaints (EVT_T_COMPLAINT_FORM, EVT_T_COMPLAINT_ACCEPT_FLOW): every flow of a complaint with the complaint, its
 -- creator, the flow's step and the flow's receivers
 CREATE OR REPLACE VIEW V_COMPLAINTFORM_PROCESS AS

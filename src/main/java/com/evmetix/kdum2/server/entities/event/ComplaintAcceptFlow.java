@@ -15,7 +15,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import org.hibernate.annotations.ForeignKey;
 import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
 import org.sourceforge.spring.TimestampAdapter;
 
 import com.evmetix.kdum2.server.entities.Entity;
@@ -41,6 +44,7 @@ public class ComplaintAcceptFlow implements Entity {
 	private String id;
 	@ManyToOne
 	@JoinColumn(name = "COMPLAINT_ID")
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	private ComplaintForm complaint;
 	@ManyToOne
 	@JoinColumn(name = "PARENTFLOW_ID")
@@ -75,6 +79,7 @@ public class ComplaintAcceptFlow implements Entity {
 	private Timestamp tache_end_time;
 	@ManyToMany
 	@JoinTable(name = "EVT_T_COMPLAINT_FLOW_ANNEXE", joinColumns = @JoinColumn(name = "ACCEPTFLOW_ID"), inverseJoinColumns = @JoinColumn(name = "ANNEXE_ID"))
+	@ForeignKey(name = "none")
 	private Set<UMSystemAnnexe> annexes;
 
 	public String getId() {

@@ -231,7 +231,7 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
         	}
         	cstmt.executeBatch();
         	con.commit();
-			return false;
+			return true;
 		} catch (Exception ex) {
 			try {
 				con.rollback();

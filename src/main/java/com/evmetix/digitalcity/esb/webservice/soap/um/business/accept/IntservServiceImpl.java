@@ -244,7 +244,7 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 			}
 			cstmt.executeBatch();
 			con.commit();
-			return false;
+			return true;
 		} catch (Exception ex){	
 			try {
 				con.rollback();

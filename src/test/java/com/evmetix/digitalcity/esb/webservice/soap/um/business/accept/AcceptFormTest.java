@@ -9,6 +9,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.IntservQue
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.exchange.IProcessWebsiteDataService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.knowledgebase.IKnowledgeBaseService;
 import com.evmetix.kdum2.server.entities.commons.ExchangeWebsiteData;
+import com.evmetix.kdum2.server.entities.commons.UMSystemAnnexe;
 import com.evmetix.kdum2.server.entities.event.ComplaintAcceptFlow;
 import com.evmetix.kdum2.server.entities.event.ComplaintForm;
 import com.evmetix.kdum2.server.entities.event.IntservAcceptFlow;
@@ -34,7 +35,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
- * Complaint forms and information-service forms along their flows (start -> handle -> end, and back): the
+ * Complaint forms and information-service forms along their flows (start -> handle -> end, and back) and deleted: the
  * work flows "complaint" and "intserv" are made here, once each.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
@@ -163,9 +164,14 @@ public class AcceptFormTest {
 		}
 		assertEquals("处理部门" + tag, atDept.getReceive_department().getDepartment_name());
 		ComplaintAcceptFlow back = step(atDept, untread, "退回");
+		back.setAnnexes(Collections.singleton(saved(new UMSystemAnnexe())));
 		assertEquals("success", complaints.process(back, clerk));
 		assertEquals(2, complaints.findByPage(q, clerk, 1, 10).getList().size());
 		assertEquals(3, complaints.getComplaintFlowInfo(id).size());
+
+		// deleted with its flows and their annex links
+		assertTrue(complaints.delComplaintForm(new String[] { id }));
+		assertEquals(1, complaints.findByPage(q, clerk, 1, 10).getList().size());
 	}
 
 	@Test
@@ -201,5 +207,12 @@ public class AcceptFormTest {
 		assertEquals(2, intservs.getIntservFlowInfo(form.getId()).size());
 		assertEquals(Integer.valueOf(6), new JdbcTemplate(dataSource).queryForObject(
 				"select status from evt_t_exchange_website_data where id = ?", Integer.class, site.getId()));
+
+		IntservForm other = new IntservForm();
+		other.setContent("另一 " + tag);
+		other.setCreate_man(clerk);
+		assertTrue(intservs.saveIntservForm(other));
+		assertTrue(intservs.delIntservForm(new String[] { other.getId() }));
+		assertNull(intservs.findByPage(q, clerk, 1, 10).getList());
 	}
 }
