@@ -75,6 +75,7 @@ public class EventSetupTest {
 		assertTrue(a, a.startsWith("广州城管" + year + "字第") && a.endsWith("号"));
 		int n = Integer.parseInt(a.substring(a.indexOf("字第") + 2, a.length() - 1));
 		assertEquals("广州城管" + year + "字第" + (n + 1) + "号", b);
+		assertEquals(String.valueOf(n + 2), codes.getEventAcceptCode().getEvtNumber());
 		assertTrue(codes.getAcceptCodeYears().contains(year));
 	}
 

@@ -25,8 +25,8 @@ public class EventCodeImpl extends KDUMCommonServiceImpl implements IEventCode {
 
 	@Override
 	public EventAcceptCode getEventAcceptCode() {
-
-		return null;
+		getEventAcceptCodeEntity();
+		return codeEntity;
 	}
 	
 	@Override
