@@ -147,6 +147,9 @@ public class AssEventServiceTest extends AssFixture {
 		AssSupInfo sq = new AssSupInfo();
 		sq.setAssTask(t);
 		assertEquals(2, sups.getAssSupOnPage(sq, 1, 10).getList().size());
+		sq.setId(sup[0].getId());
+		assertEquals("组" + u, sups.getEventList(sq).get(0).getAssEvent().getAssGroup().getGroupName());
+		assertEquals(2, sups.getEventList(sq).size());
 
 		AssAecInfo aq = new AssAecInfo();
 		aq.setAssSup(sup[0]);

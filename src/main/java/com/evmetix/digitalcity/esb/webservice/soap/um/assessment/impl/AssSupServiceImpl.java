@@ -930,11 +930,10 @@ public class AssSupServiceImpl extends AssServiceTools implements
 		Session session = getSession();
 		Query query = null;
 		params = new ArrayList<Object>();
-		StringBuffer sql = new StringBuffer("select id,create_time,assEvent.id,assEvent.uptime,assEvent.up_man.user_name,assEvent.assGroup.groupName,assEvent.points,assEvent.descript,assEvent.evevt_address  from AssAectification where db_status = ?");
+		StringBuffer sql = new StringBuffer("select id,create_time,assEvent.id,assEvent.uptime,assEvent.up_man.user_name,assEvent.assGroup.groupName,assEvent.points,assEvent.descript,assEvent.evevt_address  from AssAectification where db_status >= ?");
 		List<AssAectification> assList = null;
 		AssAectification assAec = null;
 		params.add(0);
-		params = new ArrayList<Object>();
 		try {
 			if (queryInfo != null) {
 				if (!StringUtils.isInvalid(queryInfo.getId())) {
@@ -946,7 +945,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 					params.add(queryInfo.getAssTask().getId());
 				}
 			}
-			query = session.createSQLQuery(sql.toString());
+			query = session.createQuery(sql.toString());
 			if (params != null && params.size() > 0) {
 				for (int i = 0; i < params.size(); i++) {
 					query.setParameter(i , params.get(i));
