@@ -12,6 +12,9 @@ import java.sql.Timestamp;
 import javax.jws.WebMethod;
 import javax.jws.WebParam;
 import javax.jws.WebService;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import org.sourceforge.spring.TimestampAdapter;
 
 @WebService
 public interface IToBeEventService extends IKDUMCommonService{
@@ -31,6 +34,7 @@ public interface IToBeEventService extends IKDUMCommonService{
 	public ToBeEvent getToBeEventDeatilById(@WebParam(name = "eventId")String eventId);
 	
 	@WebMethod
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
 	public Timestamp getCalldateByUniqueid(@WebParam(name = "uniqueid")String uniqueid);
 	
 	@WebMethod

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.business.IToDoEventServiceProxy;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventQueryInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.PageVO;
@@ -22,9 +23,13 @@ import java.util.HashSet;
 import javax.annotation.Resource;
 import javax.sql.DataSource;
 
+import org.apache.cxf.Bus;
+import org.apache.cxf.transport.http.HTTPTransportFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -42,6 +47,8 @@ public class ToDoAndToBeEventTest {
 	private IToDoEventServiceProxy proxy;
 	@Resource(name = "toBeEventService")
 	private IToBeEventService toBe;
+	@Resource
+	private Bus bus;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
 
@@ -132,7 +139,7 @@ public class ToDoAndToBeEventTest {
 	}
 
 	@Test
-	public void keptCallsAreListedPerUserAndBecomeEventsOrAreRefused() {
+	public void keptCallsAreListedPerUserAndBecomeEventsOrAreRefused() throws Exception {
 		EaFixture fx = new EaFixture(toBe);
 		ToBeEvent kept = call(fx, "占道", 0, fx.user);
 		call(fx, "别人的", 0, fx.other);
@@ -156,6 +163,17 @@ public class ToDoAndToBeEventTest {
 		assertEquals(2, detail.getTobe_evtlog().size());
 		assertEquals("占道经营", toBe.getToBeEventById(kept.getId()).getContent());
 		assertEquals(kept.getReceive_time(), toBe.getCalldateByUniqueid("占道" + fx.tag));
+		// over SOAP, through the published endpoint, the call date comes back as text
+		String soap = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><n:getCalldateByUniqueid xmlns:n="
+				+ "\"http://eventaccept.business.um.soap.webservice.esb.digitalcity.evmetix.com/\"><uniqueid>占道" + fx.tag
+				+ "</uniqueid></n:getCalldateByUniqueid></s:Body></s:Envelope>";
+		MockHttpServletRequest req = new MockHttpServletRequest("POST", "/services/toBeEventService");
+		req.setContentType("text/xml; charset=UTF-8");
+		req.setContent(soap.getBytes("UTF-8"));
+		MockHttpServletResponse res = new MockHttpServletResponse();
+		bus.getExtension(HTTPTransportFactory.class).getRegistry().getDestinationForPath("/toBeEventService").invoke(null, null, req, res);
+		String returned = "<return>" + TimeUtil.formatDateTime(kept.getReceive_time()) + "</return>";
+		assertTrue(res.getContentAsString(), res.getContentAsString().contains(returned));
 		assertNull(toBe.getCalldateByUniqueid("无此呼叫" + fx.tag));
 
 		refused.setDb_status(2);
