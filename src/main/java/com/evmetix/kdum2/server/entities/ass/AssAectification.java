@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ass;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -119,7 +117,6 @@ public class AssAectification implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnSet() {
 		return annSet;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ass;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -208,7 +206,6 @@ public class AssAndSup implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<AssEventInfo> getAssEvent() {
 		return assEvent;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ass;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -338,7 +336,6 @@ public class AssEvent implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAss_pic_before() {
 		return ass_pic_before;
 	}
@@ -347,7 +344,6 @@ public class AssEvent implements Entity {
 		this.ass_pic_before = ass_pic_before;
 	}
 
-	@XmlTransient
 	public Set<AssPoints> getAssPoint() {
 		return assPoint;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ass;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -141,7 +139,6 @@ public class AssGroup implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<District> getDistrict() {
 		return district;
 	}
@@ -150,7 +147,6 @@ public class AssGroup implements Entity {
 		this.district = district;
 	}
 
-	@XmlTransient
 	public Set<PmiUser> getAssUser() {
 		return assUser;
 	}
@@ -159,7 +155,6 @@ public class AssGroup implements Entity {
 		this.assUser = assUser;
 	}
 
-	@XmlTransient
 	public Set<AssContent> getAssContent() {
 		return assContent;
 	}
@@ -168,7 +163,6 @@ public class AssGroup implements Entity {
 		this.assContent = assContent;
 	}
 
-	@XmlTransient
 	public Set<AssEventBigClass> getAssBClass() {
 		return assBClass;
 	}
@@ -177,7 +171,6 @@ public class AssGroup implements Entity {
 		this.assBClass = assBClass;
 	}
 
-	@XmlTransient
 	public Set<PmiDepartment> getAssDept() {
 		return assDept;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ass;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -126,7 +124,6 @@ public class AssNotice implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnSet() {
 		return annSet;
 	}

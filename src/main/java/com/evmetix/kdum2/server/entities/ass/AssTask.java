@@ -259,7 +259,6 @@ public class AssTask implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<AssGroup> getAssGroup() {
 		return assGroup;
 	}
@@ -268,7 +267,6 @@ public class AssTask implements Entity {
 		this.assGroup = assGroup;
 	}
 
-	@XmlTransient
 	public Set<AssUser> getAssUser() {
 		return assUser;
 	}

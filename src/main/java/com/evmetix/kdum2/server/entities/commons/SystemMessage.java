@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.commons;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
@@ -110,7 +108,6 @@ public class SystemMessage implements Entity {
 		this.create_user = create_user;
 	}
 
-	@XmlTransient
 	public List<UMSystemAnnexe> getMsg_annexe() {
 		return msg_annexe;
 	}
@@ -119,7 +116,6 @@ public class SystemMessage implements Entity {
 		this.msg_annexe = msg_annexe;
 	}
 
-	@XmlTransient
 	public List<SystemMessageReceiveObj> getMsg_receive_obj() {
 		return msg_receive_obj;
 	}
@@ -128,7 +124,6 @@ public class SystemMessage implements Entity {
 		this.msg_receive_obj = msg_receive_obj;
 	}
 
-	@XmlTransient
 	public List<SystemMessageReceiverUser> getMsg_receive_user() {
 		return msg_receive_user;
 	}

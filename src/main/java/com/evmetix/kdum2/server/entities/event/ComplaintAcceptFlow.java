@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -207,7 +205,6 @@ public class ComplaintAcceptFlow implements Entity {
 		this.tache_end_time = tache_end_time;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

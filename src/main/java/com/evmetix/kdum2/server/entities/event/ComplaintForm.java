@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -227,7 +225,6 @@ public class ComplaintForm implements Entity {
 		this.workflow = workflow;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -571,7 +569,6 @@ public class Event implements Entity {
 		this.toBeEvent = toBeEvent;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getEvt_pic_before() {
 		return evt_pic_before;
 	}
@@ -580,7 +577,6 @@ public class Event implements Entity {
 		this.evt_pic_before = evt_pic_before;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getEvt_pic_after() {
 		return evt_pic_after;
 	}
@@ -589,7 +585,6 @@ public class Event implements Entity {
 		this.evt_pic_after = evt_pic_after;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getEvt_audio_before() {
 		return evt_audio_before;
 	}
@@ -598,7 +593,6 @@ public class Event implements Entity {
 		this.evt_audio_before = evt_audio_before;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getEvt_audio_after() {
 		return evt_audio_after;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -210,7 +208,6 @@ public class EventAcceptFlow implements Entity {
 		this.receive_time = receive_time;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

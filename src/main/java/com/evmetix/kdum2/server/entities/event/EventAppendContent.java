@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -102,7 +100,6 @@ public class EventAppendContent implements Entity {
 		this.create_time = create_time;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -319,7 +317,6 @@ public class EventSmallClass implements Entity {
 		this.sundaywork = sundaywork;
 	}
 
-	@XmlTransient
 	public Set<PmiDepartment> getRepunits() {
 		return repunits;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -145,7 +143,6 @@ public class PartRenewDataItem implements Entity {
 		this.create_time = create_time;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getItemImages() {
 		return itemImages;
 	}

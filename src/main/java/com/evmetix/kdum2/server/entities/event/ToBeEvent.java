@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.event;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -334,7 +332,6 @@ public class ToBeEvent implements Entity {
 		this.event = event;
 	}
 
-	@XmlTransient
 	public Set<ToBeEventLog> getTobe_evtlog() {
 		return tobe_evtlog;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.geo;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.event.EventSmallClass;
 
@@ -285,7 +283,6 @@ public class GeoComponent implements Entity {
 		this.latitude = latitude;
 	}
 
-	@XmlTransient
 	public Set<UMComponentAnnexe> getAnnexes() {
 		return annexes;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.gps;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -141,7 +139,6 @@ public class GpsUser implements Entity {
 		this.department = department;
 	}
 
-	@XmlTransient
 	public Set<GpsEquipment> getEquipment_list() {
 		return equipment_list;
 	}

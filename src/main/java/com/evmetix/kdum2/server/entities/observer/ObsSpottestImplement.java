@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.observer;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.List;
 
@@ -153,7 +151,6 @@ public class ObsSpottestImplement implements Entity {
 		this.verifystate = verifystate;
 	}
 
-	@XmlTransient
 	public List<UMSystemAnnexe> getSt_annexes() {
 		return st_annexes;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.observer;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -167,7 +165,6 @@ public class ObserverNoticeMessage implements Entity {
 		this.smscontext = smscontext;
 	}
 
-	@XmlTransient
 	public Set<UMSystemAnnexe> getAnnexes() {
 		return annexes;
 	}
@@ -176,7 +173,6 @@ public class ObserverNoticeMessage implements Entity {
 		this.annexes = annexes;
 	}
 
-	@XmlTransient
 	public Set<ObserverCompany> getCompany() {
 		return company;
 	}
@@ -185,7 +181,6 @@ public class ObserverNoticeMessage implements Entity {
 		this.company = company;
 	}
 
-	@XmlTransient
 	public Set<Observer> getObserveres() {
 		return observeres;
 	}

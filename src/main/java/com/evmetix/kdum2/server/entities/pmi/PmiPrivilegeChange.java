@@ -8,6 +8,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.xml.bind.annotation.XmlTransient;
 
 import org.hibernate.annotations.GenericGenerator;
 
@@ -60,6 +61,7 @@ public class PmiPrivilegeChange implements Entity {
 		this.privilege = privilege;
 	}
 
+	@XmlTransient
 	public PmiRolePrivilegeVerify getVerify() {
 		return verify;
 	}

@@ -177,7 +177,6 @@ public class PmiRole implements Entity {
 		this.department = department;
 	}
 
-	@XmlTransient
 	public Set<PmiPrivilege> getPrivileges() {
 		return privileges;
 	}

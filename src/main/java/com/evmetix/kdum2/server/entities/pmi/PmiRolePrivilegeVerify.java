@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.pmi;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import com.evmetix.kdum2.server.entities.Entity;
 
 import java.sql.Timestamp;
@@ -111,7 +109,6 @@ public class PmiRolePrivilegeVerify implements Entity {
 		this.role = role;
 	}
 
-	@XmlTransient
 	public Set<PmiPrivilegeChange> getPrivilegeChanges() {
 		return privilegeChanges;
 	}

@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.pmi;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.geo.Community;
 import com.evmetix.kdum2.server.entities.geo.District;
@@ -351,7 +349,6 @@ public class PmiUser implements Entity {
 		this.community = community;
 	}
 
-	@XmlTransient
 	public Set<PmiDepartment> getDepartment_list() {
 		return department_list;
 	}
@@ -360,7 +357,6 @@ public class PmiUser implements Entity {
 		this.department_list = department_list;
 	}
 
-	@XmlTransient
 	public Set<PmiRole> getRole_list() {
 		return role_list;
 	}
@@ -369,7 +365,6 @@ public class PmiUser implements Entity {
 		this.role_list = role_list;
 	}
 
-	@XmlTransient
 	public Set<PmiPosition> getUser_in_position_list() {
 		return user_in_position_list;
 	}

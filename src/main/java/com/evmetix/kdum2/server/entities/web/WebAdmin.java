@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.web;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.util.Set;
 
 import javax.persistence.Column;
@@ -64,7 +62,6 @@ public class WebAdmin implements Entity {
 		this.state = state;
 	}
 
-	@XmlTransient
 	public Set<WebAdminRole> getRoles() {
 		return roles;
 	}

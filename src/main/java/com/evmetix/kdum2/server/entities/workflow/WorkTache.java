@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.workflow;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import com.evmetix.kdum2.server.entities.Entity;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
 import com.evmetix.kdum2.server.entities.pmi.PmiRole;
@@ -244,7 +242,6 @@ public class WorkTache implements Entity {
 		this.workFlow = workFlow;
 	}
 
-	@XmlTransient
 	public Set<WorkTache> getDf_worktaches() {
 		return df_worktaches;
 	}
@@ -253,7 +250,6 @@ public class WorkTache implements Entity {
 		this.df_worktaches = df_worktaches;
 	}
 
-	@XmlTransient
 	public Set<WorkTache> getDp_worktaches() {
 		return dp_worktaches;
 	}
@@ -262,7 +258,6 @@ public class WorkTache implements Entity {
 		this.dp_worktaches = dp_worktaches;
 	}
 
-	@XmlTransient
 	public Set<WorkTache> getSys_worktaches() {
 		return sys_worktaches;
 	}
@@ -271,7 +266,6 @@ public class WorkTache implements Entity {
 		this.sys_worktaches = sys_worktaches;
 	}
 
-	@XmlTransient
 	public Set<PmiDepartment> getFt_depatment() {
 		return ft_depatment;
 	}
@@ -280,7 +274,6 @@ public class WorkTache implements Entity {
 		this.ft_depatment = ft_depatment;
 	}
 
-	@XmlTransient
 	public Set<PmiRole> getFt_roles() {
 		return ft_roles;
 	}
@@ -289,7 +282,6 @@ public class WorkTache implements Entity {
 		this.ft_roles = ft_roles;
 	}
 
-	@XmlTransient
 	public Set<PmiUser> getFt_users() {
 		return ft_users;
 	}

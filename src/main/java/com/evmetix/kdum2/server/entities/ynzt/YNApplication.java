@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ynzt;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -191,7 +189,6 @@ public class YNApplication implements Entity {
 		this.db_status = db_status;
 	}
 
-	@XmlTransient
 	public Set<YNTransportAppCar> getTransportAppCar() {
 		return transportAppCar;
 	}
@@ -200,7 +197,6 @@ public class YNApplication implements Entity {
 		this.transportAppCar = transportAppCar;
 	}
 
-	@XmlTransient
 	public Set<YNConstructionSite> getYnConstructionSites() {
 		return ynConstructionSites;
 	}
@@ -209,7 +205,6 @@ public class YNApplication implements Entity {
 		this.ynConstructionSites = ynConstructionSites;
 	}
 
-	@XmlTransient
 	public Set<YNEmission> getYnEmissions() {
 		return ynEmissions;
 	}

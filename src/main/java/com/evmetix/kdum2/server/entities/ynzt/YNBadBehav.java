@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ynzt;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.List;
 
@@ -95,7 +93,6 @@ public class YNBadBehav implements Entity {
 		this.ynTransPortCar = ynTransPortCar;
 	}
 
-	@XmlTransient
 	public List<YNBadBehavType> getYnBadBehavTypes() {
 		return ynBadBehavTypes;
 	}

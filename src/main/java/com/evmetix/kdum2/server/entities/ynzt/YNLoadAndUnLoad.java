@@ -1,7 +1,5 @@
 package com.evmetix.kdum2.server.entities.ynzt;
 
-import javax.xml.bind.annotation.XmlTransient;
-
 import java.sql.Timestamp;
 import java.util.Set;
 
@@ -94,7 +92,6 @@ public class YNLoadAndUnLoad implements Entity {
 		this.ynTransProtRoute = ynTransProtRoute;
 	}
 
-	@XmlTransient
 	public Set<YNLoadUnLoadCar> getYnLoadUnLoadCars() {
 		return ynLoadUnLoadCars;
 	}

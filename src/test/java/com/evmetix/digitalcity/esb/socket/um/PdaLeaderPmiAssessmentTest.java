@@ -1,14 +1,33 @@
 package com.evmetix.digitalcity.esb.socket.um;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evmetix.digitalcity.esb.task.SynAssSendTask;
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
+import com.evmetix.digitalcity.esb.webservice.soap.um.assessment.IAssTaskCommService;
+import com.evmetix.digitalcity.esb.webservice.soap.um.assessment.IAssUserService;
+import com.evmetix.kdum2.server.entities.ass.AssGroup;
+import com.evmetix.kdum2.server.entities.pmi.PmiUser;
+
+import java.util.Collections;
+
+import javax.annotation.Resource;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 
 /**
  * PMI field users (F1/F3/F8), PMI system users (FB/FD), assessment users (A1/E5/C1) and the leaders' app (71 to 78,
  * C7, B1).
  */
 public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
+	@Resource(name = "synAssSendTask")
+	private SynAssSendTask synAssSendTask;
+	@Autowired
+	private ApplicationContext context;
+
 	@Test
 	public void pmiUsersLogInHandleACaseAndLogOut() throws Exception {
 		PdaFixture f = fixture();
@@ -68,6 +87,29 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 		assertEquals("N#R2#上传数据不完整！", c.ask("E5", "R2#" + task, "E8"));
 		assertEquals(name + "#Y", c.ask("C1", name, "C2"));
 		assertEquals(-1, c.socket.getInputStream().read());
+		c.close();
+	}
+
+	@Test
+	public void assessorOfAGroupSentOverSoapLogsInAndGetsHisTasks() throws Exception {
+		PdaFixture f = fixture();
+		String name = "ag" + f.tag;
+		PmiUser assessor = new PmiUser();
+		assessor.setId(f.pmiUser(name));
+		int typeType = 7000 + (int) (System.nanoTime() % 1000);
+		String type = f.insert("ASS_T_TYPE", "TYPE_NAME", "类型" + f.tag, "TYPE_TYPE", typeType);
+		String task = f.insert("ASS_T_TASK", "TASKCODE", "K" + f.tag, "ASSTYPE_ID", type, "STATUS", 3);
+		AssGroup g = new AssGroup();
+		g.setGroupName("组" + f.tag);
+		g.setGroupType(typeType);
+		g.setAssUser(Collections.singleton(assessor));
+		SoapClient.of(context, IAssTaskCommService.class, "assTaskCommService").saveAssGroup(g);
+		assertEquals(assessor.getId() + "#" + name, SoapClient.of(context, IAssUserService.class, "assUserService").doLogin(name, "pwd")[1]);
+
+		PdaClient c = new PdaClient(acceptor);
+		assertEquals(assessor.getId() + "#Y#" + name + "#0000-0000", c.ask("A1", name + "#pwd", "A2"));
+		synAssSendTask.run();
+		assertTrue(c.reply("E4").contains(task + "#K" + f.tag));
 		c.close();
 	}
 

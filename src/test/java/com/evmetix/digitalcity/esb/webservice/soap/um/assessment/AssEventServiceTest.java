@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.assessment.entity.AssAecAppInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.assessment.entity.AssAecInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.assessment.entity.AssEventInfo;
@@ -37,6 +38,8 @@ import javax.annotation.Resource;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 
 /** Assessment events, also from PDAs (assEventService), rectification (assSupService), messages and notices (assMesService). */
 public class AssEventServiceTest extends AssFixture {
@@ -45,6 +48,8 @@ public class AssEventServiceTest extends AssFixture {
 	private IAssSupService sups;
 	@Resource(name = "assMesService")
 	private IAssMesService mes;
+	@Autowired
+	private ApplicationContext context;
 
 	private PmiUser leader;
 	private PmiUser inCharge;
@@ -164,6 +169,19 @@ public class AssEventServiceTest extends AssFixture {
 		List<AssAecApp> apps = sups.getAssAecAppOnPage(pq, 1, 10).getList();
 		assertEquals(1, apps.size());
 		assertEquals("部门" + u, apps.get(0).getAssAec().getAssSup().getPmiDept().getDepartment_name());
+	}
+
+	@Test
+	public void aRectificationOrderSentOverSoapWritesARowPerEvent() {
+		AssEventInfo ei = new AssEventInfo();
+		ei.setId(event(t, g, s, d, 1, 3, leader).getId());
+		AssAndSup sup = new AssAndSup();
+		sup.setAss_type(1);
+		sup.setAssTask(t);
+		sup.setCreate_man(leader);
+		sup.setAssEvent(Collections.singleton(ei));
+		assertTrue(SoapClient.of(context, IAssSupService.class, "assSupService").saveAssSup(sup));
+		assertEquals(1, jdbc().queryForInt("select count(*) from ASS_T_AEC where assEvent_id = ? and pass_type = 1", ei.getId()));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.evmetix.digitalcity.esb.exception.AdvException;
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.*;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.bean.*;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
@@ -20,6 +21,8 @@ import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -60,6 +63,8 @@ public class YuztServiceTest {
 	private IYNBoundArieSetService bounds;
 	@Resource
 	private DataSource dataSource;
+	@Autowired
+	private ApplicationContext context;
 
 	private static Timestamp t(String s) {
 		return Timestamp.valueOf(s);
@@ -266,6 +271,29 @@ public class YuztServiceTest {
 		assertEquals("2018-08", month.getCycle());
 		assertEquals(u, month.getLicenseplate());
 		assertEquals(30, month.getYzweight(), 0);
+	}
+
+	@Test
+	public void aLoadRecordSentOverSoapIsFoundPerCycleWithItsCars() {
+		String u = "S" + System.nanoTime();
+		PmiUser recorder = new PmiUser();
+		recorder.setUser_name(u);
+		assertTrue(common.save(recorder));
+		YNLoadUnLoadCar lc = new YNLoadUnLoadCar();
+		lc.setYnTransPortCar(car(enterprise(u), u));
+		lc.setYzweight(7);
+		loads.saveLoadUnLoadCar(lc);
+		YNLoadAndUnLoad load = new YNLoadAndUnLoad();
+		load.setRecord_time(t("2019-03-05 12:00:00"));
+		load.setRecordUser(recorder);
+		load.setYnLoadUnLoadCars(Collections.singleton(lc));
+		IYNLoadUnLoadService soap = SoapClient.of(context, IYNLoadUnLoadService.class, "YNLoadUnLoadServiceImpl");
+		assertTrue(soap.saveEntity(load));
+		QuerInfoLoadUnLoad q = new QuerInfoLoadUnLoad();
+		q.setRecord_user(u);
+		QuerInfoLoadUnLoad day = soap.findByCycle("1", q, null, 1, 10).getList().get(0);
+		assertEquals(u, day.getLicenseplate());
+		assertEquals(7, day.getYzweight(), 0);
 	}
 
 	@Test

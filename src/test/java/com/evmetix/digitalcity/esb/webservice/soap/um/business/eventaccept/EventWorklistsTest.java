@@ -3,9 +3,12 @@ package com.evmetix.digitalcity.esb.webservice.soap.um.business.eventaccept;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
+
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventQueryInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventSuspendInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.PageVO;
+import com.evmetix.digitalcity.esb.webservice.soap.um.pda.IPdaBusiness;
 import com.evmetix.kdum2.server.entities.event.Event;
 import com.evmetix.kdum2.server.entities.event.EventAcceptFlow;
 import com.evmetix.kdum2.server.entities.event.EventFavourite;
@@ -21,13 +24,16 @@ import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
  * The worklists that only read: to recall, sent on (transfer), locked, deleted (recovery), suspended, the urges of
- * an event, and a user's favourite events (favoriteService).
+ * an event, and a user's favourite events (favoriteService). Over SOAP: the recall list of a user with a role, and
+ * an event read with its creator's roles (lazily loaded while the answer is written).
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
@@ -49,6 +55,8 @@ public class EventWorklistsTest {
 	private IFavoriteService favourites;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+	@Autowired
+	private ApplicationContext context;
 
 	private static EventQueryInfo byLocation(EaFixture fx) {
 		EventQueryInfo q = new EventQueryInfo();
@@ -99,6 +107,31 @@ public class EventWorklistsTest {
 		assertEquals(1, gone.getTotalRow());
 		assertEquals(deleted.getId(), gone.getList().get(0).getId());
 		assertEquals(fx.stop.getId(), gone.getList().get(0).getCworktache().getId());
+	}
+
+	@Test
+	public void aUserWithARoleRecallsOverSoap() {
+		EaFixture fx = new EaFixture(toRecall);
+		Event sent = fx.event("可收回", fx.chuLi, 1, 120);
+		EventAcceptFlow first = fx.flow(sent, fx.liAn, fx.chuLi, 120, 60);
+		fx.flow(sent, fx.chuLi, null, 60, 120);
+		new JdbcTemplate(dataSource).update("update evt_t_event_accept_flow set recieve_role_id = ? where id = ?", fx.role.getId(),
+				first.getId());
+		PageVO<Event> recall = SoapClient.of(context, IToRecallEventService.class, "toRecallEventService").findByPage(byLocation(fx),
+				fx.user, 1, 10);
+		assertEquals(1, recall.getTotalRow());
+		assertEquals(sent.getId(), recall.getList().get(0).getId());
+	}
+
+	@Test
+	public void anEventGoesOutOverSoapWithItsCreatorsRolesOneOfWhichHeMade() {
+		EaFixture fx = new EaFixture(toRecall);
+		Event e = fx.event("创建人", fx.chuLi, 1, 120);
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("insert into pmi_t_user_role(user_id, role_id) values(?, ?)", fx.admin.getId(), fx.role.getId());
+		jdbc.update("update pmi_t_role set create_user_id = ? where id = ?", fx.admin.getId(), fx.role.getId());
+		Event read = SoapClient.of(context, IPdaBusiness.class, "pdaBusiness").findEventById(e.getId());
+		assertEquals(fx.role.getId(), read.getCreate_man().getRole_list().iterator().next().getId());
 	}
 
 	@Test

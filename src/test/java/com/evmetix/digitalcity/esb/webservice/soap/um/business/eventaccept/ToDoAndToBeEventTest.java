@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evmetix.digitalcity.esb.webservice.proxy.um.business.IToDoEventServiceProxy;
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventQueryInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.PageVO;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.ToDoEventInfo;
@@ -24,6 +25,8 @@ import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -44,6 +47,8 @@ public class ToDoAndToBeEventTest {
 	private IToBeEventService toBe;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+	@Autowired
+	private ApplicationContext context;
 
 	private static EventQueryInfo query(EaFixture fx, int toBeType) {
 		EventQueryInfo q = new EventQueryInfo();
@@ -88,6 +93,19 @@ public class ToDoAndToBeEventTest {
 		nobody.setId(fx.other.getId());
 		assertEquals(0, toDo.findByPage(query(fx, 0), nobody, 1, 10).getTotalRow());
 		assertEquals(2, toDo.exportEvent(new String[] { others.getId(), " " + byRole.getId() }, null, user).size());
+	}
+
+	@Test
+	public void aUserWhoIsNotAdminSeesHisToDoOverSoap() {
+		EaFixture fx = new EaFixture(toDo);
+		Event e = fx.event("待办件", fx.liAn, 1, 30);
+		fx.flow(e, fx.liAn, null, 30, 60);
+		new JdbcTemplate(dataSource).update("update evt_t_event_accept_flow set recieve_role_id = ? where event_id = ?", fx.role.getId(),
+				e.getId());
+		PageVO<ToDoEventInfo> page = SoapClient.of(context, IToDoEventService.class, "toDoEventService").findByPage(query(fx, 0),
+				fx.user, 1, 10);
+		assertEquals(1, page.getTotalRow());
+		assertEquals("待办件", page.getList().get(0).getContent());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.SystemMessageInfo;
 import com.evmetix.kdum2.server.entities.commons.SystemMessage;
 import com.evmetix.kdum2.server.entities.commons.SystemMessageReceiveObj;
@@ -25,6 +26,8 @@ import javax.annotation.Resource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -43,6 +46,8 @@ public class SmsTest {
 	private ISmsMailBoxService mailbox;
 	@Resource(name = "systemMessageService")
 	private ISystemMessage messages;
+	@Autowired
+	private ApplicationContext context;
 
 	private final String tag = "S" + System.nanoTime();
 
@@ -153,5 +158,25 @@ public class SmsTest {
 		assertEquals(0, messages.findUnreadMessageCount(inDept));
 		assertFalse(messages.findReceiveMessage(inDept, tag, null, null, 2, 1, 10).getList().get(0).isDisplay());
 		assertFalse(messages.saveSystemMessage(new SystemMessage()));
+	}
+
+	@Test
+	public void aSystemMessageSentOverSoapReachesItsReceiver() {
+		PmiDepartment dept = new PmiDepartment();
+		dept.setDepartment_name("处室" + tag);
+		PmiUser to = user("收件人", saved(dept));
+		SystemMessage msg = new SystemMessage();
+		msg.setMsg_title("会议" + tag);
+		msg.setMsg_content("下午三点");
+		msg.setPubTime(new Timestamp(System.currentTimeMillis()));
+		msg.setFinishTime(new Timestamp(System.currentTimeMillis() + 86400000L));
+		msg.setCreate_user(to);
+		SystemMessageReceiveObj r = new SystemMessageReceiveObj();
+		r.setReceiverId(to.getId());
+		r.setReceiverType(1);
+		msg.setMsg_receive_obj(Collections.singletonList(r));
+		ISystemMessage soap = SoapClient.of(context, ISystemMessage.class, "systemMessageService");
+		assertTrue(soap.saveSystemMessage(msg));
+		assertEquals("会议" + tag, soap.findReceiveMessage(to, tag, null, null, 1, 1, 10).getList().get(0).getMsg_title());
 	}
 }

@@ -368,6 +368,7 @@ public class YNLoadUnLoadServiceImpl extends YnCommonServiceImpl implements IYNL
         // The inner joins keep only loads that have at least one linked car with a gps_t_car row.
         // Loads without cars add nothing to the sums.
         StringBuilder loadcarBuilder = new StringBuilder(" YN_T_LOADUNLOAD p  "
+                + "left join  pmi_t_user re on  p.RECORDUSER_ID=re.id  "
                 + "left join  YN_T_LOAD_LOADCAR  lc  on  p.id=lc.load_id   "
                 + "inner join   YN_T_LOADUNLOADCAR  luc  on  lc.CAR_ID=luc.id"
                 + " inner join   gps_t_car    c    on   luc.ynTransPortCar_id=c.id  where 1=1 ");   
