@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.business.IToDoEventServiceProxy;
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventQueryInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.PageVO;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.ToDoEventInfo;
@@ -27,6 +28,8 @@ import org.apache.cxf.Bus;
 import org.apache.cxf.transport.http.HTTPTransportFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -51,6 +54,8 @@ public class ToDoAndToBeEventTest {
 	private Bus bus;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+	@Autowired
+	private ApplicationContext context;
 
 	private static EventQueryInfo query(EaFixture fx, int toBeType) {
 		EventQueryInfo q = new EventQueryInfo();
@@ -95,6 +100,19 @@ public class ToDoAndToBeEventTest {
 		nobody.setId(fx.other.getId());
 		assertEquals(0, toDo.findByPage(query(fx, 0), nobody, 1, 10).getTotalRow());
 		assertEquals(2, toDo.exportEvent(new String[] { others.getId(), " " + byRole.getId() }, null, user).size());
+	}
+
+	@Test
+	public void aUserWhoIsNotAdminSeesHisToDoOverSoap() {
+		EaFixture fx = new EaFixture(toDo);
+		Event e = fx.event("待办件", fx.liAn, 1, 30);
+		fx.flow(e, fx.liAn, null, 30, 60);
+		new JdbcTemplate(dataSource).update("update evt_t_event_accept_flow set recieve_role_id = ? where event_id = ?", fx.role.getId(),
+				e.getId());
+		PageVO<ToDoEventInfo> page = SoapClient.of(context, IToDoEventService.class, "toDoEventService").findByPage(query(fx, 0),
+				fx.user, 1, 10);
+		assertEquals(1, page.getTotalRow());
+		assertEquals("待办件", page.getList().get(0).getContent());
 	}
 
 	@Test
