@@ -2,6 +2,15 @@
 -- and tables that only their native SQL reads. Runs after Hibernate has made the entity tables; every statement
 -- may run again. Times the code reads as text (RescommonService.toTimestamp) come as 'yyyy-mm-dd hh24:mi:ss'.
 
+-- a permit is deleted alone (deleteApplication): its links to cars, sites and disposal sites go with it (the entity
+-- makes no foreign key for these)
+ALTER TABLE YN_T_APP_APPCAR ADD CONSTRAINT IF NOT EXISTS FK_YN_APP_APPCAR_APP FOREIGN KEY (APP_ID)
+	REFERENCES YN_T_YNAPP (ID) ON DELETE CASCADE;
+ALTER TABLE YN_T_APP_CON ADD CONSTRAINT IF NOT EXISTS FK_YN_APP_CON_APP FOREIGN KEY (APP_ID)
+	REFERENCES YN_T_YNAPP (ID) ON DELETE CASCADE;
+ALTER TABLE YN_T_APP_EMI ADD CONSTRAINT IF NOT EXISTS FK_YN_APP_EMI_APP FOREIGN KEY (APP_ID)
+	REFERENCES YN_T_YNAPP (ID) ON DELETE CASCADE;
+
 -- violations with their car and category (IllegalServiceImpl)
 CREATE OR REPLACE VIEW V_ILLEGAL AS
 SELECT i.ID, i.CONTENT, i.REMARKS, to_char(i.ILLEGAL_TIME, 'yyyy-mm-dd hh24:mi:ss') ILLEGAL_TIME,

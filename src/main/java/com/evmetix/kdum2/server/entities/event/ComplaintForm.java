@@ -14,6 +14,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import org.hibernate.annotations.ForeignKey;
 import org.hibernate.annotations.GenericGenerator;
 import org.sourceforge.spring.TimestampAdapter;
 
@@ -68,6 +69,7 @@ public class ComplaintForm implements Entity {
 	private WorkFlow workflow;
 	@ManyToMany
 	@JoinTable(name = "EVT_T_COMPLAINT_ANNEXE", joinColumns = @JoinColumn(name = "COMPLAINT_ID"), inverseJoinColumns = @JoinColumn(name = "ANNEXE_ID"))
+	@ForeignKey(name = "none")
 	private Set<UMSystemAnnexe> annexes;
 
 	public String getId() {

@@ -13,6 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import org.hibernate.annotations.ForeignKey;
 import org.hibernate.annotations.GenericGenerator;
 import org.sourceforge.spring.TimestampAdapter;
 
@@ -65,6 +66,7 @@ public class IntservForm implements Entity {
 	private WorkFlow workflow;
 	@ManyToMany
 	@JoinTable(name = "EVT_T_INTSERV_ANNEXE", joinColumns = @JoinColumn(name = "INTSERV_ID"), inverseJoinColumns = @JoinColumn(name = "ANNEXE_ID"))
+	@ForeignKey(name = "none")
 	private Set<UMSystemAnnexe> annexes;
 
 	public String getId() {

@@ -13,6 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import org.hibernate.annotations.ForeignKey;
 import org.hibernate.annotations.GenericGenerator;
 import org.sourceforge.spring.TimestampAdapter;
 
@@ -57,12 +58,15 @@ public class YNApplication implements Entity {
 	private int db_status;
 	@ManyToMany
 	@JoinTable(name = "YN_T_APP_APPCAR", joinColumns = @JoinColumn(name = "APP_ID"), inverseJoinColumns = @JoinColumn(name = "CAR_ID"))
+	@ForeignKey(name = "none")
 	private Set<YNTransportAppCar> transportAppCar;
 	@ManyToMany
 	@JoinTable(name = "YN_T_APP_CON", joinColumns = @JoinColumn(name = "APP_ID"), inverseJoinColumns = @JoinColumn(name = "CON_ID"))
+	@ForeignKey(name = "none")
 	private Set<YNConstructionSite> ynConstructionSites;
 	@ManyToMany
 	@JoinTable(name = "YN_T_APP_EMI", joinColumns = @JoinColumn(name = "APP_ID"), inverseJoinColumns = @JoinColumn(name = "EMI_ID"))
+	@ForeignKey(name = "none")
 	private Set<YNEmission> ynEmissions;
 	private Timestamp declaration_time;
 

@@ -286,13 +286,9 @@ public class YuztServiceTest {
 		} catch (AdvException ex) {
 			// the permit has an approver already
 		}
-		YNApplication draft = new YNApplication();
-		draft.setDeclaration_user(u);
-		assertTrue(permits.saveEntity(draft));
-		// its approval records a message, and the permit still deletes
-		assertTrue(permits.planApproval(draft, approver));
-		assertTrue(permits.deleteApplication(new String[] { draft.getId() }));
-		assertEquals(null, permits.findApplicationById(draft.getId()));
+		// an approved permit deletes with its message and its cars' links
+		assertTrue(permits.deleteApplication(new String[] { permit.getId() }));
+		assertEquals(null, permits.findApplicationById(permit.getId()));
 	}
 
 	@Test

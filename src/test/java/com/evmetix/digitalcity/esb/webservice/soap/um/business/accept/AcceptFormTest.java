@@ -126,6 +126,7 @@ public class AcceptFormTest {
 			c.setNumOfStaff(i);
 			c.setCreate_man(clerk);
 			c.setCreate_time(new java.sql.Timestamp(System.currentTimeMillis()));
+			c.setAnnexes(Collections.singleton(saved(new UMSystemAnnexe())));
 			assertTrue(complaints.saveComplaintForm(c));
 		}
 		ComplaintQueryInfo q = new ComplaintQueryInfo();
@@ -169,7 +170,7 @@ public class AcceptFormTest {
 		assertEquals(2, complaints.findByPage(q, clerk, 1, 10).getList().size());
 		assertEquals(3, complaints.getComplaintFlowInfo(id).size());
 
-		// deleted with its flows and their annex links
+		// deleted with its annex links, its flows and their annex links
 		assertTrue(complaints.delComplaintForm(new String[] { id }));
 		assertEquals(1, complaints.findByPage(q, clerk, 1, 10).getList().size());
 	}
