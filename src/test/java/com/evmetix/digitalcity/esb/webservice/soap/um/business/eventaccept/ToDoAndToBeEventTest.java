@@ -24,15 +24,11 @@ import java.util.HashSet;
 import javax.annotation.Resource;
 import javax.sql.DataSource;
 
-import org.apache.cxf.Bus;
-import org.apache.cxf.transport.http.HTTPTransportFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -50,8 +46,6 @@ public class ToDoAndToBeEventTest {
 	private IToDoEventServiceProxy proxy;
 	@Resource(name = "toBeEventService")
 	private IToBeEventService toBe;
-	@Resource
-	private Bus bus;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
 	@Autowired
@@ -181,17 +175,9 @@ public class ToDoAndToBeEventTest {
 		assertEquals(2, detail.getTobe_evtlog().size());
 		assertEquals("占道经营", toBe.getToBeEventById(kept.getId()).getContent());
 		assertEquals(kept.getReceive_time(), toBe.getCalldateByUniqueid("占道" + fx.tag));
-		// over SOAP, through the published endpoint, the call date comes back as text
-		String soap = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><n:getCalldateByUniqueid xmlns:n="
-				+ "\"http://eventaccept.business.um.soap.webservice.esb.digitalcity.evmetix.com/\"><uniqueid>占道" + fx.tag
-				+ "</uniqueid></n:getCalldateByUniqueid></s:Body></s:Envelope>";
-		MockHttpServletRequest req = new MockHttpServletRequest("POST", "/services/toBeEventService");
-		req.setContentType("text/xml; charset=UTF-8");
-		req.setContent(soap.getBytes("UTF-8"));
-		MockHttpServletResponse res = new MockHttpServletResponse();
-		bus.getExtension(HTTPTransportFactory.class).getRegistry().getDestinationForPath("/toBeEventService").invoke(null, null, req, res);
-		String returned = "<return>" + TimeUtil.formatDateTime(kept.getReceive_time()) + "</return>";
-		assertTrue(res.getContentAsString(), res.getContentAsString().contains(returned));
+		// over SOAP the call date comes back
+		assertEquals(TimeUtil.formatDateTime(kept.getReceive_time()), TimeUtil.formatDateTime(
+				SoapClient.of(context, IToBeEventService.class, "toBeEventService").getCalldateByUniqueid("占道" + fx.tag)));
 		assertNull(toBe.getCalldateByUniqueid("无此呼叫" + fx.tag));
 
 		refused.setDb_status(2);
