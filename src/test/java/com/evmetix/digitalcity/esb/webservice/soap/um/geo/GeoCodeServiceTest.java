@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.PageVO;
 import com.evmetix.digitalcity.esb.webservice.soap.um.geo.bean.RegionBean;
 import com.evmetix.kdum2.server.entities.geo.Region;
@@ -15,6 +16,8 @@ import javax.annotation.Resource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -30,6 +33,9 @@ public class GeoCodeServiceTest {
 
 	@Resource(name = "geoCodeService2")
 	private IGeoCodeService2 codes;
+
+	@Autowired
+	private ApplicationContext context;
 
 	/** root (saved by geoCodeService1) with children u1..u3; u1 has one child */
 	private Region tree(String u) throws Exception {
@@ -106,5 +112,17 @@ public class GeoCodeServiceTest {
 		assertFalse(codes.saveRegion(new Region(u, u, null, null, null, null)));
 		assertFalse(codes.saveRegion(new Region(u, u, null, null, new Region(), null)));
 		assertNull(codes.findRegionByCode(u));
+	}
+
+	@Test
+	public void aTopLevelRegionAndAChildAreSavedOverSoap() throws Exception {
+		String u = "S" + System.nanoTime();
+		IGeoCodeService1 soap = SoapClient.of(context, IGeoCodeService1.class, "geoCodeService1");
+		assertTrue(soap.saveRegion(new Region(u, u + "root", null, null, null, null)));
+		Region root = codes.findRegionByCode(u);
+		assertTrue(soap.saveRegion(new Region(u + "1", u + "n1", null, null, root, null)));
+		List<Region> children = soap.getRegionPageChilden(root.getId(), 1, 10).getList();
+		assertEquals(1, children.size());
+		assertEquals(u + "1", children.get(0).getCode());
 	}
 }

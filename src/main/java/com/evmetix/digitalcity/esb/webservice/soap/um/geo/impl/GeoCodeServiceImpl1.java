@@ -11,6 +11,7 @@ import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Hibernate-backed region paging. Rows are mapped by hand from a native SQL select.
@@ -31,6 +32,7 @@ public class GeoCodeServiceImpl1 extends HibernateDaoSupport implements
 	}
 
 	@Override
+	@Transactional
 	public boolean saveRegion(Region region) throws Exception {
 		// saveOrUpdate inserts or updates depending on the entity's id. Any failure surfaces as an
 		// exception, so a normal return is always true.
