@@ -79,6 +79,18 @@ public class PdaFieldWorkTest extends PdaServerTestBase {
 	}
 
 	@Test
+	public void malformedUpMessageAfterAGoodOneIsNotAnsweredNorStored() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("upm" + f.tag);
+		String to = f.data.observer("upmto" + f.tag);
+		assertEquals("S" + f.tag, c.ask("34", "1#S" + f.tag + "#1#" + to + "#你好", "34"));
+		c.send("34", "1#T" + f.tag); // no reply: the next one answered is the good message after it
+		assertEquals("U" + f.tag, c.ask("34", "1#U" + f.tag + "#1#" + to + "#再见", "34"));
+		assertEquals(2, f.count("select count(*) from pda_t_pda_message where received_man_id = ?", to));
+		c.close();
+	}
+
+	@Test
 	public void leaveSpotTestsComponentsPasswordTimeAndTrack() throws Exception {
 		final PdaFixture f = fixture();
 		String name = "fx" + f.tag;

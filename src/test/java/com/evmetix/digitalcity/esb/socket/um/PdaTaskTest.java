@@ -50,6 +50,24 @@ public class PdaTaskTest extends PdaServerTestBase {
 	}
 
 	@Test
+	public void checkResultAfterAVerifyResultWritesNoChangeEntries() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("vc" + f.tag);
+		String obs = f.observerId("vc" + f.tag);
+		String[] t = f.task("OBSERVER_ID", obs, "Li_An", "He_Shi");
+		f.jdbc.update("update evt_t_event_ob_verify_log set va_type = 2 where id = ?", t[1]);
+		String[] u = f.checkTask(obs);
+		String verify = String.join("#", "x", t[1], t[0], "1", "属实", "113.2", "23.1", "1000", "2000", "0", "W0", "C0",
+				"井盖缺失", "1", "大类" + f.tag, "小类" + f.tag);
+		assertEquals("Y#" + t[0], c.ask("27", verify, "28", new byte[] { 1 }));
+		assertTrue(f.count("select count(*) from evt_t_todo_event_log where event_id = ?", t[2]) > 0);
+		String check = String.join("#", "x", u[1], u[0], "1", "已整改", "0", "0", "0", "0", "0", "0", "0", "0", "1", "0", "0");
+		assertEquals("Y#" + u[0], c.ask("27", check, "28", new byte[] { 1 }));
+		assertEquals(0, f.count("select count(*) from evt_t_todo_event_log where event_id = ?", u[2]));
+		c.close();
+	}
+
+	@Test
 	public void observerTransfersAndRollsBackTasks() throws Exception {
 		PdaFixture f = fixture();
 		PdaClient c = f.observer("tra" + f.tag);

@@ -23,6 +23,8 @@ public class ReceivedPdaUpMessageCommand extends AbstractUMCommand {
 		MessageBag bzw = (MessageBag) message;
 		String cmdRequest = bzw.getBagContent();
 		String[] values = cmdRequest.split("#");
+		pm = null;
+		receivedIds = null;
 		if (values != null && values.length >= 5) {
 			pm = new PdaMessage();
 			pm.setSend_man_type(Integer.valueOf(values[0]));

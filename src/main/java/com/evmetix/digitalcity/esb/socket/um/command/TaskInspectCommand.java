@@ -51,6 +51,7 @@ public class TaskInspectCommand extends AbstractUMCommand {
 	public Object decodeMessage(Object message) {
 		MessageBag databag = (MessageBag) message;
 		String[] data = databag.getBagContent().split("#");
+		evtlogs=null;
 		if(data.length>=16){
 			eventObVerifyLogId=data[1];
 			// Reads observerId, so execute must set it before calling this method.
