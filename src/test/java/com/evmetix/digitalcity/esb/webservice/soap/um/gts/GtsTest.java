@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.gfxt.IGfxtService;
 import com.evmetix.digitalcity.esb.webservice.soap.gfxt.bean.GfxtWeightRecordBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.IGpsCommonService;
@@ -19,6 +20,7 @@ import com.evmetix.kdum2.server.entities.gpscar.GpsCarType;
 import com.evmetix.kdum2.server.entities.gps.GpsTrack;
 import com.evmetix.kdum2.server.entities.gts.GTSCarWorkWeightRecord;
 import com.evmetix.kdum2.server.entities.gts.GTSGarbageStation;
+import com.evmetix.kdum2.server.entities.gts.GTSGarbageWorkOrder;
 import com.evmetix.kdum2.server.entities.gts.GTSWorkDubanRecord;
 import com.evmetix.kdum2.server.entities.gts.GTSWorkPlan;
 import com.evmetix.kdum2.server.entities.gts.GTSWorkPlanItem;
@@ -38,6 +40,8 @@ import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -67,6 +71,8 @@ public class GtsTest {
 	private IGfxtService gfxt;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+	@Autowired
+	private ApplicationContext context;
 
 	private GTSGarbageStation station(String code) {
 		GTSGarbageStation s = new GTSGarbageStation();
@@ -288,6 +294,19 @@ public class GtsTest {
 		WorkPlanTaskOrderBean found = plans.findWorkPlanTaskOrderBeans(q).get(0);
 		assertEquals(new JdbcTemplate(dataSource).queryForObject("select id from gts_t_garbage_work_order where workplan_id = ?",
 				String.class, plan.getId()), found.getWorkOrder().getId());
+	}
+
+	@Test
+	public void theTaskOrderListWithoutStatusFilterHoldsSentAndUnsentPlans() throws Exception {
+		String tag = "U" + System.nanoTime();
+		plan(tag + "s", true);
+		plan(tag + "u", false);
+		WorkPlanTaskOrderBean q = new WorkPlanTaskOrderBean();
+		q.setWorkPlan(new GTSWorkPlan());
+		q.getWorkPlan().setName(tag);
+		q.setWorkOrder(new GTSGarbageWorkOrder());
+		q.getWorkOrder().setStatus(10);
+		assertEquals(2, SoapClient.of(context, IWorkPlanService.class, "gtsWorkPlanService").findWorkPlanTaskOrderBeans(q).size());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.pmi.entity.ImportResult;
 import com.evmetix.kdum2.server.entities.pmi.MembershipLoginLog;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
@@ -16,6 +17,8 @@ import javax.sql.DataSource;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -30,6 +33,9 @@ public class PmiServiceTest {
 
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+
+	@Autowired
+	private ApplicationContext context;
 
 	private static void ok(String expected, ImportResult r) {
 		assertEquals(r.getContent(), expected, r.getResult());
@@ -92,5 +98,18 @@ public class PmiServiceTest {
 		ok("新增成功", pmi.inputApplication("程序" + tag, "A" + tag, null, "/app", null, "程序", null, null));
 		ok("新增成功", pmi.inputPrivilege("权限" + tag, "PR" + tag, "A" + tag, "1", null, null));
 		ok("失败", pmi.inputPrivilege("权限" + tag, "PX" + tag, "NONE" + tag, "1", null, null));
+	}
+
+	@Test
+	public void exportedDepartmentsNameTheirParent() {
+		String tag = "E" + System.nanoTime();
+		ok("新增成功", pmi.inputDepartment("部门" + tag, "D" + tag, null, null, null, null, "1", null, null, null, null, null, null, null));
+		ok("新增成功", pmi.inputDepartment("科室" + tag, "K" + tag, "D" + tag, null, null, null, "2", null, null, null, null, null, null, null));
+		int seen = 0;
+		for (PmiDepartment d : SoapClient.of(context, IPmiService.class, "pmi").exportDepartment()) {
+			if (("D" + tag).equals(d.getDepartment_code()) && d.getParent() == null) seen++;
+			if (("K" + tag).equals(d.getDepartment_code()) && ("部门" + tag).equals(d.getParent().getDepartment_name())) seen++;
+		}
+		assertEquals(2, seen);
 	}
 }

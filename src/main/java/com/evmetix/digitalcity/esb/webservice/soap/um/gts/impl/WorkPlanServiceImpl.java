@@ -1207,7 +1207,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 				b.getWorkPlan().getDriver().setRealname((String) o[15]);
 
 				b.getWorkOrder().setId((String) o[16]);
-				b.getWorkOrder().setStatus(((BigDecimal) o[17]).intValue());
+				if (o[17] != null) b.getWorkOrder().setStatus(((BigDecimal) o[17]).intValue());
 				b.getWorkOrder().setDriver(b.getWorkPlan().getDriver());
 				b.getWorkOrder().setOrder_code(b.getWorkPlan().getCode());
 				b.getWorkOrder().setOrder_name(b.getWorkPlan().getName());

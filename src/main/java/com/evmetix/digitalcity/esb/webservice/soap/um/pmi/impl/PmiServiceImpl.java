@@ -539,7 +539,7 @@ public class PmiServiceImpl extends PmicommonService implements IPmiService{
 	@Override
 	public List<PmiDepartment> exportDepartment(){
 		List<PmiDepartment>list = new ArrayList<PmiDepartment>();
-		String column = " dep.department_name,dep.department_code, dep.max_user_num,dep.department_type_id,dep.db_status,dep.order_num,dep.description,dep.isreceivecase,dep.isappraisal, dep.isfillman,dep.issend,dep.isupsend,pdep.department_name ";
+		String column = " dep.department_name,dep.department_code, dep.max_user_num,dep.department_type_id,dep.db_status,dep.order_num,dep.description,dep.isreceivecase,dep.isappraisal, dep.isfillman,dep.issend,dep.isupsend,pdep.department_name parent_name ";
 		String fromWhere = " pmi_t_department dep left join pmi_t_department pdep on dep.parent_id=pdep.id ";
 		List<Object[]> objects = findBySQLAll(column, fromWhere, null, null);
 		for(Object[] obj:objects){
