@@ -32,6 +32,35 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 	private ApplicationContext context;
 
 	@Test
+	public void bareLoginAfterGoodOnesIsRefused() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient obs = f.observer("bo" + f.tag);
+		String pmi = f.pmiUser("bp" + f.tag);
+		String sys = f.pmiUser("bs" + f.tag, "DEPARTMENT_ID", f.insert("PMI_T_DEPARTMENT", "DEPARTMENT_NAME", "部门" + f.tag));
+		String ld = f.insert("PMI_T_USER", "USER_NAME", "bl" + f.tag, "LOGIN_NAME", "bl" + f.tag, "LEADER_LOGIN_NAME",
+				"bl" + f.tag, "LOGIN_PASSWORD", "pwd", "DB_STATUS", 10);
+		String ass = f.pmiUser("ba" + f.tag);
+		int typeType = 7000 + (int) (System.nanoTime() % 1000);
+		String type = f.insert("ASS_T_TYPE", "TYPE_NAME", "类型" + f.tag, "TYPE_TYPE", typeType);
+		f.insert("ASS_T_TASK", "TASKTITLE", "任务" + f.tag, "ASSTYPE_ID", type, "STATUS", 3);
+		String group = f.insert("ASS_T_GROUP", "GROUPNAME", "组" + f.tag, "GROUPTYPE", typeType);
+		f.insert("ASS_T_GROUP_PMI_T_USER", "ASS_T_GROUP_ID", group, "ASSUSER_ID", ass);
+		PdaClient[] good = { new PdaClient(acceptor), new PdaClient(acceptor), new PdaClient(acceptor), new PdaClient(acceptor) };
+		assertEquals(pmi + "#Y#bp" + f.tag + "#0000-0000", good[0].ask("F1", "bp" + f.tag + "#pwd", "F2"));
+		assertTrue(good[1].ask("FB", "bs" + f.tag + "#pwd", "FA").startsWith(sys + "#Y#"));
+		assertEquals(ld + "#Y#bl" + f.tag + "#0000-0000", good[2].ask("71", "bl" + f.tag + "#pwd", "72"));
+		assertEquals(ass + "#Y#ba" + f.tag + "#0000-0000", good[3].ask("A1", "ba" + f.tag + "#pwd", "A2"));
+
+		// a bare "x" on a new handheld: A1 answers nothing (the next reply is 01's), the others as for no user
+		PdaClient bare = new PdaClient(acceptor).send("A1", "x");
+		for (String[] c : new String[][] { { "01", "02" }, { "F1", "F2" }, { "FB", "FA" }, { "71", "72" } }) {
+			assertEquals(c[0], "null#N#用户名或密码错误", bare.ask(c[0], "x", c[1]));
+		}
+		PdaFixture.close(obs, bare);
+		PdaFixture.close(good);
+	}
+
+	@Test
 	public void pmiUsersLogInHandleACaseAndLogOut() throws Exception {
 		PdaFixture f = fixture();
 		String name = "pm" + f.tag;
@@ -138,7 +167,7 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 		PdaClient c = new PdaClient(acceptor);
 		assertEquals(name + "#N#用户名或密码错误", c.ask("71", name + "#bad", "72"));
 		assertEquals(id + "#Y#" + name + "#0000-0000", c.ask("71", name + "#pwd", "72"));
-		assertEquals(name + "#N#不能重复登录！", c.ask("71", name + "#pwd", "72"));
+		assertEquals("null#N#不能重复登录！", c.ask("71", name + "#pwd", "72")); // not decoded on a logged-in handheld
 		assertEquals(1, f.count("select is_online from pmi_t_user where id = ?", id));
 		assertEquals("0#0", c.ask("75", "", "76"));
 

@@ -28,6 +28,9 @@ public class AssUserLoginCommand extends AbstractUMCommand{
 	@Override
 	public Object[] decodeMessage(Object message) {
 		String[] data=((MessageBag)message).getBagContent().split("#");
+		logname=null;
+		password=null;
+		version=null;
 		
 		if(data.length>=2){
 			logname=data[0];

@@ -15,6 +15,7 @@ public class AssUserLogoutCommand extends AbstractUMCommand{
 	@Override
 	public Object decodeMessage(Object message) {
 		String[] data=((MessageBag)message).getBagContent().split("#");
+		logname=null;
 		
 		if(data.length>=1){
 			logname=data[0];

@@ -115,6 +115,8 @@ public class LDLoginCommand extends AbstractUMCommand {
 		if(!databag.getBagCode().equals(this.getUCmd())){
 			return null ;
 		}
+		logname = null;
+		password = null;
 		
 		if (!isExisted(sessionContext, session)) {
 			try {

@@ -40,6 +40,9 @@ public class PmiUserLoginCommand extends AbstractUMCommand {
     public Object decodeMessage(Object message) {
         MessageBag msgbag = (MessageBag) message;
         String[] data = msgbag.getBagContent().split("#");
+        logname = null;
+        password = null;
+        version = null;
         if( data.length >= 2 ){
             logname =data[0];
             password = data[1];

@@ -27,6 +27,7 @@ public class PmiUserLogoutCommand extends AbstractUMCommand {
     public Object decodeMessage(Object message) {
         MessageBag msgbag = (MessageBag) message;
         String[] data = msgbag.getBagContent().split("#");
+        logname = null;
         if( data.length >= 1 ){
             logname =data[0];
         }

@@ -34,6 +34,7 @@ public class ReceivedMessageCommand extends AbstractUMCommand {
 			return null;
 		}
 		if (isExisted(sessionContext, session)) {
+			verlogBeans = null;
 			// 支持领导消息读取
 			SessionWrapper sww = sessionContext.findSession(session.getId());
 			if (sww instanceof UserSessionWrapper) {

@@ -71,6 +71,9 @@ public class SysUserLoginCommand extends AbstractUMCommand {
 	public Object decodeMessage(Object message) {
 		MessageBag bzw = (MessageBag) message;
 		String[] data = bzw.getBagContent().split("#");
+		this.logname = null;
+		this.password = null;
+		this.version = null;
 		if( data.length >= 2 ){
 			this.logname = data[0];
 			this.password = data[1];

@@ -35,6 +35,7 @@ public class SysUserLogoutCommand extends AbstractUMCommand {
 	public Object decodeMessage(Object message) {
 		MessageBag bzw = (MessageBag) message;
 		String[] data = bzw.getBagContent().split("#");
+		this.logname = null;
 		if( data.length >= 1 ){
 			this.logname = data[0];
 		}

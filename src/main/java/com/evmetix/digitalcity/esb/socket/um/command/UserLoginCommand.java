@@ -38,9 +38,13 @@ public class UserLoginCommand extends AbstractUMCommand {
 	public Object decodeMessage(Object message) {
 		MessageBag databag = (MessageBag) message;
 		// Content is "logname#password[#version]", so "u1#pw#2.3" gives logname u1, password pw
-		// and version 2.3. With fewer than two fields, time, logname and password are left
-		// unchanged.
+		// and version 2.3. With fewer than two fields, time, logname, password and version are
+		// null.
 		String data[] = databag.getBagContent().split("#");
+		this.time = null;
+		this.logname = null;
+		this.password = null;
+		this.version = null;
 		if (data.length >= 2) {
 			// 1.解析登录信息
 			this.time = TimeUtil.now();

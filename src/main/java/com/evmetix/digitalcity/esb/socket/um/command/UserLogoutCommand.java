@@ -32,9 +32,10 @@ public class UserLogoutCommand extends AbstractUMCommand {
 	public Object decodeMessage(Object message) {
 		MessageBag databag = (MessageBag) message;
 		// Content is "time#logname". The time must be in Timestamp.valueOf form, otherwise the
-		// current time is used. With fewer than two fields, logname and time keep their earlier
-		// values.
+		// current time is used. With fewer than two fields, logname and time are null.
 		String data[] = databag.getBagContent().split("#");
+		this.logname = null;
+		this.time = null;
 		if (data.length >= 2) {
 			this.logname = data[1];
 			try {
