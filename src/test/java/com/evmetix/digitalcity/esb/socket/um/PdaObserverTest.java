@@ -90,4 +90,21 @@ public class PdaObserverTest extends PdaServerTestBase {
 		assertEquals("E" + f.tag + "#N#【无此号" + f.tag + "】不存在，不能上报。", c.ask("D5", "x#无此号" + f.tag + "#E" + f.tag + "#说明", "D6"));
 		c.close();
 	}
+
+	@Test
+	public void twoFieldCheckOutStoresNoEarlierPosition() throws Exception {
+		PdaFixture f = fixture();
+		String a = "coa" + f.tag, b = "cob" + f.tag;
+		PdaClient ca = f.observer(a), cb = f.observer(b);
+		String shift = f.insert("OBS_T_ORDEROFCLASSES", "CLASSESNAME", "班" + f.tag);
+		for (String name : new String[] { a, b })
+			f.insert("OBS_T_OBSERVER_WORK_ARRANGE", "OBSERVER_ID", f.observerId(name), "ORDERCLASS_ID", shift, "PREP_DATE",
+					TimeUtil.getFilterDate(null), "STARTTIME", "23:59", "ENDTIME", "00:00");
+		String now = TimeUtil.formatDateTime(new java.util.Date());
+		assertEquals(a + "#Y#1", ca.ask("07", shift + "#" + now + "#113.777#23.777", "08"));
+		assertEquals(b + "#Y#1", cb.ask("07", shift + "#" + now, "08"));
+		assertEquals(1, f.count("select count(*) from obs_t_observer_punch_log where observer_id = ? and longitude = 0"
+				+ " and latitude = 0 and mapx = 0 and mapy = 0", f.observerId(b)));
+		PdaFixture.close(ca, cb);
+	}
 }

@@ -34,6 +34,23 @@ public class PdaTaskTest extends PdaServerTestBase {
 	}
 
 	@Test
+	public void shortViewAfterAGoodOneLeavesAFinishedTaskAlone() throws Exception {
+		final PdaFixture f = fixture();
+		PdaClient c = f.observer("look" + f.tag);
+		String obs = f.observerId("look" + f.tag);
+		final String[] t = f.checkTask(obs), u = f.checkTask(obs);
+		final String status = "select count(*) from evt_t_event_ob_verify_log where id = ? and va_status = ?";
+		c.send("25", "2024-05-01 08:00:00#" + t[1]);
+		f.eventually(() -> f.count(status, t[1], 2) == 1);
+		f.jdbc.update("update evt_t_event_ob_verify_log set va_status = 3 where id = ?", t[1]);
+		c.send("25", "x");
+		c.send("25", "2024-05-01 08:00:00#" + u[1]); // same connection: handled after the short one
+		f.eventually(() -> f.count(status, u[1], 2) == 1);
+		assertEquals(1, f.count(status, t[1], 3));
+		c.close();
+	}
+
+	@Test
 	public void observerAnswersAVerifyTaskWithSixteenFields() throws Exception {
 		PdaFixture f = fixture();
 		PdaClient c = f.observer("ver" + f.tag);

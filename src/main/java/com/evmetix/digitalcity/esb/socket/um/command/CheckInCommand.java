@@ -38,6 +38,7 @@ public class CheckInCommand extends AbstractUMCommand{
 	@Override
 	public Object decodeMessage(Object message) {
 		String[] data=((MessageBag)message).getBagContent().split("#");
+		longitude=0;latitude=0;mapx=0;mapy=0;
 		
 		if(data.length>2){
 			classid=data[0];

@@ -75,6 +75,8 @@ public class LookTaskCommand extends AbstractUMCommand {
 		
 		MessageBag messageBag = (MessageBag) message;
 		String[] strData = messageBag.getBagContent().split("#");
+		showTime = null;
+		eventObVerifyLogId = null;
 		if (strData.length >= 2) {
 			try{
 				showTime = Timestamp.valueOf(strData[0]);

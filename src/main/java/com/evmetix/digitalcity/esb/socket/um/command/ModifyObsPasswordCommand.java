@@ -31,6 +31,9 @@ public class ModifyObsPasswordCommand extends AbstractUMCommand {
     public Object decodeMessage(Object message) {
         MessageBag msgbag = (MessageBag) message;
         String[] data = msgbag.getBagContent().split("#");
+        loginname = null;
+        oldpwd = null;
+        newpwd = null;
         if( data.length >= 3 ){
             loginname =data[0];
             oldpwd = data[1];
