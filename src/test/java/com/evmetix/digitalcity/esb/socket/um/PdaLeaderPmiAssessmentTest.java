@@ -168,4 +168,20 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 		assertEquals(0, f.count("select is_online from pmi_t_user where id = ?", id));
 		c.close();
 	}
+
+	@Test
+	public void shortUrgeAfterAGoodOneUrgesNothing() throws Exception {
+		PdaFixture f = fixture();
+		String name = "lu" + f.tag;
+		String id = f.insert("PMI_T_USER", "USER_NAME", name, "LOGIN_NAME", name, "LEADER_LOGIN_NAME", name,
+				"LOGIN_PASSWORD", "pwd", "DB_STATUS", 10);
+		PdaClient c = new PdaClient(acceptor);
+		assertEquals(id + "#Y#" + name + "#0000-0000", c.ask("71", name + "#pwd", "72"));
+		String event = f.checkTask(f.data.observer("luo" + f.tag))[2];
+		assertEquals("Y", c.ask("B1", "x#" + event + "#x#请尽快处理", "B2"));
+		// too few fields: no event, as on a fresh start
+		assertEquals("N", c.ask("B1", "x", "B2"));
+		assertEquals(1, f.count("select count(*) from evt_t_event_urg where event_id = ?", event));
+		c.close();
+	}
 }

@@ -32,6 +32,8 @@ public class EventAppendContentCommand extends AbstractUMCommand{
 	@Override
 	public Object decodeMessage(Object message) {
 		String[] data=((MessageBag)message).getBagContent().split("#");
+		event=null;
+		eventStatus=0;
 		
 		EventAppendContent appendContent=new EventAppendContent();
 		try{

@@ -29,6 +29,8 @@ public class LDEventSupCommand extends AbstractUMCommand {
 		MessageBag b = (MessageBag) message ;
 		String datas = b.getBagContent();
 		String[] dat = datas.split("#") ;
+		eventid = null;
+		notion = null;
 		if(dat.length>=4){
 			eventid = dat[1];
 			notion = dat[3];

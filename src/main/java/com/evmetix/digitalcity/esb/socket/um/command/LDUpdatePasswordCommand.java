@@ -25,6 +25,9 @@ public class LDUpdatePasswordCommand extends AbstractUMCommand {
 		MessageBag b = (MessageBag) message ;
 		String data = b.getBagContent();
 		String[] datas = data.split("#") ;
+		loginname = null;
+		oldpwd = null;
+		newpwd = null;
 		
 		if(datas.length>=3){
 			loginname = datas[0];
