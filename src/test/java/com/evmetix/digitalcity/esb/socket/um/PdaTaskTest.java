@@ -89,4 +89,16 @@ public class PdaTaskTest extends PdaServerTestBase {
 		assertEquals("N#无此号" + f.tag, c.ask("29", "无此号" + f.tag + "#" + obs + "#不属本区#" + u[1], "30"));
 		c.close();
 	}
+
+	@Test
+	public void taskResultReplyNamesItsOwnCode() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("rc" + f.tag);
+		String[] t = f.checkTask(f.observerId("rc" + f.tag));
+		String rest = "#1#已整改#0#0#0#0#0#0#0#0#1#0#0";
+		assertEquals("N#A" + f.tag + "#1", c.ask("27", "x#无此任务" + f.tag + "#A" + f.tag + rest, "28")); // not the sender's
+		assertEquals("N#B" + f.tag + "#0", c.ask("27", "x#" + t[1] + "#B" + f.tag + "#1#已整改", "28"));
+		assertEquals("N#C" + f.tag + "#1", c.ask("27", "x#" + t[1] + "#C" + f.tag + rest, "28")); // no photo
+		c.close();
+	}
 }

@@ -69,6 +69,7 @@ public class AssTaskReportCommand extends AbstractUMCommand  {
 	public Object decodeMessage(Object message) { 
 		String[] data =((MessageBag)message).getBagContent().split("#");
 		AssEvent ae = null;
+		eventBean = null;
 		if(data.length >= 19){
 			ae =  new AssEvent();
 			

@@ -25,8 +25,8 @@ import org.apache.mina.core.session.IoSession;
 
 /**
  * Handles upload code "27": a photo-backed inspection or verification result. The reply is sent
- * with sendCommand. observerId, evtCode and evtlogs are instance fields: execute and decodeMessage
- * pass per-message state through them.
+ * with sendCommand. observerId, evtCode, eventObVerifyLogId and evtlogs are instance fields: execute
+ * and decodeMessage pass per-message state through them, and each message sets them afresh.
  */
 public class TaskInspectCommand extends AbstractUMCommand {
 	
@@ -43,7 +43,8 @@ public class TaskInspectCommand extends AbstractUMCommand {
 	private List<ToDoEventLog> evtlogs;
 
 	/**
-	 * Splits the content on '#'; data[1] is the log id. Returns null when fewer than 16 fields
+	 * Splits the content on '#'; data[1] is the log id and data[2] the code that the reply names
+	 * (null when the message is too short to hold it). Returns null when fewer than 16 fields
 	 * arrive. Returns a bare Observer when the sender does not own the log. Returns the clone
 	 * untouched when va_status is 3. Otherwise it returns the clone with the new values applied.
 	 */
@@ -52,12 +53,12 @@ public class TaskInspectCommand extends AbstractUMCommand {
 		MessageBag databag = (MessageBag) message;
 		String[] data = databag.getBagContent().split("#");
 		evtlogs=null;
+		eventObVerifyLogId=null; evtCode=data.length>2?data[2]:null;
 		if(data.length>=16){
 			eventObVerifyLogId=data[1];
 			// Reads observerId, so execute must set it before calling this method.
 			if(!pdaBusinessProxy.isTureObserver(observerId, eventObVerifyLogId)){
 				
-				evtCode=data[2];
 				return new Observer();
 			}
 			LookOverEventObVerifyLogBean oldBean=pdaBusinessProxy.findObVerifyLogById(eventObVerifyLogId);
