@@ -34,6 +34,23 @@ public class PdaTaskTest extends PdaServerTestBase {
 	}
 
 	@Test
+	public void shortViewAfterAGoodOneLeavesAFinishedTaskAlone() throws Exception {
+		final PdaFixture f = fixture();
+		PdaClient c = f.observer("look" + f.tag);
+		String obs = f.observerId("look" + f.tag);
+		final String[] t = f.checkTask(obs), u = f.checkTask(obs);
+		final String status = "select count(*) from evt_t_event_ob_verify_log where id = ? and va_status = ?";
+		c.send("25", "2024-05-01 08:00:00#" + t[1]);
+		f.eventually(() -> f.count(status, t[1], 2) == 1);
+		f.jdbc.update("update evt_t_event_ob_verify_log set va_status = 3 where id = ?", t[1]);
+		c.send("25", "x");
+		c.send("25", "2024-05-01 08:00:00#" + u[1]); // same connection: handled after the short one
+		f.eventually(() -> f.count(status, u[1], 2) == 1);
+		assertEquals(1, f.count(status, t[1], 3));
+		c.close();
+	}
+
+	@Test
 	public void observerAnswersAVerifyTaskWithSixteenFields() throws Exception {
 		PdaFixture f = fixture();
 		PdaClient c = f.observer("ver" + f.tag);
@@ -87,6 +104,18 @@ public class PdaTaskTest extends PdaServerTestBase {
 		assertEquals(0, f.count("select count(*) from evt_t_event_ob_verify_log where id = ?", u[1]));
 		assertEquals(1, f.count("select count(*) from evt_t_event where id = ? and cworktache_id = ?", u[2], u[3]));
 		assertEquals("N#无此号" + f.tag, c.ask("29", "无此号" + f.tag + "#" + obs + "#不属本区#" + u[1], "30"));
+		c.close();
+	}
+
+	@Test
+	public void taskResultReplyNamesItsOwnCode() throws Exception {
+		PdaFixture f = fixture();
+		PdaClient c = f.observer("rc" + f.tag);
+		String[] t = f.checkTask(f.observerId("rc" + f.tag));
+		String rest = "#1#已整改#0#0#0#0#0#0#0#0#1#0#0";
+		assertEquals("N#A" + f.tag + "#1", c.ask("27", "x#无此任务" + f.tag + "#A" + f.tag + rest, "28")); // not the sender's
+		assertEquals("N#B" + f.tag + "#0", c.ask("27", "x#" + t[1] + "#B" + f.tag + "#1#已整改", "28"));
+		assertEquals("N#C" + f.tag + "#1", c.ask("27", "x#" + t[1] + "#C" + f.tag + rest, "28")); // no photo
 		c.close();
 	}
 }
