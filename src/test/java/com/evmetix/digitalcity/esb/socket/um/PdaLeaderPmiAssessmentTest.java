@@ -167,7 +167,7 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 		PdaClient c = new PdaClient(acceptor);
 		assertEquals(name + "#N#用户名或密码错误", c.ask("71", name + "#bad", "72"));
 		assertEquals(id + "#Y#" + name + "#0000-0000", c.ask("71", name + "#pwd", "72"));
-		assertEquals("null#N#不能重复登录！", c.ask("71", name + "#pwd", "72")); // not decoded on a logged-in handheld
+		assertEquals(name + "#N#不能重复登录！", c.ask("71", name + "#pwd", "72"));
 		assertEquals(1, f.count("select is_online from pmi_t_user where id = ?", id));
 		assertEquals("0#0", c.ask("75", "", "76"));
 

@@ -97,6 +97,8 @@ public class LDLoginCommand extends AbstractUMCommand {
 		MessageBag b = (MessageBag) message ;
 		String data = b.getBagContent();
 		String[] datas = data.split("#") ;
+		logname = null;
+		password = null;
 		
 		if(datas.length>=2){
 			logname = datas[0];
@@ -115,8 +117,6 @@ public class LDLoginCommand extends AbstractUMCommand {
 		if(!databag.getBagCode().equals(this.getUCmd())){
 			return null ;
 		}
-		logname = null;
-		password = null;
 		
 		if (!isExisted(sessionContext, session)) {
 			try {
@@ -145,7 +145,7 @@ public class LDLoginCommand extends AbstractUMCommand {
 			}
 		}else{
 			StringBuffer sb = new StringBuffer();
-			sb.append(logname);
+			sb.append(databag.getBagContent().split("#")[0]);
 			sb.append("#");
 			sb.append("N");
 			sb.append("#");
