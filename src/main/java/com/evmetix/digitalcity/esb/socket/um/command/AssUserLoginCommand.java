@@ -30,7 +30,6 @@ public class AssUserLoginCommand extends AbstractUMCommand{
 		String[] data=((MessageBag)message).getBagContent().split("#");
 		logname=null;
 		password=null;
-		version=null;
 		
 		if(data.length>=2){
 			logname=data[0];

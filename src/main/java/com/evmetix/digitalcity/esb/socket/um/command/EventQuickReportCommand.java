@@ -58,8 +58,6 @@ public class EventQuickReportCommand extends AbstractUMCommand {
 		EventBean etb = new EventBean();
 		String[] data = ((MessageBag) message).getBagContent().split("#");
 		pda_code = null;
-		ac_code = null;
-		type = 0;
 		if (data.length >= 9) {
 			etb.setReceive_time(TimeUtil.now());
 			// Integer.valueOf throws NumberFormatException on a non-numeric type field.

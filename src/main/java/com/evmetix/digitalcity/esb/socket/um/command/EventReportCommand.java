@@ -56,8 +56,6 @@ public class EventReportCommand extends AbstractUMCommand {
 		EventBean etb = new EventBean();
 		String[] data = ((MessageBag) message).getBagContent().split("#");
 		pda_code = null;
-		ac_code = null;
-		type = 0;
 		if (data.length >= 9) {
 			etb.setReceive_time(TimeUtil.now());
 			type = Integer.valueOf(data[0]);

@@ -56,8 +56,6 @@ public class LDEventReportCommand extends AbstractUMCommand {
 		EventBean etb = new EventBean();
 		String[] data = databag.getBagContent().split("#");
 		pda_code = null;
-		ac_code = null;
-		type = 0;
 		String latlng;
 		if (data.length >= 8) {
 			etb.setReceive_time(TimeUtil.now());

@@ -30,7 +30,6 @@ public class LDEventSupCommand extends AbstractUMCommand {
 		String datas = b.getBagContent();
 		String[] dat = datas.split("#") ;
 		eventid = null;
-		notion = null;
 		if(dat.length>=4){
 			eventid = dat[1];
 			notion = dat[3];

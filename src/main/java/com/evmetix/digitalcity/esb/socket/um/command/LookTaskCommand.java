@@ -75,7 +75,6 @@ public class LookTaskCommand extends AbstractUMCommand {
 		
 		MessageBag messageBag = (MessageBag) message;
 		String[] strData = messageBag.getBagContent().split("#");
-		showTime = null;
 		eventObVerifyLogId = null;
 		if (strData.length >= 2) {
 			try{

@@ -34,7 +34,7 @@ public class PmiUserTaskReportCommand extends AbstractUMCommand {
 	public Object decodeMessage(Object message) {
 		// 解析协管员回复任务
 		String[] Context = ((MessageBag) message).getBagContent().split("#");
-		taskId = null; content = null;
+		taskId = null;
 		try {
 			if (Context.length<2)
 				return null;

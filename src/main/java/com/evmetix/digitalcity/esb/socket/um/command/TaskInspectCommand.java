@@ -25,8 +25,8 @@ import org.apache.mina.core.session.IoSession;
 
 /**
  * Handles upload code "27": a photo-backed inspection or verification result. The reply is sent
- * with sendCommand. observerId, evtCode, eventObVerifyLogId and evtlogs are instance fields: execute
- * and decodeMessage pass per-message state through them, and each message sets them afresh.
+ * with sendCommand. observerId, evtCode and evtlogs are instance fields: execute and decodeMessage
+ * pass per-message state through them, and each message sets them afresh.
  */
 public class TaskInspectCommand extends AbstractUMCommand {
 	
@@ -53,7 +53,7 @@ public class TaskInspectCommand extends AbstractUMCommand {
 		MessageBag databag = (MessageBag) message;
 		String[] data = databag.getBagContent().split("#");
 		evtlogs=null;
-		eventObVerifyLogId=null; evtCode=data.length>2?data[2]:null;
+		evtCode=data.length>2?data[2]:null;
 		if(data.length>=16){
 			eventObVerifyLogId=data[1];
 			// Reads observerId, so execute must set it before calling this method.

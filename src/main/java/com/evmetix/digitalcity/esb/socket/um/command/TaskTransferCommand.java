@@ -33,14 +33,15 @@ public class TaskTransferCommand extends AbstractUMCommand {
 	private String memo;	//转派理由
 	
 	/**
-	 * Each message first clears the fields; with fewer than five fields they stay null.
+	 * Each message first clears the fields that execute reads; with fewer than five fields they
+	 * stay null.
 	 * Always returns null; the values travel through the fields.
 	 */
 	@Override
 	public Object decodeMessage(Object message) {
 		MessageBag databag = (MessageBag) message;
 		String[] data = databag.getBagContent().split("#");
-		taskId=null; transObserverId=null; receObserverId=null; transTime=null; memo=null;
+		taskId=null; transObserverId=null; receObserverId=null; memo=null;
 		if(data.length>=5){
 			taskId=data[0];
 			transObserverId=data[1];
