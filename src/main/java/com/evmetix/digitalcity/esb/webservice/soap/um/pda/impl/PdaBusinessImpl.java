@@ -391,6 +391,11 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					note=ob.toString();
 				}
 				verifyLogBean.setNote(note);
+				sql="select va_status from EVT_T_EVENT_OB_VERIFY_LOG where id=?";
+				ob=findByNativeSql(sql, null, null, id).get(0);
+				if(ob!=null){
+					verifyLogBean.setVa_status(Integer.parseInt(ob.toString()));
+				}
 				UMSystemAnnexe annexe;
 				byte[] bt;
 				while(pic_resultset.next()) {
