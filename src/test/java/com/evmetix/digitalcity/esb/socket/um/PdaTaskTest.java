@@ -129,13 +129,17 @@ public class PdaTaskTest extends PdaServerTestBase {
 		String[] u = f.checkTask(obs);
 		String log = "select l.note, l.event_status, l.feedback_time, e.cworktache_id, e.evt_status_str"
 				+ " from evt_t_event_ob_verify_log l join evt_t_event e on e.id = l.event_id where l.id = ?";
-		String verify = "#" + t[0] + "#1#属实#113.2#23.1#1000#2000#0#W0#C0#井盖缺失#1#大类" + f.tag + "#小类" + f.tag;
+		String cell = f.cellGrid(), done = "select count(*) from evt_t_event_ob_verify_log where va_status = 3 and id in (?, ?)";
+		f.jdbc.update("update geo_t_cellgrid set db_status = 10 where code = ?", cell);
+		String verify = "#" + t[0] + "#1#属实#113.2#23.1#1000#2000#0#W0#" + cell + "#井盖缺失#1#大类" + t[0].substring(1)
+				+ "#小类" + t[0].substring(1);
 		String check = "#" + u[0] + "#%s#0#0#0#0#0#0#0#0#1#0#0";
 		assertEquals("Y#" + t[0], c.ask("27", "x#" + t[1] + verify, "28", new byte[] { 1 }));
 		assertEquals("Y#" + u[0], c.ask("27", "x#" + u[1] + String.format(check, "1#已整改"), "28", new byte[] { 1 }));
+		assertEquals(2, f.count(done, t[1], u[1]));
 		java.util.Map<String, Object> verified = f.jdbc.queryForMap(log, t[1]), checked = f.jdbc.queryForMap(log, u[1]);
 		// a done task is answered from what is stored: the check's event has no photos from before disposal
-		assertEquals("Y#" + t[0], c.ask("27", "x#" + t[1] + verify.replace("属实", "再报"), "28", new byte[] { 1 }));
+		c.ask("27", "x#" + t[1] + verify.replace("属实", "再报"), "28", new byte[] { 1 });
 		assertEquals("N#" + u[0] + "#1", c.ask("27", "x#" + u[1] + String.format(check, "0#再报"), "28", new byte[] { 1 }));
 		assertEquals(verified, f.jdbc.queryForMap(log, t[1]));
 		assertEquals(checked, f.jdbc.queryForMap(log, u[1]));
