@@ -75,8 +75,9 @@ public class LayerEdit {
 	public boolean insertData(String regionName,String id,String name,String code,String manager,
 			String department,String boothNum,String address,String cleanTime,String startSaleTime,
 			String endTime,String state,String ImgUrl,List<Point> arrayList,String telephone) {
+        SeConnection conn=null;
         try {
-			SeConnection conn=new LayerEdit().createConnection();
+			conn=new LayerEdit().createConnection();
 			conn.startTransaction();			   
 	        SeLayer layer = new SeLayer(conn, regionName, "SHAPE");
 			// The array positions here are the same indexes used by the row setters below. Index
@@ -89,7 +90,7 @@ public class LayerEdit {
 			cols[3] = new String("管理责任人");
 			cols[4] = new String("管理单位");
 			cols[5] = new String("摊位数量");
-			cols[6] = new String("疏导区地址 ");
+			cols[6] = new String("疏导区地址");
 			cols[7] = new String("保洁时间");
 			cols[8] = new String("摆卖时间");
 			cols[9] = new String("撤销时间");
@@ -140,11 +141,16 @@ public class LayerEdit {
 			// The commit only runs after execute succeeds. Any SeException before this point makes
 			// the method return false without committing.
 			conn.commitTransaction();
-			conn.close();
 			return true;
 		} catch (SeException s) {
 			s.printStackTrace();
 			return false;
+		} finally {
+			if(conn!=null){
+				try {
+					conn.close();
+				} catch (SeException s) { s.printStackTrace(); }
+			}
 		}
 	 }
 
@@ -181,7 +187,7 @@ public class LayerEdit {
 				}
 	            row = query.fetch();
 	          }
-	        } catch (SeException s) { } 
+	        } catch (SeException s) { s.printStackTrace(); } 
 		   finally {
 			try {
 				conn.close();
