@@ -175,7 +175,6 @@ public abstract class ObserverConstants {
 		// code (19) is.
 		obsPdaMsgList.add(new Element(PDA_OBS_LOGIN,PDA_OBS_LOGIN_VALUE));
 		obsPdaMsgList.add(new Element(PDA_OBS_UPDATE_PASSWORD,PDA_OBS_UPDATE_PASSWORD_VALUE));
-		obsPdaMsgList.add(new Element(PDA_OBS_ONWORK,PDA_OBS_ONWORK_VALUE));
 		obsPdaMsgList.add(new Element(PDA_OBS_OUT,PDA_OBS_OUT_VALUE));
 		obsPdaMsgList.add(new Element(PDA_OBS_ONWORK,PDA_OBS_ONWORK_VALUE));
 		obsPdaMsgList.add(new Element(PDA_OBS_OUTWORK,PDA_OBS_OUTWORK_VALUE));
