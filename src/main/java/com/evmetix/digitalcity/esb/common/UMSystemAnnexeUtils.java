@@ -191,10 +191,14 @@ public class UMSystemAnnexeUtils implements IUM_Constants {
 					// The psmt argument is only a local variable here, and every insert prepares
 					// its own statement.
 					psmt = con.prepareStatement(sql);
-					psmt.setString(1, event_id);
-					psmt.setString(2, annexe_id);
-					psmt.execute();
-					psmt.clearParameters();
+					try {
+						psmt.setString(1, event_id);
+						psmt.setString(2, annexe_id);
+						psmt.execute();
+						psmt.clearParameters();
+					} finally {
+						psmt.close();
+					}
 				}
 			}
 		}
@@ -218,10 +222,14 @@ public class UMSystemAnnexeUtils implements IUM_Constants {
 						annexe_id = anx.getId();
 						String sql = " insert into pmi_t_spottest_annex values(?,?) ";
 						psmt = con.prepareStatement(sql);
-						psmt.setString(1, o_id);
-						psmt.setString(2, annexe_id);
-						psmt.execute();
-						psmt.clearParameters();
+						try {
+							psmt.setString(1, o_id);
+							psmt.setString(2, annexe_id);
+							psmt.execute();
+							psmt.clearParameters();
+						} finally {
+							psmt.close();
+						}
 					}
 				}
 			}
@@ -269,13 +277,17 @@ public class UMSystemAnnexeUtils implements IUM_Constants {
 		anx.setAnnex_context(null);
 		anx.setId(UUID.randomUUID().toString());
 		psmt = con.prepareStatement(sql1);
-		psmt.setString(1, anx.getId());
-		psmt.setString(2, anx.getFilename());
-		psmt.setString(3, anx.getFiletype());
-		psmt.setTimestamp(4, anx.getUploadtime());
-		psmt.setString(5, anx.getRealFilePath());
-		psmt.execute();
-		psmt.clearParameters();
+		try {
+			psmt.setString(1, anx.getId());
+			psmt.setString(2, anx.getFilename());
+			psmt.setString(3, anx.getFiletype());
+			psmt.setTimestamp(4, anx.getUploadtime());
+			psmt.setString(5, anx.getRealFilePath());
+			psmt.execute();
+			psmt.clearParameters();
+		} finally {
+			psmt.close();
+		}
 		return anx;
 	}
 }
