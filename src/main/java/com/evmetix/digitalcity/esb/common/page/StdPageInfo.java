@@ -70,6 +70,7 @@ public class StdPageInfo implements PageInfo{
 		if(pageSize != PageSize){
 			pageSize = PageSize;
 			if(start != 0){
+				page = 0;
 				setStart(start);
 			}
 		}
