@@ -15,7 +15,9 @@ public class ByteTransformTool {
 		try {
 			bytes = new byte[(int) blob.length()];
 			in = blob.getBinaryStream();
-			in.read(bytes, 0, bytes.length);
+			int off = 0, n;
+			while (off < bytes.length && (n = in.read(bytes, off, bytes.length - off)) > 0)
+				off += n;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
