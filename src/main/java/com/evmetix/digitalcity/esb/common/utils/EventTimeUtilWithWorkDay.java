@@ -155,7 +155,7 @@ public class EventTimeUtilWithWorkDay {
 			return 3;//超时
 		} else {
 			//判断是否紧急
-			if(remain> 0 && tacheLimitTime>0 && (remain/60/tacheLimitTime)<2){
+			if(remain> 0 && tacheLimitTime>0 && (remain/1000/60)*2<tacheLimitTime){
 				return 2;
 			}else{
 				return 1;
@@ -234,8 +234,8 @@ public class EventTimeUtilWithWorkDay {
         		}
     	}
     	if(limit_hour>0){
-    		for(int i=0;i<limit_hour;i++){
-    			over_point.add(Calendar.HOUR, 1);
+    		for(int i=0;i<limit_hour*60;i++){
+    			over_point.add(Calendar.MINUTE, 1);
     			over_point.setTime(updateTimePoint(new Timestamp(over_point.getTimeInMillis()), ams, pme, isSaturdayWork, isSundayWork));
     		}
     	}
@@ -315,9 +315,9 @@ public class EventTimeUtilWithWorkDay {
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(newtime);
 		
-		if(gc.get(GregorianCalendar.DAY_OF_WEEK)==1){//星期天，则认为是休息
+		if(!isSundayWork&&gc.get(GregorianCalendar.DAY_OF_WEEK)==1){//星期天，则认为是休息
 			cal.add(Calendar.DATE, 1);
-		}else if(gc.get(GregorianCalendar.DAY_OF_WEEK)==7){//星期六，则认为是休息
+		}else if(!isSaturdayWork&&gc.get(GregorianCalendar.DAY_OF_WEEK)==7){//星期六，则认为是休息
 			cal.add(Calendar.DATE, 2);
 		}
 		return new Timestamp(cal.getTimeInMillis());
