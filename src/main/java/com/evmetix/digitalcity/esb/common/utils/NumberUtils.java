@@ -18,7 +18,7 @@ public abstract  class NumberUtils {
 	 * @param val
 	 */
 	public static double to2double(double val){
-		BigDecimal b   =   new   BigDecimal(val);
+		BigDecimal b   =   BigDecimal.valueOf(val);
 		double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 		return f1;
 	}
