@@ -47,10 +47,11 @@ public class ObjectMapper implements ParameterizedRowMapper {
 				}
 			}
 			return obj;
+		} catch (SQLException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SQLException(e);
 		}
-		return null;
 	}
 
 	protected void typeMapper(Field field, Object obj, ResultSet rs)
@@ -71,7 +72,7 @@ public class ObjectMapper implements ParameterizedRowMapper {
 		} else if (float.class == type || Float.class == type) {
 			field.set(obj, rs.getFloat(field.getName()));
 		} else if (Date.class == type) {
-			field.set(obj, rs.getDate(field.getName()));
+			field.set(obj, rs.getTimestamp(field.getName()));
 		} else if (Timestamp.class==type) {
 			field.set(obj, rs.getTimestamp(field.getName()));
 		} else if (type.isAssignableFrom(Blob.class)) {
