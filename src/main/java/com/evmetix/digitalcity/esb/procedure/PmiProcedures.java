@@ -3,6 +3,7 @@ package com.evmetix.digitalcity.esb.procedure;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -197,8 +198,26 @@ public class PmiProcedures {
 
 	private static ResultSet query(Connection c, String sql, String id) throws SQLException {
 		PreparedStatement ps = c.prepareStatement(sql);
-		ps.setString(1, id);
-		return ps.executeQuery();
+		try {
+			ps.setString(1, id);
+			ResultSet rs = ps.executeQuery();
+			ResultSetMetaData md = rs.getMetaData();
+			SimpleResultSet copy = new SimpleResultSet();
+			int columns = md.getColumnCount();
+			for (int i = 1; i <= columns; i++) {
+				copy.addColumn(md.getColumnLabel(i), md.getColumnType(i), md.getPrecision(i), md.getScale(i));
+			}
+			while (rs.next()) {
+				Object[] row = new Object[columns];
+				for (int i = 0; i < columns; i++) {
+					row[i] = rs.getObject(i + 1);
+				}
+				copy.addRow(row);
+			}
+			return copy;
+		} finally {
+			ps.close();
+		}
 	}
 
 	private static void update(Connection c, String sql, Object... params) throws SQLException {
