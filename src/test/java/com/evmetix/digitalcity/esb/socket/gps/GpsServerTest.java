@@ -41,11 +41,11 @@ public class GpsServerTest {
 
 	/**
 	 * @@, total length, ID padded with F to 7 bytes, command, [alarm code], content, checksum, CRLF. The
-	 * length counts 17 bytes plus the content, as the decoder reads it (not the alarm code).
+	 * length counts the whole frame: 17 bytes, the alarm code if any, and the content.
 	 */
 	private static byte[] frame(String id, String cmd, Integer alarm, String content) {
 		IoBuffer io = IoBuffer.allocate(17 + content.length() + (alarm == null ? 0 : 1));
-		io.put("@@".getBytes()).putShort((short) (17 + content.length()));
+		io.put("@@".getBytes()).putShort((short) io.capacity());
 		io.put(Coding.toByteArray(id + "FFFFFFFFFFFFFF".substring(id.length()))).put(Coding.toByteArray(cmd));
 		if (alarm != null) {
 			io.put(alarm.byteValue());

@@ -72,9 +72,11 @@ public class GPSDataDecoder implements MessageDecoder {
 				bag.setAlarmcode(in.getHexDump(1).replace(" ", "").replace(".", ""));
 				in.get();
 			}
-			// 17 is the fixed overhead (2+2+7+2+2+2), so a length of 50 leaves 33 content bytes.
-			if(length>17)
-				bag.setBagContent(in.getString(length-17, Charset.forName("US-ASCII").newDecoder()));
+			// 17 is the fixed overhead (2+2+7+2+2+2), so a length of 50 leaves 33 content bytes;
+			// an alarm frame adds its one-byte alarm code to that overhead.
+			int overhead = code.equals(IConstants.LOCALARMCMD) ? 18 : 17;
+			if(length>overhead)
+				bag.setBagContent(in.getString(length-overhead, Charset.forName("US-ASCII").newDecoder()));
 			bag.setChecksum(in.getHexDump(2).replace(" ", "").replace(".", ""));
 			temp=new byte[2];
 			in.get(temp);
