@@ -33,13 +33,16 @@ public class GPSLocationCommand extends AbstractCommand {
 	public boolean decodeMessage() {
 		if(bag!=null && bag.getBagContent()!=null){
 			location = new GpsRealtimeCoord();
-			// StringTokenizer drops empty tokens, so an empty field shifts the later ones left.
-			StringTokenizer stk = new StringTokenizer(bag.getBagContent(), SPLITCHAR);
+			// Delimiters are returned as tokens, so an empty field keeps its position and stays null.
+			StringTokenizer stk = new StringTokenizer(bag.getBagContent(), SPLITCHAR, true);
 			String[] ginfs=new String[5];
 			int i=0;
 			while(i<ginfs.length && stk.hasMoreTokens()){
-				ginfs[i]=stk.nextToken();
-				i++;
+				String tok=stk.nextToken();
+				if(SPLITCHAR.indexOf(tok)>=0)
+					i++;
+				else
+					ginfs[i]=tok;
 			}
 			if(ginfs[0]==null || ginfs[2]==null)
 				return false;
