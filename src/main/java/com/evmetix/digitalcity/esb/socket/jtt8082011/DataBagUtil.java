@@ -61,7 +61,7 @@ public class DataBagUtil implements JTT8082011_Constants {
 			Long propIntO = Long.valueOf(propBin_sub,2);
 			bag.setBagLength(propIntO.intValue());
 			bag.setMsgBodyLength(propIntO.intValue());
-			String isEncode = propBin.substring(9,10);
+			String isEncode = propBin.substring(10,11);
 			bag.setEncode("1".equals(isEncode));
 			String issub = propBin.substring(12,13);
 			bag.setSplitBag("1".equals(issub));
@@ -93,6 +93,7 @@ public class DataBagUtil implements JTT8082011_Constants {
 					msg = io.getString(bag.getMsgBodyLength(), Charset.forName("UTF-8").newDecoder());
 				} catch (CharacterCodingException e) {
 					e.printStackTrace();
+					return null;
 				}
 				bag.setBagContent(msg);
 			}
@@ -129,9 +130,8 @@ public class DataBagUtil implements JTT8082011_Constants {
 		// The length and the copied body both use the platform default charset, so they agree with
 		// each other.
 		int contentLength = messag_json.getBytes().length;
-		prop[0] = 0x00;
-		// Only the low eight bits of the body length reach the properties field, so a 300-byte
-		// body is sent as 44.
+		prop[0] = (byte)((contentLength>>8)&0x03);
+		// The ten-bit body length is split across both bytes of the properties field.
 		prop[1] = (byte)contentLength;
 		ioBuffer.put(prop);
 		String exnumber = entity.getSimNo();
@@ -176,7 +176,7 @@ public class DataBagUtil implements JTT8082011_Constants {
 		IoBuffer mainbuffer3 = IoBuffer.allocate(length);
 		mainbuffer3.put(maibyte);
 		mainbuffer3.flip();
-		return null;
+		return iosession.write(mainbuffer3);
 	}
 	
 	// XOR of all bytes
@@ -674,8 +674,8 @@ public class DataBagUtil implements JTT8082011_Constants {
 			}
 			bStr += hexStr.toUpperCase();
 		}
-		int index = bStr.indexOf("7E");
-		int lstIndexOf = bStr.lastIndexOf("7E");
+		int index = hexFlagOffset(bStr, false);
+		int lstIndexOf = hexFlagOffset(bStr, true);
 		String dd;
 		if(index == lstIndexOf){
 			return -1;
@@ -691,6 +691,19 @@ public class DataBagUtil implements JTT8082011_Constants {
 		}
 		logger.info(" pi :" + i + " ret:" + bStr + " last:" +lstIndexOf + " before:" + dd);
 		return i;
+	}
+	// first or last offset of "7E" that starts on a byte boundary of the hex string, or -1
+	private static int hexFlagOffset(String hex, boolean last) {
+		int found = -1;
+		for (int k = 0; k + 1 < hex.length(); k += 2) {
+			if (hex.startsWith("7E", k)) {
+				if (!last) {
+					return k;
+				}
+				found = k;
+			}
+		}
+		return found;
 	}
     /**
      * Every byte becomes a space and two uppercase hex digits, so the first byte's digits start at
