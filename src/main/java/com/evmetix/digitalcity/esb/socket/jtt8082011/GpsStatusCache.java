@@ -68,9 +68,11 @@ public class GpsStatusCache {
 			this.simid = simid;
 		}
 		
-		// The initial times are not stored; only the sim id is kept.
+		// The initial status and alarm times are stored under their indexes.
 		public GpsStatusEntry(String simid,int statusIndex,Date previousStatusTime,int alarmIndex,Date previousAlarmTime) {
 			this.simid = simid;
+			status.put(statusIndex, previousStatusTime);
+			alarms.put(alarmIndex, previousAlarmTime);
 		}
 		public String getSimid() {
 			return simid;
