@@ -720,7 +720,7 @@ public class JTT8082011_CommandBuilder implements JTT8082011_Constants {
 
 		// 起止时间（若有）
 		if (bean.isOnTime() && bean.getStart() != null && bean.getEnd() != null) {
-			DateFormat f = new SimpleDateFormat("yy-MM-dd-HH-mm-ss");
+			DateFormat f = new SimpleDateFormat("yyMMddHHmmss");
 			Date start = bean.getStart();
 			Date end = bean.getEnd();
 			byte[] s = Coding.str2Bcd(f.format(start));
@@ -748,8 +748,8 @@ public class JTT8082011_CommandBuilder implements JTT8082011_Constants {
 			XY xy = xys.get(i);
 			int longitude = new Double(xy.x * 1E6).intValue();	// 坐标转换方式
 			int latitude = new Double(xy.y * 1E6).intValue();	// 坐标转换方式
-			dio.putInt(longitude);
 			dio.putInt(latitude);
+			dio.putInt(longitude);
 		}
 		dio.flip();
 
@@ -821,9 +821,9 @@ public class JTT8082011_CommandBuilder implements JTT8082011_Constants {
 		io.putShort(dcnt);
 		io.flip();
 
-		// Each point takes 22 bytes, written in the order below. The final buffer is sized as
-		// count × 22, so every point must write exactly this many.
-		int llen = 4 + 4 + 4 + 4 + 1 + 1 + 2 + 2;
+		// Each point takes 21 bytes, written in the order below. The final buffer is sized as
+		// count × 21, so every point must write exactly this many.
+		int llen = 4 + 4 + 4 + 4 + 1 + 1 + 2 + 1;
 		List<IoBuffer> buffers = new ArrayList<IoBuffer>();
 		// 路线拐点坐标
 		for (int i = 0; i < xys.size(); i++) {
@@ -833,8 +833,8 @@ public class JTT8082011_CommandBuilder implements JTT8082011_Constants {
 			int lid = i;	// 路段ID暂时采用同样编号方式
 			int latitude = new Double(xy.y * 1E6).intValue();
 			int longitude = new Double(xy.x * 1E6).intValue();
-			// Road width keeps only its low 8 bits, and speed and duration are cast to 16 bits
-			// below.
+			// Road width keeps only its low 8 bits, and speed is cast to 16 bits and duration to
+			// 8 bits below.
 			byte rw = new Integer(bean.getRaodWidth()).byteValue();
 			// The same segment property byte is used for every point.
 			prop = new StringBuffer("00000010");
@@ -844,12 +844,12 @@ public class JTT8082011_CommandBuilder implements JTT8082011_Constants {
 			IoBuffer dio = IoBuffer.allocate(llen);
 			dio.putInt(gid);
 			dio.putInt(lid);
-			dio.putInt(longitude);
 			dio.putInt(latitude);
+			dio.putInt(longitude);
 			dio.put(rw);
 			dio.put(lprop);
 			dio.putShort((short) bean.getMaxSpeed());
-			dio.putShort((short) bean.getMaxSecond());
+			dio.put((byte) bean.getMaxSecond());
 
 			dio.flip();
 
