@@ -211,7 +211,7 @@ public class JTT8082011_GPSDataBag extends DataBag implements Serializable {
 	/**
 	 * Holds one fragment of a split message, keyed by its fragment index.
 	 */
-	public static class SubBag {
+	public static class SubBag implements Serializable {
 		/** 当前包序号(2个字节) */
 		private int bagIndex;
 
