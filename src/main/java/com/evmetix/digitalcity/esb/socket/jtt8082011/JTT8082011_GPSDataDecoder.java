@@ -29,9 +29,8 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 		logger.info("完整的原始数据Hex码-全包：" + txt);
 		// 转换为字节，进行解析。
 		byte[] array = new byte[in.remaining()];
-		// Copies from index 0 of the backing array, so the buffered data must start at array
-		// offset 0.
-		System.arraycopy(in.array(), 0, array, 0, array.length);
+		// Copies the remaining bytes, starting at the current position within the backing array.
+		System.arraycopy(in.array(), in.arrayOffset() + in.position(), array, 0, array.length);
 
 		// If is7E7E fails and fewer than 1500 bytes are buffered, wait for more data. From 1500
 		// bytes on, parsing continues regardless.
@@ -201,9 +200,10 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 		MessageDecoderResult result = MessageDecoderResult.NOT_OK;
 
 		int freeint = 0;
+		int start = in.position();
 
 		byte[] array = new byte[in.remaining()];
-		System.arraycopy(in.array(), 0, array, 0, array.length);
+		System.arraycopy(in.array(), in.arrayOffset() + start, array, 0, array.length);
 
 		DataBagUtil.prinltnBytes2HexString("decode: free: ", array);
 
@@ -240,9 +240,9 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 			return MessageDecoderResult.NEED_DATA;
 		}
 		if (in.limit() > 0) {
-			// Rewinds so that get(free) consumes exactly numbagpi bytes from the start. If
-			// numbagpi exceeds the limit, the underflow propagates out of decode.
-			in.position(0);// 游标归0
+			// Resets the position so that get(free) consumes exactly numbagpi bytes from where this
+			// call began. If numbagpi exceeds the remaining bytes, the underflow propagates out of decode.
+			in.position(start);// 游标复位
 		}
 
 		byte[] free = new byte[numbagpi];
@@ -323,7 +323,7 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 				msg = new byte[bag.getMsgBodyLength()];
 				in.get(msg);
 				bag.setMsgBodyArray(msg);
-				smsg = new String(msg);
+				smsg = new String(msg, Charset.forName("GBK"));
 				bag.setBagContent(smsg);
 			}
 
