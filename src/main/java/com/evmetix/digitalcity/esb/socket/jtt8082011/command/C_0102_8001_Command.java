@@ -72,7 +72,7 @@ public class C_0102_8001_Command extends JTT8082011_Command {
 				wf.addListener(new IoFutureListener<IoFuture>() {
 					@Override
 					public void operationComplete(IoFuture future) {
-						if (future.isDone()) {
+						if (((WriteFuture) future).isWritten()) {
 							try {
 								if (frs == 0) {
 									sessionContext2.addSession(sw);
