@@ -18,7 +18,8 @@ import org.apache.mina.core.session.IoSession;
 public class C_0104_Command extends JTT8082011_Command {
 	private static final long serialVersionUID = 4217540424946422657L;
 	/**
-	 * Text parameters are decoded as GBK. This single decoder is shared by every instance.
+	 * Text parameters are decoded as GBK. A decoder is not thread-safe, so each call to
+	 * decodeMessage takes its own decoder for this charset.
 	 */
 	private static final CharsetDecoder DECODER = Charset.forName("GBK").newDecoder();
 	
@@ -34,6 +35,8 @@ public class C_0104_Command extends JTT8082011_Command {
 		IoBuffer io = IoBuffer.allocate(bag.getMsgBodyArray().length);
 		io.put(bag.getMsgBodyArray());
 		io.flip();
+		int bodyLimit = io.limit();
+		final CharsetDecoder DECODER = C_0104_Command.DECODER.charset().newDecoder();
 		StringBuffer sb = new StringBuffer();
 		// Read only to move past the serial.
 		io.getShort();// 终端内容应答时的应答流水号
@@ -41,9 +44,10 @@ public class C_0104_Command extends JTT8082011_Command {
 
 		for (int i = 0; i < cnt; i++) {
 			int id = io.getInt();// 参数ID
-			// Only the string cases use len. Numeric cases read a fixed 4 or 2 bytes, or 1 for
-			// 0x0084, whatever len says.
+			// Only the string cases and unlisted IDs use len. Numeric cases read a fixed 4 or 2
+			// bytes, or 1 for 0x0084, whatever len says.
 			byte len = io.get();// 参数长度
+			int valueStart = io.position();
 			int dval = 0;// 4字节的参数值
 			String sval = "";// 字符串类型的参数值
 			switch (id) {
@@ -107,13 +111,14 @@ public class C_0104_Command extends JTT8082011_Command {
 					break;
 				case 19: //0x0013 主服务器地址 
 					try {
-						// Reads len bytes as GBK. If decoding fails, the empty catch means no line
-						// is appended.
+						// Reads len bytes as GBK. If decoding fails, no line is appended and the
+						// buffer moves to the end of the value.
 						sval = io.getString(len, DECODER);
 						// The address comes from the terminal and the result is HTML, so it is
 						// escaped before it is appended.
 						sb.append("主服务器IP地址："+escapeHtml(sval)+"；<br/>");
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 39: // 0x0027
@@ -161,36 +166,42 @@ public class C_0104_Command extends JTT8082011_Command {
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 16: // 0x0010 
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 17: //0x0011
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 18: //0x0012
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 20: //0x0014
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 21: //0x0015
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 25: //0x0019
@@ -200,6 +211,7 @@ public class C_0104_Command extends JTT8082011_Command {
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 23: //0x0017 备份服务器地址
@@ -207,6 +219,7 @@ public class C_0104_Command extends JTT8082011_Command {
 						sval = io.getString(len, DECODER);
 						sb.append("备份服务器IP地址："+escapeHtml(sval)+"；<br/>");
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 89: // 0x0059
@@ -227,30 +240,35 @@ public class C_0104_Command extends JTT8082011_Command {
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 65: // 0x0041
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 66: // 0x0042
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 67: // 0x0043
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 68: // 0x0044
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 69: //0x0045
@@ -266,12 +284,14 @@ public class C_0104_Command extends JTT8082011_Command {
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 73: //0x0049
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
+						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
 				case 80: //0x0050
@@ -291,6 +311,9 @@ public class C_0104_Command extends JTT8082011_Command {
 					break;
 				case 128: //0x0080
 					dval = io.getInt();
+					break;
+				default:
+					io.skip(len & 0xFF);
 					break;
 			}
 		}
