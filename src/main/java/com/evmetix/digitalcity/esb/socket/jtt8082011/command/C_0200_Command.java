@@ -79,10 +79,13 @@ public class C_0200_Command extends JTT8082011_Command {
 		}
 
 		// Only the first additional item is examined. ID 0x01 is a 4-byte value in tenths, e.g.
-		// 12345 gives 1234.5; any other ID leaves range 0. A body that ends early throws, and
-		// execute swallows it, so no track is saved.
-		byte additional = io.get(); // 附加信息ID
-		io.get(); // 附加信息长度
+		// 12345 gives 1234.5; any other ID leaves range 0. A body with no additional items
+		// also leaves range 0.
+		byte additional = 0;
+		if (io.remaining() >= 2) {
+			additional = io.get(); // 附加信息ID
+			io.get(); // 附加信息长度
+		}
 		double rangeTem = 0;
 		if (additional == (byte) 0x01) {
 			rangeTem = io.getInt() * 0.1;
@@ -135,7 +138,7 @@ public class C_0200_Command extends JTT8082011_Command {
 					logger.info("轨迹保存……"+info.databag);
 				}
 			} catch (Exception e) {
-				e.printStackTrace();
+				logger.error("轨迹保存失败……" + bag.getSimNo(), e);
 			}
 		}
 		return null;
