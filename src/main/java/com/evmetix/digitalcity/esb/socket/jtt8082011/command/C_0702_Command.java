@@ -33,6 +33,8 @@ public class C_0702_Command extends JTT8082011_Command {
 	 */
 	public Object decodeMessage(Object message) {
 		try {
+			// Decoders keep state, so each call works with its own.
+			final CharsetDecoder DECODER = C_0702_Command.DECODER.charset().newDecoder();
 			JTT8082011_GPSDataBag bag = (JTT8082011_GPSDataBag) message;
 			IoBuffer io = IoBuffer.allocate(bag.getMsgBodyArray().length);
 			io.put(bag.getMsgBodyArray());
