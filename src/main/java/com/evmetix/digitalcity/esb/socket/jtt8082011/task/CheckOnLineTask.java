@@ -47,9 +47,9 @@ public class CheckOnLineTask implements Serializable
 						removes.add(sww);
 						continue;
 					}
-					// A session with no GpsCar throws here, and the outer catch ends the whole
-					// pass.
-					StatusCache.getInstance().updateStatus(session, c.getSimid(), true);
+					// A session with no GpsCar yet is not refreshed until its car is set.
+					if(c != null)
+						StatusCache.getInstance().updateStatus(session, c.getSimid(), true);
 				}
 			}
 			for(SessionWrapper s : removes)
