@@ -107,7 +107,7 @@ public class EyeCommandSendTask extends JTT8082011_Command
 				// Runs once the write completes, then stores status 1 and the send time.
 				wf.addListener(new IoFutureListener<IoFuture>(){
 					public void operationComplete(IoFuture future) {
-						if(future.isDone()){
+						if(((WriteFuture)future).isWritten()){
 							// In a broadcast, the same cmd object is updated and saved once per
 							// session.
 							cmd.setSendStatus(Short.valueOf("1"));
