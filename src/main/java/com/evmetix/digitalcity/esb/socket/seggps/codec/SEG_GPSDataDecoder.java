@@ -3,6 +3,8 @@ package com.evmetix.digitalcity.esb.socket.seggps.codec;
 import com.evmetix.digitalcity.esb.socket.Coding;
 import com.evmetix.digitalcity.esb.socket.seggps.SEG_GPSDataBag;
 
+import java.nio.BufferUnderflowException;
+
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolDecoderOutput;
@@ -42,14 +44,13 @@ public class SEG_GPSDataDecoder implements MessageDecoder{
 			//内容长度
 			temp = new byte[1];
 			in.get(temp);
-			// The length byte is signed. A value above 0x7F becomes negative, the array allocation
-			// throws, and the catch reports NOT_OK.
-			int length = temp[0];
+			// The length byte is read as unsigned, so lengths from 0 to 255 are accepted.
+			int length = temp[0] & 0xFF;
 			
 			//正文内容
 			temp = new byte[length];
 			// If the frame has not fully arrived, this read throws an underflow, which is answered
-			// NOT_OK, never NEED_DATA.
+			// NEED_DATA.
 			in.get(temp);
 		
 			//数据包末尾
@@ -61,6 +62,8 @@ public class SEG_GPSDataDecoder implements MessageDecoder{
 			
 			return MessageDecoderResult.OK;
 			
+		} catch (BufferUnderflowException e) {
+			return MessageDecoderResult.NEED_DATA;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -95,8 +98,8 @@ public class SEG_GPSDataDecoder implements MessageDecoder{
 
 			temp = new byte[1];
 			in.get(temp);
-			// Same signed length byte as in decodable; it also sizes the content read below.
-			int length = temp[0];
+			// Same unsigned length byte as in decodable; it also sizes the content read below.
+			int length = temp[0] & 0xFF;
 
 			temp = new byte[length];
 			in.get(temp);
