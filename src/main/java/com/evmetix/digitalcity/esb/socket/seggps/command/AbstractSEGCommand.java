@@ -118,7 +118,7 @@ public abstract class AbstractSEGCommand extends AbstractCommand implements ISEG
 
 	public void broadcast(IoSession session, StringBuffer sb) {
 		try {
-			session.write(sb.toString());
+			session.write(IoBuffer.wrap(sb.toString().getBytes()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
