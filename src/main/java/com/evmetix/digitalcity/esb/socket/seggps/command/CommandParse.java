@@ -85,7 +85,7 @@ public class CommandParse implements ISEG_Constants{
 			String day = yearMonth.substring(0, 2);
 			// Produces "yy-MM-dd HH:mm:ss" with the two-digit year as received.
 			timeStr = year + "-" + month + "-" + day + " " + timeStr;
-			Date date = TimeUtil.fromDateString("yyyy-MM-dd HH:mm:ss", timeStr);
+			Date date = TimeUtil.fromDateString("yy-MM-dd HH:mm:ss", timeStr);
 			bag.setTime(date);
 			
 			pos = 45;
