@@ -63,6 +63,6 @@ public class SEG_Command_E0_E8 extends AbstractSEGCommand {
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0x90, 16);
+		return Integer.toString(0xE8, 16);
 	}
 }
