@@ -145,6 +145,7 @@ public abstract class AbstractUMCommand extends AbstractCommand implements
 		}catch (UnsupportedEncodingException ue){
 			ue.printStackTrace();
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		} finally {
 			if (bf != null) {
 				bf.free();
