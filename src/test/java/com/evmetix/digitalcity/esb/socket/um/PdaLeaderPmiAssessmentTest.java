@@ -51,8 +51,9 @@ public class PdaLeaderPmiAssessmentTest extends PdaServerTestBase {
 		assertEquals(ld + "#Y#bl" + f.tag + "#0000-0000", good[2].ask("71", "bl" + f.tag + "#pwd", "72"));
 		assertEquals(ass + "#Y#ba" + f.tag + "#0000-0000", good[3].ask("A1", "ba" + f.tag + "#pwd", "A2"));
 
-		// a bare "x" on a new handheld: A1 answers nothing (the next reply is 01's), the others as for no user
-		PdaClient bare = new PdaClient(acceptor).send("A1", "x");
+		// a bare "x" on a new handheld: A1 answers that there is no such user, the others as for no user
+		PdaClient bare = new PdaClient(acceptor);
+		assertEquals("null#N#用户名不存在!", bare.ask("A1", "x", "A2"));
 		for (String[] c : new String[][] { { "01", "02" }, { "F1", "F2" }, { "FB", "FA" }, { "71", "72" } }) {
 			assertEquals(c[0], "null#N#用户名或密码错误", bare.ask(c[0], "x", c[1]));
 		}

@@ -54,6 +54,8 @@ public class AssUserLoginCommand extends AbstractUMCommand{
 			object=decodeMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendLoginFailMessage(session,"登录失败！");
+			return null;
 		}
 		AssUserWrapper assUser=null;
 		
@@ -64,7 +66,7 @@ public class AssUserLoginCommand extends AbstractUMCommand{
 				continue;
 			}else{
 				AssSessionWrapper sw1=(AssSessionWrapper) sww;
-				if(logname.equals(sw1.getAssUser().getLoginName())){
+				if(logname!=null&&logname.equals(sw1.getAssUser().getLoginName())){
 					logged=true;
 					sw=sw1;
 					break;
