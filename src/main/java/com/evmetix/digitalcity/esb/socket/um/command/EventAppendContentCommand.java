@@ -83,7 +83,7 @@ public class EventAppendContentCommand extends AbstractUMCommand{
 				PmiUserSessionWrapper us=(PmiUserSessionWrapper)sww;
 				user=us.getUser();
 			}
-			if(sww.getSession().equals(session)){
+			if(event!=null&&sww.getSession().equals(session)){
 				String msg=null;
 				switch(eventStatus){
 				case -10:
