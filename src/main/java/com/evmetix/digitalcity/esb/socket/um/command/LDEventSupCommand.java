@@ -66,6 +66,7 @@ public class LDEventSupCommand extends AbstractUMCommand {
 			ex.printStackTrace();
 			
 			sendCommand(session,new StringBuffer("N"));
+			return null ;
 		}
 		
 		Event e = new Event();
