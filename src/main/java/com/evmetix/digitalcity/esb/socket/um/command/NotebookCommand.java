@@ -25,7 +25,7 @@ public class NotebookCommand extends AbstractUMCommand {
 	@Override
 	public Object decodeMessage(Object message) {
 		MessageBag bag=(MessageBag) message;
-		String [] data=bag.getBagContent().split("#");
+		String [] data=bag.getBagContent().split("#", -1);
 		Notebook notebook=new Notebook();
 		notebook.setTitle(data[0]);
 		notebook.setContent(data[1]);
