@@ -30,7 +30,7 @@ public class ObserverLeaveCommand extends AbstractUMCommand {
 	@Override
 	public Object decodeMessage(Object message) {
 		ObserverLeaveLog obsLeave = new ObserverLeaveLog();
-		String[] data = ((MessageBag) message).getBagContent().split("#");
+		String[] data = ((MessageBag) message).getBagContent().split("#", -1);
 		obsLeave.setStarttime(Timestamp.valueOf(data[0]));
 		obsLeave.setEndtime(Timestamp.valueOf(data[1]));
 		obsLeave.setLeavetype(Integer.parseInt(data[2]));
