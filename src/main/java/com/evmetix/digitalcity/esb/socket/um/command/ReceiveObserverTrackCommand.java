@@ -43,7 +43,11 @@ public class ReceiveObserverTrackCommand extends AbstractUMCommand {
 		observerTrack.setState(user.getUseman().getStatus());
 		String[] data = databag.getBagContent().split("#");
 		if (data.length >= 8) {
-			observerTrack.setGpstime(Timestamp.valueOf(data[0]));
+			try {
+				observerTrack.setGpstime(Timestamp.valueOf(data[0]));
+			} catch (IllegalArgumentException e) {
+				observerTrack.setGpstime(new Timestamp(System.currentTimeMillis()));
+			}
 			observerTrack.setLatitude(Double.valueOf(data[3]!=null&&data[3].trim().length()!=0?data[3]:"0"));
 			observerTrack.setLongitude(Double.valueOf(data[4]!=null&&data[4].trim().length()!=0?data[4]:"0"));
 			observerTrack.setGeo_x(Double.valueOf(data[1]!=null&&data[1].trim().length()!=0?data[1]:"0"));
