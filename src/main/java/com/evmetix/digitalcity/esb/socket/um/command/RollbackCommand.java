@@ -39,9 +39,9 @@ public class RollbackCommand extends AbstractUMCommand {
 		String[] data = bzw.getBagContent().split("#");
 
 		this.eventCode = data[0];
-		this.userId = data[1];
-		this.content = data[2];
-		this.taskId = data[3];
+		this.userId = data.length > 1 ? data[1] : null;
+		this.content = data.length > 2 ? data[2] : null;
+		this.taskId = data.length > 3 ? data[3] : null;
 		return null;
 	}
 
@@ -55,7 +55,8 @@ public class RollbackCommand extends AbstractUMCommand {
 		StringBuffer sb = new StringBuffer();
 		if (this.isExisted(sessionContext, session)) {
 			decodeMessage(message);
-			boolean eventStatus = eventBusinessProxy.rollBackEventForPDA(this.eventCode, this.userId, this.content);
+			boolean eventStatus = this.taskId != null
+					&& eventBusinessProxy.rollBackEventForPDA(this.eventCode, this.userId, this.content);
 			if (eventStatus) {
 				boolean isDeleted = pdaBusinessProxy.deleteEventObVerifyLog(taskId);
 				if (isDeleted) {
