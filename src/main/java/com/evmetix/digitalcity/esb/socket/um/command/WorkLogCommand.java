@@ -29,8 +29,8 @@ public class WorkLogCommand extends AbstractUMCommand {
 		String data[] = databag.getBagContent().split("#");
 
 		// Only the second field is kept: "a#fixed lamp#b" stores "fixed lamp". Content without a
-		// '#' throws ArrayIndexOutOfBoundsException.
-		this.msg = data[1];
+		// '#' leaves no message.
+		this.msg = data.length > 1 ? data[1] : null;
 		return null;
 	}
 
@@ -48,8 +48,8 @@ public class WorkLogCommand extends AbstractUMCommand {
 			boolean b = false;
 			if (sw != null && sw instanceof UserSessionWrapper) {
 				UserWrapper user = ((UserSessionWrapper) sw).getUser();
-				// Inserted only when the user has an id; otherwise the reply is "N".
-				if (user != null && user.getUseman() != null && user.getUseman().getId() != null) {
+				// Inserted only when the user has an id and there is a message; otherwise the reply is "N".
+				if (this.msg != null && user != null && user.getUseman() != null && user.getUseman().getId() != null) {
 					b = pdaBusinessProxy.InsertCommunMessage(user, this.msg, this.getUCmd());
 				}
 			}
