@@ -223,7 +223,10 @@ public class UserWrapper {
 	
 	@Override
 	public int hashCode() {
-		// Identity-based hash, not derived from useman.
-		return super.hashCode();
+		// Identity-based hash without an Observer, otherwise derived from the Observer's id.
+		if(useman == null){
+			return super.hashCode();
+		}
+		return useman.getId() == null ? 0 : useman.getId().hashCode();
 	}
 }
