@@ -57,9 +57,12 @@ public class PdaMessageSendTask extends AbstractUMCommand {
 									
 									@Override
 									public void operationComplete(IoFuture future) {
-										// Runs once the write future completes, whether or not the
-										// write succeeded. It stamps the send time, marks the message
+										// Runs once the write future completes. If the write
+										// succeeded, it stamps the send time, marks the message
 										// sent and saves it.
+										if (!((WriteFuture) future).isWritten()) {
+											return;
+										}
 										pm.setSend_time(TimeUtil.now());
 										pm.setSend_status(1);
 										pdaBusiness.updateObject(pm);
