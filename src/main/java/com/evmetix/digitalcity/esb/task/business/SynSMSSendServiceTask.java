@@ -28,8 +28,8 @@ public class SynSMSSendServiceTask {
     	List<SMSendEntity> commonSms = smsService.listCommonSms();
     	List<SMSendEntity> assSms = smsService.listAssMessage();
     	
-    	// Each record is marked sent right after sendSms returns. sendSms catches its own
-    	// invocation errors, so a record is marked whether or not the gateway accepted it.
+    	// Each record is marked sent right after sendSms returns. sendSms rethrows its
+    	// invocation errors, so a record is marked only when the gateway call succeeded.
     	if(e_p_list!=null && e_p_list.size()>0){
     		for (SMSendEntity smSendEntity : e_p_list) {
     			sendSms(smSendEntity.getPhoneid(), smSendEntity.getSmscontext());
@@ -116,6 +116,7 @@ public class SynSMSSendServiceTask {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		if (sr != null) {
