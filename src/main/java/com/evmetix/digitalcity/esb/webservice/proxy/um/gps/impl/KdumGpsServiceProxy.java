@@ -32,7 +32,7 @@ import org.springframework.transaction.annotation.Transactional;
  * done, 0 means not found or failed, -2 means the car number or unit name already exists, and -3
  * means required input is missing. Exceptions are printed and turned into 0, never rethrown.
  */
-@Transactional(readOnly = true)
+@Transactional
 @Controller(value="kdumGpsServiceProxy")
 public class KdumGpsServiceProxy extends DBPersistenceImpl implements
 		IKdumGpsServiceProxy {
@@ -142,6 +142,13 @@ public class KdumGpsServiceProxy extends DBPersistenceImpl implements
 			// A car number with no match gives 0, the same code as a database failure.
 			if(StringUtils.isInvalid(id)){
 				return 0;
+			}
+			q=this.getSession().createSQLQuery("select count(t.id) from GPS_T_CAR t where t.car_no = ? and t.id <> ? ");
+			q.setParameter(0,car.getCarNo());
+			q.setParameter(1,id);
+			Number num=(Number)q.uniqueResult();
+			if(num!=null  && num.intValue()>0){
+				return -2;
 			}
 			// The row is found by oldCarNo, but every field written comes from the arguments,
 			// including newCarNo. Nothing is merged from the stored row.
