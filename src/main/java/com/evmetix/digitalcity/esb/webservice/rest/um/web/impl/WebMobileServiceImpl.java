@@ -26,6 +26,7 @@ public class WebMobileServiceImpl extends WebDBPersistenceImpl implements
 	private static final long serialVersionUID = -3115577535557245582L;
 
 	@Override
+	@Transactional(readOnly = false)
 	public String register(String mobileNum, String pwd, String msgCode,
 			String loginName, String realname, String email) {
 		JsonResult<String> result = new JsonResult<String>();
@@ -39,6 +40,7 @@ public class WebMobileServiceImpl extends WebDBPersistenceImpl implements
 				id=(String) super.findBySQLUnique("id", "WEB_T_USER where LOGINNAME=?", new String[] {loginName.trim()});
 			}catch (Exception e) {
 				logger.error(mobileNum+e.getMessage());
+				throw new RuntimeException(e);
 			}
 			if(StringUtils.isInvalid(id)){
 				WebUser user=new WebUser();
@@ -75,6 +77,7 @@ public class WebMobileServiceImpl extends WebDBPersistenceImpl implements
 						"WEB_T_USER where LOGINNAME=?", new String[] { loginName.trim() });
 			} catch (Exception e) {
 				logger.error(loginName+e.getMessage());
+				throw new RuntimeException(e);
 			}
 			if (arr != null) {
 				if (arr[1].equals(password)) {
