@@ -16,6 +16,7 @@ import com.evmetix.kdum2.server.entities.observer.Observer;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +41,12 @@ public class ServerContextServiceImpl extends DBPersistenceImpl implements IServ
 	 */
 	private static final DateFormat FORMAT = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
+
+	private static Date parseLogTime(String text) throws ParseException {
+		synchronized (FORMAT) {
+			return FORMAT.parse(text);
+		}
+	}
 
 
 	@Autowired
@@ -175,7 +182,7 @@ public class ServerContextServiceImpl extends DBPersistenceImpl implements IServ
 			for (Object[] os : ls) {
 				UserLog log = new UserLog();
 				// Column indexes follow the select list; column 0 is the to_char text, not a date.
-				log.setLogTime(os[0] == null ? null : FORMAT.parse(os[0]
+				log.setLogTime(os[0] == null ? null : parseLogTime(os[0]
 						.toString()));
 				log.setUserType(os[1] == null ? null : os[1].toString());
 				log.setUserName(os[2] == null ? null : os[2].toString());
@@ -240,7 +247,7 @@ public class ServerContextServiceImpl extends DBPersistenceImpl implements IServ
 		if (ls != null) {
 			for (Object[] os : ls) {
 				UserLog log = new UserLog();
-				log.setLogTime(os[0] == null ? null : FORMAT.parse(os[0]
+				log.setLogTime(os[0] == null ? null : parseLogTime(os[0]
 						.toString()));
 				log.setUserType(os[1] == null ? null : os[1].toString());
 				log.setUserName(os[2] == null ? null : os[2].toString());
@@ -253,6 +260,7 @@ public class ServerContextServiceImpl extends DBPersistenceImpl implements IServ
 		// pageInfo.getPage() here is the value already clamped by findBySQLPage.
 		VO<UserLog> vo = new VO<UserLog>(pageInfo.getPage(),
 				pageInfo.getPageSize());
+		vo.setTotalRow(pageInfo.getTotalRow());
 		vo.setList(logs);
 		return vo;
 	}
