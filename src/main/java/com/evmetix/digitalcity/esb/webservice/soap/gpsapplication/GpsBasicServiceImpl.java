@@ -128,6 +128,7 @@ public class GpsBasicServiceImpl extends ObsCommonServiceImpl implements IGpsBas
 	 * string until cleanTree runs, so department edits need cleanTree to appear.
 	 */
 	public String getDepartmentTree() {
+		synchronized (GpsBasicServiceImpl.class) {
 		if (GpsBasicServiceImpl.map.get("gpsDepartment") == null) {
 			Document document = DocumentHelper.createDocument();
 			// Sets only the encoding named in the XML header; asXML still returns a Java String.
@@ -154,6 +155,7 @@ public class GpsBasicServiceImpl extends ObsCommonServiceImpl implements IGpsBas
 			return document.asXML();
 		}
 		return GpsBasicServiceImpl.map.get("gpsDepartment");
+		}
 	}
 
 	/**
@@ -205,7 +207,7 @@ public class GpsBasicServiceImpl extends ObsCommonServiceImpl implements IGpsBas
 	 * The map is static, so this clears the cached tree for every instance; the next
 	 * getDepartmentTree rebuilds it from the database.
 	 */
-	public static void cleanTree() {
+	public static synchronized void cleanTree() {
 		GpsBasicServiceImpl.map.remove("gpsDepartment");
 	}
 
