@@ -87,6 +87,7 @@ public class CoordServiceImpl extends ObsCommonServiceImpl implements ICoordServ
 			psmt.setInt(14, coord.getFlag());
 			psmt.execute();
 
+			psmt.close();
 			psmt = con.prepareStatement(sql1);
 			alarm.setId(UUID.randomUUID().toString());
 			psmt.setString(1, alarm.getId());
