@@ -52,7 +52,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.text.DateFormat;
+import java.text.FieldPosition;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +88,16 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 	 * The pattern must match the 'yyyy-MM-dd HH24:mi:ss' to_char format used in the queries,
 	 * because their text output is parsed back with it.
 	 */
-	private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss") {
+		@Override
+		public synchronized Date parse(String source, ParsePosition pos) {
+			return super.parse(source, pos);
+		}
+		@Override
+		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+			return super.format(date, toAppendTo, pos);
+		}
+	};
 	public static final Logger logger = Logger.getLogger(GpsCommonServiceImpl.class);
 	public static final Gson gson = new Gson();
 	/**
@@ -125,25 +136,33 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 
 	@Override
     public List<Gps> findGps(Gps gps) throws Exception {
-    	Query q = getSession().createQuery(new StringBuilder("FROM ").append(Gps.class.getName()).append(" WHERE 1 = 1 ").toString());
+    	StringBuilder hql = new StringBuilder("FROM ").append(Gps.class.getName()).append(" WHERE 1 = 1 ");
     	List<Object> params = new ArrayList<Object>();
     	if(gps.getId() != null){
+    		hql.append(" AND id = ? ");
     		params.add(gps.getId());
     	}
     	if(gps.getGpsid() != null){
+    		hql.append(" AND gpsid = ? ");
     		params.add(gps.getGpsid());
     	}
     	if(gps.getName() != null){
+    		hql.append(" AND name = ? ");
     		params.add(gps.getName());
     	}
     	if(gps.getSimid() != null){
+    		hql.append(" AND simid = ? ");
     		params.add(gps.getSimid());
     	}
     	if(gps.getUserType() != 0){
+    		hql.append(" AND userType = ? ");
     		params.add(gps.getUserType());
     	}
+    	Query q = getSession().createQuery(hql.toString());
     	if(params.size() > 0){
-    		q.setParameterList(" AND id = ? AND gpsid = ? AND name = ? AND simid = ? AND userType = ? ", params);
+    		for (int i = 0; i < params.size(); i++) {
+    			q.setParameter(i, params.get(i));
+    		}
     	}
 		return q.list();
 	}
@@ -416,7 +435,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 	@Override
 	public List<GpsTrack> findAllNewGpsTrack() throws Exception {
 		String hql = new StringBuilder(" FROM ").append(GpsTrack.class.getName())
-				.append(" AS t1 WHERE t1.gpstime = (SELECT MAX(t2.gpstime)  ")
+				.append(" AS t1 WHERE t1.gpstime = (SELECT MAX(t2.gpstime) FROM ")
 				.append(GpsTrack.class.getName())
 				.append(" AS t2 WHERE t1.gps_id = t2.gps_id AND t2.gps.doOnline = ?) ").toString();
 		List<GpsTrack> gts = getSession().createQuery(hql).setParameter(0, true).list();
@@ -595,7 +614,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 			bean.getContents().add(new Content(question.getReplyId2(), new StringBuilder("：").append(question.getReply2()).append("；").toString()));
 		}
 		if(Assert.isNotEmptyText(question.getReply3())){
-			bean.getContents().add(new Content(question.getReplyId3(), new StringBuilder("：，").append(question.getReply3()).append("；").toString()));
+			bean.getContents().add(new Content(question.getReplyId3(), new StringBuilder("：").append(question.getReply3()).append("；").toString()));
 		}
 		if(Assert.isNotEmptyText(question.getReply4())){
 			bean.getContents().add(new Content(question.getReplyId4(), new StringBuilder("：").append(question.getReply4()).append("；").toString()));
@@ -707,7 +726,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		}
 		if(alarmIndexBean != null && alarmIndexBean.getIndex() >= 0 && alarmIndexBean.getType() == 0){
 			Integer[] indexArray = GpsUtils.getAlarmIndex(alarmIndexBean.getIndex());
-			where.append(" and ( 1= 1 ");
+			where.append(indexArray.length == 1 && indexArray[0] == 1003 ? " and ( 1= 1 " : " and ( 1= 0 ");
 			for (Integer indexK : indexArray) {
 				where.append(new StringBuilder(" or substr(m.alarmstring,").append(indexK + 1).append(",1) = 1 ").toString());
 			}
@@ -2124,7 +2143,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 	 * leaves the entity unchanged.
 	 */
 	private int carLaLo(GpsCarTempOnline entity) {
-		String sql="select latitude,longitude  from (select latitude,longitude  from gps_t_track where gpscar_id = ? and rownum <=1 order by comptertime desc ) where rownum > 0";
+		String sql="select latitude,longitude  from (select latitude,longitude  from gps_t_track where gpscar_id = ? order by comptertime desc ) where rownum <=1";
 		List<Object[]> objects = getSession().createSQLQuery(sql).setParameter(0, entity.getCar_id()).list();
 		
 		if(objects != null && objects.size() > 0 && objects.get(0) != null){
@@ -2460,7 +2479,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 							session.flush();
 						} catch (Exception e2) {
 							logger.info(new StringBuilder("更新失败：").append(gson.toJson(track)).toString());
-							e.printStackTrace();
+							e2.printStackTrace();
 						}
 					}
 					
