@@ -13,6 +13,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,8 +80,8 @@ public class GpsDispatchOrderServiceImpl2 extends JdbcDaoSupport implements
 				return "treaty_id";
 			}
 
-			if ("alarmType".equals(name.toLowerCase())) {
-				return "alarmType_id";
+			if ("alarm_type".equals(name.toLowerCase())) {
+				return "alarm_type_id";
 			}
 
 			return super.underscoreName(name);
@@ -107,9 +108,9 @@ public class GpsDispatchOrderServiceImpl2 extends JdbcDaoSupport implements
 				return g;
 			}
 
-			if ("alarmType".equals(pd.getName())) {
+			if ("alarm_type".equals(pd.getName())) {
 				GpsAlarmType g = new GpsAlarmType();
-				String id = rs.getString("alarmType_id");
+				String id = rs.getString("alarm_type_id");
 				g.setId(id);
 				return g;
 			}
@@ -122,6 +123,7 @@ public class GpsDispatchOrderServiceImpl2 extends JdbcDaoSupport implements
 	 * A null order or null id is a no-op. The flag is written into the SQL as an int.
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public void updateGpsDispatchOrderFlag(GpsDispatchOrder order) {
 		if (order == null || order.getId() == null) {
 			return;
@@ -185,6 +187,7 @@ public class GpsDispatchOrderServiceImpl2 extends JdbcDaoSupport implements
 	 * stored as NULL foreign keys.
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean saveGpsDispatchOrder(final GpsDispatchOrder order) {
 		try {
 			StringBuffer sb = new StringBuffer();
@@ -196,8 +199,8 @@ public class GpsDispatchOrderServiceImpl2 extends JdbcDaoSupport implements
 					ps.setInt(2, order.getByteLength());
 					ps.setString(3, order.getCode());
 					ps.setInt(4, order.getFlag());
-					ps.setDate(5, order.getSendtime()==null?null:new Date(order.getSendtime().getTime()));
-					ps.setDate(6, order.getSettime()==null?null:new Date(order.getSettime().getTime()));
+					ps.setTimestamp(5, order.getSendtime()==null?null:new Timestamp(order.getSendtime().getTime()));
+					ps.setTimestamp(6, order.getSettime()==null?null:new Timestamp(order.getSettime().getTime()));
 					ps.setString(7, order.getAlarm_type()==null?null:order.getAlarm_type().getId());
 					ps.setString(8, order.getEquipment()==null?null:order.getEquipment().getId());
 					ps.setString(9, order.getTreaty()==null?null:order.getTreaty().getId());
