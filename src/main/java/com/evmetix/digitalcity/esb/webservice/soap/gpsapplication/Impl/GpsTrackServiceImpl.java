@@ -66,8 +66,8 @@ public class GpsTrackServiceImpl extends YnCommonServiceImpl implements IGpsTrac
                 if (!StringUtils.isInvalid ((String) trackobj[10])) {
                     gpsTrack.setCarNo ((String) trackobj[11]);
                 }
-                // Expects doOnline as a non-null BigDecimal; only the value 1 counts as online.
-                gpsTrack.setDoOnline( ((BigDecimal) trackobj[12]).intValue () == 1);
+                // Expects doOnline as a BigDecimal; null counts as offline and only the value 1 counts as online.
+                gpsTrack.setDoOnline( trackobj[12] != null && ((BigDecimal) trackobj[12]).intValue () == 1);
                 // newest first: the car's latest track is the first row
                 break;
             }
@@ -166,7 +166,7 @@ public class GpsTrackServiceImpl extends YnCommonServiceImpl implements IGpsTrac
         }
         // The time filter applies only when both bounds are given, and both are inclusive.
         if (stime!=null&&etime != null) {
-            sb.append(" and (p.gpstime >= ? and p.gpstime <= ?) ");
+            sb.append(" and (p.gpstime >= to_date(?, 'yyyy-mm-dd hh24:mi:ss') and p.gpstime <= to_date(?, 'yyyy-mm-dd hh24:mi:ss')) ");
             l.add(TimeUtil.formatDateTime(stime));
             l.add(TimeUtil.formatDateTime(etime));
         }
@@ -221,7 +221,7 @@ public class GpsTrackServiceImpl extends YnCommonServiceImpl implements IGpsTrac
         if (!StringUtils.isInvalid ((String) trackobj[10])) {
             gpsTrack.setCarNo ((String) trackobj[11]);
         }
-        gpsTrack.setDoOnline( ((BigDecimal) trackobj[12]).intValue () == 1);
+        gpsTrack.setDoOnline( trackobj[12] != null && ((BigDecimal) trackobj[12]).intValue () == 1);
         return gpsTrack;
     }
 
