@@ -279,7 +279,9 @@ public class GpsUserServiceImpl extends ObsCommonServiceImpl implements IGpsUser
 		String column = "u.id,u.user_name,u.login_name,u.login_password,u.role,u.db_status,u.order_num,u.tel,u.email,u.description,d.id depId,d.department_name";
 		String table = " gps_t_user u left join gps_t_department d on u.department_id=d.id ";
 
-		Object[] obj = (Object[]) findBySQLUnique(column, table + " where u.login_name=?", new Object[] { loginname });
+		Object[] obj = (Object[]) findBySQLUnique(column, table
+				+ " where u.login_name=? and u.login_password=? and (u.db_status is null or u.db_status<>-1)",
+				new Object[] { loginname, password });
 		if (obj != null) {
 			user = new GpsUser();
 			user.setId((String) obj[0]);
