@@ -436,15 +436,14 @@ public class GpsCarBean implements Serializable {
     }
 
     /**
-     * isAssignableFrom succeeds when classType is the named class or any supertype or interface of
-     * it. A broad type therefore matches the first branch, so the order of these checks decides
-     * the result.
+     * Each check succeeds when classType is the named class or a subtype of it. Any other type,
+     * including the base car class, gives a plain GpsCar.
      */
     public GpsCar getGpsCar(final Class<?> classType) {
-        if (classType.isAssignableFrom(YNTransPortCar.class)) {
+        if (YNTransPortCar.class.isAssignableFrom(classType)) {
             return getYnTransPortCar();
         }
-        else if (classType.isAssignableFrom(CleWorkCar.class)) {
+        else if (CleWorkCar.class.isAssignableFrom(classType)) {
             return getCleWorkCar();
         }
         else {
@@ -454,7 +453,7 @@ public class GpsCarBean implements Serializable {
     
     /**
      * driver must be non-null or this throws NullPointerException. The driver id is taken from the
-     * driver's card id here, while the other two builders use its id.
+     * driver's id, as in the other two builders.
      */
     public YNTransPortCar getYnTransPortCar() {
     	final YNTransPortCar transPortCar = new YNTransPortCar();
@@ -471,7 +470,7 @@ public class GpsCarBean implements Serializable {
         transPortCar.setDb_status(db_status);
         transPortCar.setDjrq(djrq);
         transPortCar.setDoOnline(doOnline);
-        transPortCar.setDriver_id(driver.getCard_id());
+        transPortCar.setDriver_id(driver.getId());
         transPortCar.setEnterprise(enterprise);
         transPortCar.setFdjNo(fdjNo);
         transPortCar.setGpsid(gpsid);
@@ -557,7 +556,7 @@ public class GpsCarBean implements Serializable {
     }
 
     // Maps a result row selected in the column order of getGpsCarColumnSqlString()
-    public static GpsCarBean getGpsCarBean(final Object[] objects) {
+    public static synchronized GpsCarBean getGpsCarBean(final Object[] objects) {
         // Indexes 0 to 38 must follow the column order of getGpsCarColumnSqlString and
         // getGpsCarFullSqlString. Adding or moving a column means shifting every later index.
         final GpsCarBean bean = new GpsCarBean();
@@ -626,8 +625,8 @@ public class GpsCarBean implements Serializable {
             bean.setDriver(gpsPerson);
             bean.setCarColor((String) objects[23]);
             try {
-                // intValue drops the fraction, so a workwidth of 2.5 is stored as 2.0.
-                bean.setWorkWidth(((BigDecimal) objects[24]).intValue());
+                // doubleValue keeps the fraction, so a workwidth of 2.5 is stored as 2.5.
+                bean.setWorkWidth(((BigDecimal) objects[24]).doubleValue());
             }
             catch (final Exception e) {
             }
