@@ -246,11 +246,11 @@ public class GpsPersonBean implements Serializable {
         person.setDriveingNo(driveingNo);
         person.setFzOrgName(fzOrgName);
         person.setGps_signal(gps_signal);
-        person.setId(card_id);
+        person.setId(id);
         person.setIdCardNo(idCardNo);
         person.setIsonline(isonline);
-        person.setLogin_name(card_id);
-        person.setLogin_pwd(login_name);
+        person.setLogin_name(login_name);
+        person.setLogin_pwd(login_pwd);
         person.setMobile(mobile);
         person.setModify_time(modify_time);
         person.setRealname(realname);
@@ -283,13 +283,13 @@ public class GpsPersonBean implements Serializable {
      * 根据传入的类型返回GpsPerson
      */
     public GpsPerson getGpsPerson(Class<?> classType) {
-        // A type matches when ClePerson, or YNPerson, can be assigned to it: the same class or one
-        // of its supertypes. ClePerson is tested first, so a type that both can be assigned to
-        // returns a ClePerson. A null classType throws NullPointerException here.
-        if (classType.isAssignableFrom(ClePerson.class)) {
+        // A type matches when it is ClePerson, or YNPerson, or a subtype of it. Any other type,
+        // including the base person class, gives a plain GpsPerson. A null classType throws
+        // NullPointerException here.
+        if (ClePerson.class.isAssignableFrom(classType)) {
             return getClePerson();
         }
-        if (classType.isAssignableFrom(YNPerson.class)) {
+        if (YNPerson.class.isAssignableFrom(classType)) {
             return getYnPerson();
         }
         return getGpsPerson();
