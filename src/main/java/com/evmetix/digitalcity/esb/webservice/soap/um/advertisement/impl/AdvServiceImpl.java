@@ -325,9 +325,9 @@ public class AdvServiceImpl extends AdvCommonServiceImpl implements IAdvService 
 				adv.setCode((String) obj[i++]);
 				adv.setName((String) obj[i++]);
 				adv.setAdvUse((String) obj[i++]);
-				adv.setLength(toint(obj[i++]));
-				adv.setWidth(toint(obj[i++]));
-				adv.setThick(toint(obj[i++]));
+				adv.setLength(tofloat(obj[i++]));
+				adv.setWidth(tofloat(obj[i++]));
+				adv.setThick(tofloat(obj[i++]));
 				adv.setAdvSize((String) obj[i++]);
 				adv.setLocation((String) obj[i++]);
 				adv.setCertificate_time(toTimestamp(obj[i++]));
