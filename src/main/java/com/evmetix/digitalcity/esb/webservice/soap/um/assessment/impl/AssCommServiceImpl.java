@@ -36,7 +36,7 @@ import org.springframework.transaction.annotation.Transactional;
  * false, null, "" or an unfilled result instead of throwing.
  */
 @Controller("assCommService")
-@Transactional(readOnly=true)
+@Transactional
 public class AssCommServiceImpl  extends AssServiceTools implements IAssCommService {
 
 	private List<Object> params;
@@ -46,7 +46,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	 */
 	public PageVO<AssType> getAssTypeOnPage(AssType assType, int page,int pageSize) {
 		
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		PageVO<AssType> vo = new PageVO<AssType>(page, pageSize);
 		try {
 			// Lists live types newest first. If the query throws, the page object is returned
@@ -100,7 +100,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	public boolean updateAssType(AssType assType) {
 		
 		boolean fail=false;
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		Session session = getSession();
 		Query query =null;
 		StringBuffer hql = new StringBuffer(" update AssType set ");
@@ -257,7 +257,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	public boolean updAssContent(AssContent assContent) {
 		
 		boolean fail=false;
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		Session session = getSession();
 		Query query =null;
 		StringBuffer hql = new StringBuffer(" update AssContent set ");
@@ -390,7 +390,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	 */
 	public PageVO<AssContent> getAssContentOnPage(AssContent assContent,int page, int pageSize) {
 		
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		PageVO<AssContent> vo = new PageVO<AssContent>(page, pageSize);
 		// db_status >= ? is always parameter 0. The optional filters follow in the same order as
 		// their values are added to params.
@@ -569,7 +569,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	@Override
 	public PageVO<AssEventBigClass> getAssBClassOnPage(AssEventBigClass assBClass,int page, int pageSize) {
 		
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		PageVO<AssEventBigClass> vo = new PageVO<AssEventBigClass>(page, pageSize);
 		StringBuffer where=new StringBuffer(" db_status >=?");
 		params.add(0);
@@ -590,7 +590,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	public boolean updAssBClass(AssEventBigClass assBClass) {
 		
 		boolean fail=false;
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		Session session = getSession();
 		Query query =null;
 		StringBuffer hql = new StringBuffer(" update AssEventBigClass set ");
@@ -698,7 +698,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	@Override
 	public PageVO<AssEventSmallClass> getAssSClassOnPage(AssEventSmallClass assSClass,int page, int pageSize) {
 		
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		PageVO<AssEventSmallClass> vo = new PageVO<AssEventSmallClass>(page, pageSize);
 		StringBuffer where=new StringBuffer(" db_status >=?");
 		params.add(0);
@@ -859,7 +859,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	public boolean updAssSClass(AssEventSmallClass assSClass) {
 		
 		boolean fail=false;
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		Session session = getSession();
 		Query query =null;
 		StringBuffer hql = new StringBuffer(" update AssEventSmallClass set ");
@@ -930,7 +930,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	@Override
 	public PageVO<AssPoints> getAssPointOnPage(AssPoints assPoint,int page, int pageSize) {
 		
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		PageVO<AssPoints> vo = new PageVO<AssPoints>(page, pageSize);
 		StringBuffer where=new StringBuffer(" db_status >=?");
 		params.add(0);
@@ -951,7 +951,7 @@ public class AssCommServiceImpl  extends AssServiceTools implements IAssCommServ
 	public boolean updAssPoint(AssPoints assPoint) {
 		
 		boolean fail=false;
-		params= new ArrayList<Object>();
+		List<Object> params= new ArrayList<Object>();
 		Session session = getSession();
 		Query query =null;
 		StringBuffer hql = new StringBuffer(" update AssPoints set ");
