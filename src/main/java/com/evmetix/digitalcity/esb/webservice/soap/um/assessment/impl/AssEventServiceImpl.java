@@ -123,8 +123,8 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 	public boolean updateAssEvent(AssEvent assEvent) {
 		Session session = this.getSession();
 		Query query = null;
-		params = new ArrayList<Object>();
-		boolean fail = true;
+		List<Object> params = new ArrayList<Object>();
+		boolean fail = false;
 		Event event = null;
 		StringBuffer sql = new StringBuffer(" update AssEvent set  ");
 		try {
@@ -198,14 +198,14 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 	@SuppressWarnings("deprecation")
 	@Override
 	public PageVO<AssEvent> findAssEventList(AssEventInfo assEventInfo, int page, int pageSize) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		AssEvent assEvent = null;
 		List<AssEvent> eventList = null;
 		String colnums = "id,assTask.id,assTask.taskCode,assPmiDept.department_name,points,status,district.name,uptime,assEventSClass.smallClass_name,eventCode,eventId";
 		PageVO<AssEvent> vo = new PageVO<AssEvent>(page, pageSize);
 		StringBuffer where = null;
 		if (assEventInfo.getDb_status() == -2) {
-			colnums = "id,assPmiDept.department_name,points,status,district.name,uptime,assEventSClass.smallClass_name";
+			colnums = "id,points,status,district.name,uptime,assEventSClass.smallClass_name,assPmiDept.department_name";
 			where = new StringBuffer(" and db_status =?");
 			params.add(-2);
 		} else {
@@ -303,6 +303,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 					params.add(TimeUtil.getDayEnd(assEventInfo.getEndDate()));
 				}
 				if (assEventInfo.getBusinessList() != null && assEventInfo.getBusinessList().size() > 0) { // 业务类型
+					int business = where.length();
 					where.append("and assEventSClass.business in(");
 					for (int i : assEventInfo.getBusinessList()) {
 						if (i != 0) {
@@ -310,8 +311,12 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 							params.add(i);
 						}
 					}
-					where.deleteCharAt(where.length() - 1);
-					where.append(")");
+					if (where.charAt(where.length() - 1) == ',') {
+						where.deleteCharAt(where.length() - 1);
+						where.append(")");
+					} else {
+						where.setLength(business);
+					}
 				}
 				List<Object[]> list = this.findByHQLPage(AssEvent.class, where.toString(), colnums, params.toArray(), " order by uptime desc ", vo);
 				if (list != null && list.size() > 0) {
@@ -422,7 +427,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 				if (!StringUtils.isInvalid(assEvent.getAssTask().getId())) {
 					query = session.createQuery("select taskCode from AssTask where id = ?");
 					query.setParameter(0, assEvent.getAssTask().getId());
-					assEvent.getAssTask().setTaskCode(String.valueOf(query.uniqueResult()));
+					assEvent.getAssTask().setTaskCode(query.uniqueResult() == null ? null : String.valueOf(query.uniqueResult()));
 				} else {
 					assEvent.getAssTask().setTaskCode("自身考评项");
 				}
@@ -541,11 +546,11 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 					}
 				}
 				if (fail) { // 验证task
-					query = session.createQuery("select count(*) from AssTask where id = ? and status != ?");
+					query = session.createQuery("select count(*) from AssTask where id = ? and status = ?");
 					query.setParameter(0, assEvent.getAssTask().getId());
 					query.setParameter(1, 3);
 					Number n = ((Number) query.uniqueResult());
-					if (n.intValue() > 0) {
+					if (n.intValue() == 0) {
 						fail = false;
 						str = "不存在此任务或任务不在进行中!";
 					}
@@ -624,6 +629,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 			event = toDoEventService.addNewEvent(event, receiveRoleId, assEvent.getUp_man());
 		} catch (Exception e) {
 			e.printStackTrace();
+			event = null;
 		}
 		return event;
 	}
@@ -634,7 +640,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<AssEvent> getAssEventList(@WebParam(name = "assEvenInfo") AssEventInfo assEventInfo) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = this.getSession();
 		Query query = null;
 		AssEvent assEvent = null;
@@ -717,7 +723,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<AssEvent> getEventListForApp(@WebParam(name = "assEvenInfo") AssEventInfo assEventInfo) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = this.getSession();
 		Query query = null;
 		AssEvent assEvent = null;
@@ -790,7 +796,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 		Session session = this.getSession();
 		Query query = null;
 		boolean fail = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer sql = new StringBuffer();
 		try {
 			if (ids != null && ids.length() > 0) {
@@ -820,7 +826,9 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 				query.executeUpdate();
 				fail = true;
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return fail;
 	}
 
@@ -940,7 +948,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<AssGroupInfo> getAppEvent(@WebParam(name = "queryInfo") AssGroupInfo queryInfo) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		List<AssGroupInfo> groupList = null;
 		AssGroupInfo group = null;
 		DistrictInfo disInfo = null;
