@@ -30,7 +30,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("assMesService")
 public class AssMesServiceImpl extends AssServiceTools implements IAssMesService {
 	/**
-	 * Shared by the query-building methods below. Each one resets it before use and adds values in
+	 * Not used by the query-building methods below. Each one keeps its own local list and adds values in
 	 * the same order as the ? markers it appends, because parameters are bound by position.
 	 */
 	List<Object> params = null;
@@ -61,7 +61,7 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 		// leaves it false.
 		boolean fail = false;
 		StringBuffer hql = new StringBuffer("update AssMessage set ");
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		try {
 			if (assMes != null) {
 
@@ -82,6 +82,9 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 				// Drops the comma left by the last appended assignment. For example, "
 				// noticeContent = ?, sendTime = ?," becomes " noticeContent = ?, sendTime = ?"
 				// before the where clause is added.
+				if (params.isEmpty()) {
+					return fail;
+				}
 				hql.deleteCharAt(hql.length() - 1);
 				hql.append(" where id = ?");
 				params.add(assMes.getId());
@@ -115,7 +118,7 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 			@WebParam(name = "pageSize") int pageSize) {
 
 		PageVO<AssMessage> vo = new PageVO<AssMessage>(page, pageSize);
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		List<AssMessage> mesList = null;
 		AssMessage assMes = null;
 		StringBuffer where = new StringBuffer(" and db_status >=? ");
@@ -189,7 +192,7 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 				return vo;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -247,7 +250,7 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 		// This becomes true only after executeUpdate returns. A missing id or any exception leaves
 		// it false.
 		boolean fail = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer hql = new StringBuffer(" update AssNotice set");
 		try {
 			// With no usable id nothing is built or executed, and the method returns false.
@@ -273,6 +276,9 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 				
 				// Drops the comma after the last assignment so that " where id = ?" follows a
 				// clean list.
+				if (params.isEmpty()) {
+					return fail;
+				}
 				hql.deleteCharAt(hql.length() - 1);
 				hql.append(" where id = ?");
 				params.add(assNotice.getId());
@@ -303,7 +309,7 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 			@WebParam(name = "queryInfo") AssNoticeInfo queryInfo,
 			@WebParam(name = "page") int page,
 			@WebParam(name = "pageSize") int pageSize) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer where = new StringBuffer(" and db_status>=?");
 		// The order of these columns fixes the indexes o[0]..o[5] in the loop below.
 		String columns = "id,create_time,create_man.user_name,notice_name,notice_type,type_type";
