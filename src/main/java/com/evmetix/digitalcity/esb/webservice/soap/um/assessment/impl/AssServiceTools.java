@@ -326,7 +326,7 @@ public class AssServiceTools extends DBPersistenceImpl  {
 				}
 			}
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -503,7 +503,7 @@ public class AssServiceTools extends DBPersistenceImpl  {
 				return disList;
 			}
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}	
 		return disList;
 	}
