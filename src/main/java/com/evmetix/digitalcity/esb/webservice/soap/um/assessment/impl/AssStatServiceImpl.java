@@ -53,6 +53,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 	/**
 	 * 添加改进调查权重信息
 	 */
+	@Transactional(readOnly = false)
 	public boolean saveAssStat(AssStatWeight assStat) {
 		return this.save(assStat);
 	}
@@ -60,6 +61,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 	/**
 	 * 更新改进调查权重
 	 */
+	@Transactional(readOnly = false)
 	public boolean updAssStat(AssStatWeight assStat) {
 		// Loads the stored row and copies only the editable fields onto it; every other field
 		// keeps its stored value.
@@ -77,6 +79,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 	/**
 	 * 删除改进调查权重
 	 */
+	@Transactional(readOnly = false)
 	public boolean delAssStat(String id) {
 		// A new instance carrying only the id is handed to delete.
 		AssStatWeight assStat	= new AssStatWeight();
@@ -97,7 +100,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 
 	public PageVO<AssStatWeight> getAssStatWeightOnPage(
 			AssStatWeight assStat, int page, int pageSize) {
-		params	= new ArrayList<Object>();
+		List<Object> params	= new ArrayList<Object>();
 		// Rows with db_status below 0 are excluded, and the newest are listed first.
 		StringBuffer where	= new StringBuffer(" db_status >=?");
 		params.add(0);
@@ -434,9 +437,17 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 				return conList;
 			}
 		} catch (Exception e) {
-			// On any failure the stack trace is printed and conList is returned as it stands:
-			// null, or a partly filled list without the total row.
+			// On any failure the stack trace is printed and the error is passed on to the caller.
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			if(callableStatement != null){
+				try{
+					callableStatement.close();
+				} catch (SQLException e){
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return conList;
@@ -672,6 +683,14 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 			
 		} catch (Exception e){
 			e.printStackTrace();
+		} finally {
+			if(callableStatement != null){
+				try{
+					callableStatement.close();
+				} catch (SQLException e){
+					e.printStackTrace();
+				}
+			}
 		}
 		// On failure the partly built result is returned; lists not yet set stay unset.
 		return assStat;
@@ -991,7 +1010,7 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
                     public int compare(Map.Entry<String,Double> mapping1,Map.Entry<String,Double> mapping2){  
                             if(mapping1.getValue() < mapping2.getValue()){
                             	return 1;
-                            } else if(mapping1.getValue() == mapping2.getValue()){
+                            } else if(mapping1.getValue().doubleValue() == mapping2.getValue().doubleValue()){
                             	return 0;
                             } else {
                             	return -1;
@@ -1138,6 +1157,14 @@ public class AssStatServiceImpl extends AssServiceTools implements IAssStatistic
 			}
 		} catch (Exception e){
 			e.printStackTrace();
+		} finally {
+			if(callableStatement != null){
+				try{
+					callableStatement.close();
+				} catch (SQLException e){
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return conList;
