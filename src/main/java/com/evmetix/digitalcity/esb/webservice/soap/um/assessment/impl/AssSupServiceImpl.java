@@ -36,6 +36,7 @@ import org.hibernate.Session;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Transactional(readOnly = true)
 @Controller("assSupService")
@@ -72,6 +73,8 @@ public class AssSupServiceImpl extends AssServiceTools implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fail = false;
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 
 		return fail;
@@ -84,7 +87,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 		Session session = getSession();
 		Query query = null;
 		StringBuffer hql = new StringBuffer("update AssAndSup set ");
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		boolean fail = false;
 		try {
 			if (assSup != null) {
@@ -144,7 +147,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 			@WebParam(name = "pageSize") int pageSize) {
 		PageVO<AssSupInfo> vo = new PageVO<AssSupInfo>(page, pageSize);
 		AssSupInfo assSup = null;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer where = new StringBuffer(" and db_status >=?");
 		List<AssSupInfo> assList = null;
 		params.add(0);
@@ -362,7 +365,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 		Query query = null;
 		StringBuffer hql = new StringBuffer("update AssAectification set ");
 		boolean fail = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		try {
 			if (assAec != null) {
 				if (!StringUtils.isInvalid(assAec.getId())) {
@@ -374,6 +377,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 						hql.append("descript = ?,");
 						params.add(assAec.getDescript());
 					}
+					if (params.size() > 0) {
 					hql.deleteCharAt(hql.length() - 1);
 					hql.append(" where id = ?");
 					params.add(assAec.getId());
@@ -384,6 +388,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 						}
 					}
 					query.executeUpdate();
+					}
 					updAttaChment(assAec.getId(),
 							assAec.getAnnSet() == null ? null : assAec
 									.getAnnSet().toArray(),
@@ -418,7 +423,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 			@WebParam(name = "assAecInfo") AssAecInfo assAecInfo,
 			@WebParam(name = "page") int page,
 			@WebParam(name = "pageSize") int pageSize) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer hql = new StringBuffer(" and  db_status >=?");
 		params.add(0);
 		String colunms = "distinct id,create_time,create_man.user_name,assSup.id,assSup.ass_code,pass_type,descript,assEvent.id,assEvent.assEventSClass.smallClass_name,assEvent.evevt_address,assEvent.points,assEvent.assGroup.groupName";
@@ -545,7 +550,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 		Query query = null;
 		StringBuffer hql = new StringBuffer("update AssAecApp set ");
 		boolean fail = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		try {
 			if (assAecApp != null) {
 				if (!StringUtils.isInvalid(assAecApp.getId())) {
@@ -622,7 +627,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 			@WebParam(name = "queryInfo") AssAecAppInfo queryInfo,
 			@WebParam(name = "page") int page,
 			@WebParam(name = "pageSize") int pageSize) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer hql = new StringBuffer(" and  db_status >=?");
 		params.add(0);
 		String colunms = "distinct id,create_time,(case when app_man.id is not null then app_man.user_name else null end),app_time,assAec.id,app_type,descript,assAec.create_man.user_name,assAec.assEvent.assEventSClass.smallClass_name,assAec.assEvent.points,assAec.assSup.pmiDept.department_name";
@@ -797,7 +802,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 	public List<AssTask> getAssTaskBySup(@WebParam(name = "queryInfo") AssTaskInfo queryInfo){
 		Session session = getSession();
 		Query query = null;
-		params = null;
+		List<Object> params = null;
 		params = new ArrayList<Object>();
 		StringBuffer sql = new StringBuffer(
 				" select distinct att.id,att.taskcode,att.create_time from  ass_T_task att left join ass_t_sup ats on ats.assTask_id = att.id " +
@@ -861,7 +866,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 	public List<AssAndSup> getAssSupList(@WebParam(name = "queryInfo") AssSupInfo queryInfo){
 		Session session = getSession();
 		Query query = null;
-		params = null;
+		List<Object> params = null;
 		params = new ArrayList<Object>();
 		StringBuffer sql = new StringBuffer(
 				" select distinct ats.id,ats.ass_code,ats.create_time from ass_t_sup ats " +
@@ -929,7 +934,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 	public List<AssAectification> getEventList(@WebParam(name = "queryInfo") AssSupInfo queryInfo){
 		Session session = getSession();
 		Query query = null;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer sql = new StringBuffer("select id,create_time,assEvent.id,assEvent.uptime,assEvent.up_man.user_name,assEvent.assGroup.groupName,assEvent.points,assEvent.descript,assEvent.evevt_address  from AssAectification where db_status >= ?");
 		List<AssAectification> assList = null;
 		AssAectification assAec = null;
@@ -985,7 +990,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 	public AssAecApp getAssAppInfo(@WebParam(name = "id") String id){
 		Session session = getSession();
 		Query query = null;
-		String hql = "select id,create_time,create_man.user_name,app_time,app_man.user_name,assAec.id,app_type,descript   from AssAecApp where id = ?";
+		String hql = "select a.id,a.create_time,a.create_man.user_name,a.app_time,am.user_name,a.assAec.id,a.app_type,a.descript   from AssAecApp a left join a.app_man am where a.id = ?";
 		AssAecApp assApp = null;
 		try {
 			if (!StringUtils.isInvalid(id)) {
@@ -1037,7 +1042,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 				query = session.createQuery("select count(*) from  AssAndSup where id = ? and revert_time is not null and reply_file is not null");
 				query.setParameter(0, id);
 				n = (Number)query.uniqueResult();
-				if (n.intValue() > 0) {
+				if (n.intValue() <= 0) {
 					fail = false;
 				}
 			}
