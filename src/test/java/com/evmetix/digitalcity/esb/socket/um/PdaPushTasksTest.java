@@ -1,6 +1,7 @@
 package com.evmetix.digitalcity.esb.socket.um;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evmetix.digitalcity.esb.socket.SessionContext;
@@ -131,9 +132,17 @@ public class PdaPushTasksTest {
 		final PdaClient c = new PdaClient(acceptor);
 		f.eventually(() -> server(c) != null);
 		sessionContext.addSession(new AssSessionWrapper(server(c), new AssUserWrapper("a" + f.tag, "a", "a" + f.tag, "pwd")));
-		String task = f.insert("ASS_T_TASK", "TASKCODE", "K" + f.tag, "STATUS", 4);
+		// only the ended tasks of a type that the user's groups assess
+		int typeType = 7000 + (int) (System.nanoTime() % 1000);
+		String type = f.insert("ASS_T_TYPE", "TYPE_NAME", "类型" + f.tag, "TYPE_TYPE", typeType);
+		String group = f.insert("ASS_T_GROUP", "GROUPNAME", "组" + f.tag, "GROUPTYPE", typeType);
+		f.insert("ASS_T_GROUP_PMI_T_USER", "ASS_T_GROUP_ID", group, "ASSUSER_ID", f.pmiUser("a" + f.tag));
+		String task = f.insert("ASS_T_TASK", "TASKCODE", "K" + f.tag, "ASSTYPE_ID", type, "STATUS", 4);
+		String other = f.insert("ASS_T_TASK", "TASKCODE", "L" + f.tag, "STATUS", 4);
 		synAssClosedTask.run();
-		assertTrue(("#" + c.reply("E6") + "#").contains("#" + task + "#"));
+		String sent = "#" + c.reply("E6") + "#";
+		assertTrue(sent.contains("#" + task + "#"));
+		assertFalse(sent.contains("#" + other + "#"));
 		c.close();
 	}
 

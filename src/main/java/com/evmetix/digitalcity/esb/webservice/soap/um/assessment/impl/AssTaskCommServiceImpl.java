@@ -35,6 +35,7 @@ import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 考核通用接口
@@ -55,7 +56,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 		// Returns true only after the update has run; a null approval or any exception gives
 		// false.
 		boolean  fail=false;
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session = getSession();
 		Query query=null;
 		StringBuffer hql=new StringBuffer("update AssApproval set ");
@@ -149,7 +150,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 		boolean  fail=false;
 		Session session = getSession();		
 		Query query=null;
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		StringBuffer hql=new StringBuffer("update AssGroup set ");	
 		try {			
 			if(assGroup!=null){
@@ -200,6 +201,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		return fail;
 	}
@@ -227,7 +229,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 		PageVO<AssGroup> vo=new PageVO<AssGroup>(page,pageSize);
 		List<AssGroup> assGroupList=null;
 		AssGroup ass=null;	
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		String columns = "id,groupName,create_time,create_man.user_name,resp_man.user_name";
 		// db_status>=0 is always the first condition, and its 0 is the first parameter. Later
 		// conditions add their values to params in the same order as their "?".
@@ -423,6 +425,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 			fail=true;
 		} catch (Exception e) {
 				e.printStackTrace();
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		return fail;
 	}
@@ -537,7 +540,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 	 */
 	@Override
 	public List<AssEvent> getAssEventList(AssEventInfo assEventInfo) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		List<AssEvent> eventList=null;
 		AssEvent assEvent=null;
 		Session session = getSession();
@@ -776,7 +779,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 	 */
 	@Override
 	public List<AssTaskInfo> getAssTaskAndPoint(AssEventInfo assEventInfo) {
-		params=new ArrayList<Object>();	
+		List<Object> params=new ArrayList<Object>();	
 		List<AssTaskInfo> taskList=null;	
 		StringBuffer sb=new StringBuffer();
 		AssTaskInfo assTask=null;
@@ -795,8 +798,12 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 						params.add(i);
 					}
 				}
-				business.deleteCharAt(business.length()-1);
-				business.append(")");
+				if(business.charAt(business.length()-1)==','){
+					business.deleteCharAt(business.length()-1);
+					business.append(")");
+				}else{
+					business.setLength(0);
+				}
 			}
 			if(assEventInfo.getStatus()!=0){
 				business.append(" and ate.status = ?");
@@ -861,7 +868,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 	 */
 	@Override
 	public List<DistrictInfo> getDisAndPointByTask(AssEventInfo assEventInfo) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session = getSession();
 		Query query=null;	
 		List<DistrictInfo> list=null;	
@@ -881,8 +888,12 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 						params.add(i);
 					}
 				}
-				business.deleteCharAt(business.length()-1);
-				business.append(")");
+				if(business.charAt(business.length()-1)==','){
+					business.deleteCharAt(business.length()-1);
+					business.append(")");
+				}else{
+					business.setLength(0);
+				}
 			}
 			if(assEventInfo.getStatus()!=0){
 				business.append(" and ate.status = ?");
@@ -934,7 +945,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 	 */
 	@Override
 	public List<StreetInfo> getStrAndPointByTask(AssEventInfo assEventInfo) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session = getSession();
 		Query query=null;	
 		List<StreetInfo> list=null;	
@@ -955,8 +966,12 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 						params.add(i);
 					}
 				}
-				business.deleteCharAt(business.length()-1);
-				business.append(")");
+				if(business.charAt(business.length()-1)==','){
+					business.deleteCharAt(business.length()-1);
+					business.append(")");
+				}else{
+					business.setLength(0);
+				}
 			}
 			if(assEventInfo.getStatus()!=0){
 				business.append(" and ate.status = ?");
@@ -1010,7 +1025,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 	 */
 	@Override
 	public List<CommunityInfo> getComAndPointByTask(AssEventInfo assEventInfo) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session = getSession();
 		Query query=null;	
 		List<CommunityInfo> list=null;	
@@ -1031,8 +1046,12 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 						params.add(i);
 					}
 				}
-				business.deleteCharAt(business.length()-1);
-				business.append(")");
+				if(business.charAt(business.length()-1)==','){
+					business.deleteCharAt(business.length()-1);
+					business.append(")");
+				}else{
+					business.setLength(0);
+				}
 			}
 			if(assEventInfo.getStatus()!=0){
 				business.append(" and ate.status = ?");
@@ -1161,7 +1180,7 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 	@Override
 	@WebMethod
 	public List<AssGroup> getAssGroupList(@WebParam(name="assGroupInfo") AssGroupInfo assGroupInfo) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session = getSession();
 		Query query=null;	
 		List<AssGroup> groupList=null;	
@@ -1185,7 +1204,8 @@ public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskC
 				query.setParameter(0, assGroupInfo.getAssTask().getId());
 				// The task's type decides the groupType filter. With no task id, or a type of 0,
 				// groups of every type are returned.
-				type=(Integer)query.uniqueResult();
+				Integer taskType=(Integer)query.uniqueResult();
+				type=taskType==null?0:taskType;
 			}
 			if(type!=0){
 				sql.append(" and atg.groupType = ?");
