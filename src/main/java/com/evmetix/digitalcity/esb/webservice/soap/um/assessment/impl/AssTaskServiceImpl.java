@@ -45,8 +45,8 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 	private IAssTaskCommService  assTaskCommService;
 
 	/**
-	 * Each query-building method replaces this list before use. Its order must match the
-	 * placeholders of the query being built.
+	 * Each query-building method declares its own local list of this name. Its order must match
+	 * the placeholders of the query being built.
 	 */
 	List<Object> params = null;
 
@@ -100,7 +100,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
      */
 	public boolean updateAssTask(AssTask assTask) {
 		boolean fail = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = getSession();
 		Query query = null;
 		StringBuffer hql = new StringBuffer("update AssTask set ");
@@ -185,7 +185,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 	@SuppressWarnings("unchecked")
 	public PageVO<AssTaskInfo> findAssTaskOnPage(AssTaskInfo assTaskInfo,
 			int page, int pageSize) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		// db_status >= 0 is always the first condition, so its parameter is added first.
 		StringBuffer where = new StringBuffer(" and db_status >=?");
 		params.add(0);
@@ -270,7 +270,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 					// Participation is checked only for started tasks (status 3), because only
 					// participants may report on them.
 					if(assTask.getStatus() == 3){
-						assTask.setIs_regit(getIfRegis(assTask.getId(),assTaskInfo.getPmiUser())); /*判断当前用户是否参与考评，参与的才能上报*/
+						assTask.setIs_regit(assTaskInfo != null && getIfRegis(assTask.getId(),assTaskInfo.getPmiUser())); /*判断当前用户是否参与考评，参与的才能上报*/
 					}
 					assTaskList.add(assTask);
 				}	
@@ -435,8 +435,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 			updAttaChment(assTask.getId(), assTask.getAssUser() == null ? null
 					: (Object[]) assTask.getAssUser().toArray(), "ASS_T_TASK_ASS_T_USER",
 					"ASS_T_TASK_ID", "ASSUSER_ID");
-			updateAssTask(assTask);
-			fail = true;
+			fail = updateAssTask(assTask);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -543,7 +542,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 	 */
 	public boolean updAssTaskStatus(AssTask assTask){
 		boolean fail = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = getSession();
 		Query query = null;
 		StringBuffer hql = new StringBuffer("update AssTask set ");
@@ -609,7 +608,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 					if(list != null && list.size()>0){
 						for(int i=0;i<list.size();i++){
 							Object[]  o = list.get(i);
-							message = assm;
+							message = newMessage(assTask, assT.getTaskCode()+startOrEnd);
 							message.setPmiUser(new PmiUser());
 							message.getPmiUser().setId(o[0] == null ? null : (String)o[0]);
 							message.setSmsreceiveid(o[1] == null ? null : (String)o[1]);
@@ -637,13 +636,13 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 					if(list != null && list.size()>0){
 						for(int i=0;i<list.size();i++){
 							Object[] o = list.get(i);
-							message = assm;
+							message = newMessage(assTask, assT.getTaskCode()+startOrEnd);
 							message.setPmiUser(new PmiUser());
 							message.getPmiUser().setId(o[0] == null ? null : (String)o[0]);
 							message.setSmsreceiveid(o[1] == null ? null : (String)o[1]);
 							if(o[0] != null)
 								session.save(message);
-							message = assm;
+							message = newMessage(assTask, assT.getTaskCode()+startOrEnd);
 							message.setPmiUser(new PmiUser());
 							message.getPmiUser().setId(o[2] == null ? null : (String)o[2]);
 							message.setSmsreceiveid(o[3] == null ? null : (String)o[3]);
@@ -664,6 +663,17 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 			e.printStackTrace();
 		}
 		return fail;
+	}
+	
+	private AssMessage newMessage(AssTask assTask, String noticeContent){
+		AssMessage m = new AssMessage();
+		m.setAssTask(assTask);
+		m.setCreate_time(TimeUtil.now());
+		m.setIs_send(1);/*是否发送短信*/
+		m.setDb_status(1);
+		m.setMessage_type(1);
+		m.setNoticeContent(noticeContent);
+		return m;
 	}
 	
 	private boolean getIfApp(String id,PmiUser pmiUser){
@@ -884,7 +894,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 		Query query = null;
 		boolean fail = false;
 		AssTask assTask = null;
-		String start = "select id from AssTask where appStatus = ? and status = ? and startDate >=?";
+		String start = "select id from AssTask where appStatus = ? and status = ? and startDate <=?";
 		String end = "select  id from AssTask where  status = ? and endDate <=?";
 		try {
 			query = session.createQuery(start);
@@ -918,6 +928,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 					updAssTaskStatus(assTask);
 				}
 			}
+			fail = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -930,7 +941,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 	 * @return
 	 */
 	public List<AssTask> getAssTaskList(@WebParam(name = "assTaskInfo") AssTaskInfo assTaskInfo) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = getSession();
 		Query query = null;
 		// Lists only started or ended tasks (status 3 or 4), newest first.
