@@ -55,7 +55,7 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
 	@Override
 	public PageVO<AssUserInfo> getAssUserOnPage(AssUserInfo assUserInfo, int page,
 			int pageSize) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		params.add(0);
 		params.add(0);
 		PageVO<AssUserInfo> vo = new PageVO<AssUserInfo>(page, pageSize);
@@ -123,7 +123,7 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
 				return vo;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -182,7 +182,7 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
 				fail = false;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return fail;
 	}
@@ -240,7 +240,7 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
     			result ="用户名不存在!";
     		}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return new Object[]{fail,result};
 	}
@@ -263,7 +263,7 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
 			@SuppressWarnings("unchecked")
 			List<Object> list = query.list();
 			if(null != list && list.size() >0){
-				params = new ArrayList<Object>();
+				List<Object> params = new ArrayList<Object>();
 				params.add(0);
 				params.add(3);
 				sql.append("(");
@@ -301,15 +301,19 @@ public class AssUserServiceImpl extends AssServiceTools implements IAssUserServi
 	@Override
 	public List<AssTask> getEndTaskByLoginName(String loginName) {
 		
-		List<AssTask> taskList = null;
+		List<AssTask> taskList = new ArrayList<AssTask>();
 		AssTask assTask = null;
 		Session session = this.getSession();
 		Query query = null;
-		String sql = "select distinct att.id,att.taskCode from ASS_T_TASK att where att.DB_STATUS>=? and att.STATUS=?";    //考核任务
+		String sql = "select distinct att.id,att.taskCode from ASS_T_TASK att left join ass_t_type typ on att.assType_id = typ.id where att.DB_STATUS>=? and att.STATUS=?"
+				+ " and typ.type_type in (select distinct atg.groupType from ASS_T_GROUP_PMI_T_USER atu left join ASS_T_GROUP atg on atg.id = atu.ASS_T_GROUP_ID"
+				+ " left join pmi_t_user ptu on ptu.id =atu.ASSUSER_ID where ptu.LOGIN_NAME=? and atg.db_status>=?)";    //考核任务
 		try {
 			query = session.createSQLQuery(sql);
 			query.setParameter(0, 0);
 			query.setParameter(1, 4);
+			query.setParameter(2, loginName);
+			query.setParameter(3, 0);
 			@SuppressWarnings("unchecked")
 			List<Object[]> list = query.list();
 			if(null != list && list.size() > 0){
