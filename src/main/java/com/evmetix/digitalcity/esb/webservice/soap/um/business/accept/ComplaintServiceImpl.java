@@ -200,11 +200,11 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
 			}
 			// For a start tache (wt_type 1) the role and department receivers are not read; only
 			// the receiving user is kept.
-			if (flow.getCworkFlow().getWt_type() != 1 && obj[20] != null) {
+			if ((flow.getCworkFlow() == null || flow.getCworkFlow().getWt_type() != 1) && obj[20] != null) {
 				flow.setRecieve_role(new PmiRole());
 				flow.getRecieve_role().setId(obj[20].toString());
 			}			
-			if (flow.getCworkFlow().getWt_type() != 1 && obj[21] != null) {
+			if ((flow.getCworkFlow() == null || flow.getCworkFlow().getWt_type() != 1) && obj[21] != null) {
 				flow.setReceive_department(new PmiDepartment());
 				flow.getReceive_department().setId(obj[21].toString());
 			}
@@ -866,7 +866,7 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
 				flow.setRecieve_role(recieve_role);
 			}			
 			//办理意见
-			flow.setHandlidea(obj[16].toString());
+			flow.setHandlidea(obj[16] != null ? obj[16].toString() : null);
 			//限制完成时间
 			flow.setTache_limit_time(Integer.parseInt(obj[17].toString()));			
 			return flow;
@@ -1009,7 +1009,7 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
 				complaint = new ComplaintForm();
 				flow = new ComplaintAcceptFlow();
 				complaint.setId(objs[0].toString());
-				complaint.setTitle(objs[1].toString());
+				complaint.setTitle(objs[1] != null ? objs[1].toString() : null);
 				complaint.setReceive_time(Timestamp.valueOf(objs[5].toString()));				
 				flow.setComplaint(complaint);
 				//当前任务								
