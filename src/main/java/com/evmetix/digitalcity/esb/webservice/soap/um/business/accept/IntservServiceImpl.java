@@ -196,6 +196,7 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 				tache.setId(obj[10].toString());
 				tache.setWt_code(obj[11].toString());
 				tache.setDef_name(obj[12].toString());
+				if(obj[19] != null) tache.setWt_type(Integer.parseInt(obj[19].toString()));
 				flow.setCworkFlow(tache);
 			}
 			flow.setId(obj[13].toString());
@@ -210,11 +211,11 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 			}
 			// Role and department receivers are only filled when the current tache's type is not
 			// 1.
-			if(flow.getCworkFlow().getWt_type() != 1 && obj[17] != null){
+			if((flow.getCworkFlow() == null || flow.getCworkFlow().getWt_type() != 1) && obj[17] != null){
 				flow.setRecieve_role(new PmiRole());
 				flow.getRecieve_role().setId(obj[17].toString());
 			}
-			if(flow.getCworkFlow().getWt_type() != 1 && obj[18] != null){
+			if((flow.getCworkFlow() == null || flow.getCworkFlow().getWt_type() != 1) && obj[18] != null){
 				flow.setReceive_department(new PmiDepartment());
 				flow.getReceive_department().setId(obj[18].toString());
 			}
@@ -905,9 +906,8 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 				recieve_role.setId(obj[15].toString());
 				flow.setRecieve_role(recieve_role);
 			}
-			// handlidea and tache_end_time are read without null checks, so matching records must
-			// have been closed with an opinion.
-			flow.setHandlidea(obj[16].toString());
+			// tache_end_time is read without a null check, so matching records must have been closed.
+			flow.setHandlidea(obj[16] != null ? obj[16].toString() : null);
 			flow.setTache_limit_time(Integer.parseInt(obj[17].toString()));
 					
 			return flow;
