@@ -167,8 +167,11 @@ public class EventDataExchangeUtil_12319 {
 			// to form the jcifs URL.
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
@@ -264,8 +267,11 @@ public class EventDataExchangeUtil_12319 {
 			UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_24_CONTROL);
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
@@ -303,7 +309,12 @@ public class EventDataExchangeUtil_12319 {
 			sb.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// The document is parsed and written back out to a string so the tag rename below can
 			// run on plain text before binding.
-			org.jdom.Document doc = sb.build(in); // 构造文档对象
+			org.jdom.Document doc;
+			try {
+				doc = sb.build(in); // 构造文档对象
+			} finally {
+				in.close();
+			}
 
 			StringWriter out = new StringWriter();
 			XMLOutputter outputter = new XMLOutputter();
@@ -359,7 +370,12 @@ public class EventDataExchangeUtil_12319 {
 			sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			sb.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			org.jdom.Document doc = sb.build(in); // 构造文档对象
+			org.jdom.Document doc;
+			try {
+				doc = sb.build(in); // 构造文档对象
+			} finally {
+				in.close();
+			}
 
 			StringWriter out = new StringWriter();
 			XMLOutputter outputter = new XMLOutputter();
@@ -445,8 +461,11 @@ public class EventDataExchangeUtil_12319 {
 			
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
@@ -518,8 +537,11 @@ public class EventDataExchangeUtil_12319 {
 			
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
@@ -582,8 +604,11 @@ public class EventDataExchangeUtil_12319 {
 			
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
@@ -651,8 +676,11 @@ public class EventDataExchangeUtil_12319 {
 			
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return result;
