@@ -84,8 +84,11 @@ public class EventDataExchangeUtil_law {
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:"
 					+ BusinessConstants.EXCHANGE_SEND_25_CONTROL + BusinessConstants.EXCHANGE_SENDER + "_"
 					+ BusinessConstants.EXCHANGE_BUSINESSCODE_25 + "_" + sn + "_" + time + ".xml")));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
