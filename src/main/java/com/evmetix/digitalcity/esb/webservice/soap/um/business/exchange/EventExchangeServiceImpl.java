@@ -17,6 +17,7 @@ import com.kingyea.gzcgw.webservice.util.WSInvoker;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
@@ -178,10 +179,15 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 	
 					UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_TASK_SEND); 
 					
-					XMLWriter writer = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:" + xmlFileurl)));
+					SmbFileOutputStream out = new SmbFileOutputStream(new SmbFile("smb:" + xmlFileurl));
+					try {
+						XMLWriter writer = new XMLWriter(out);
 	
-					writer.write(document);
-					writer.close();
+						writer.write(document);
+						writer.close();
+					} finally {
+						out.close();
+					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -342,10 +348,15 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 	
 					UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_TASK_SEND); 
 					
-					XMLWriter writer = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:" + xmlFileurl)));
+					SmbFileOutputStream out = new SmbFileOutputStream(new SmbFile("smb:" + xmlFileurl));
+					try {
+						XMLWriter writer = new XMLWriter(out);
 	
-					writer.write(document);
-					writer.close();
+						writer.write(document);
+						writer.close();
+					} finally {
+						out.close();
+					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -405,7 +416,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 			sn.setText("000004"+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
 			//创建BusinessCode结点
 			Element businessCode = head.addElement("businessCode");
-			businessCode.addText("18");
+			businessCode.addText("19");
 			//创建sendTime结点
 			Element sendTime = head.addElement("sendTime");
 			sendTime.addText(TimeUtil.formatDateTime(TimeUtil.now()));
@@ -507,10 +518,15 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 	
 					UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_TASK_SEND); 
 					
-					XMLWriter writer = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:" + xmlFileurl)));
+					SmbFileOutputStream out = new SmbFileOutputStream(new SmbFile("smb:" + xmlFileurl));
+					try {
+						XMLWriter writer = new XMLWriter(out);
 	
-					writer.write(document);
-					writer.close();
+						writer.write(document);
+						writer.close();
+					} finally {
+						out.close();
+					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -641,7 +657,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 		}
 		Base64.Decoder decoder = Base64.getMimeDecoder();
 		try {
-			loginName = new String(decoder.decode(loginName));
+			loginName = new String(decoder.decode(loginName), StandardCharsets.UTF_8);
 		} catch (IllegalArgumentException e) {
 			try {
 				return encoder.encodeToString(errorMsg.toString().getBytes("UTF-8"));
