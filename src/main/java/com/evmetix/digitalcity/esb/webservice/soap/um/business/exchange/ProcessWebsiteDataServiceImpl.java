@@ -118,6 +118,7 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 				con.rollback();
 			} catch (SQLException e) {
 			}
+        	return null;
         }
         finally
         {
@@ -215,6 +216,7 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 				con.rollback();
 			} catch (SQLException e) {
 			}
+        	return null;
         }
         finally
         {
@@ -268,6 +270,7 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 				con.rollback();
 			} catch (SQLException e) {
 			}
+        	return null;
         }
         finally
         {
@@ -345,7 +348,7 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 					// Each district name is three characters plus a comma, so a name starts at a
 					// multiple of 4. Offset 0 gives 0/4+1 = 1, written as "01", and offset 44
 					// gives 12, written as "12". A name not in the list makes indexOf return -1,
-					// and -1/4 is 0 in Java, which gives "01".
+					// and then no zone condition is added.
 					index = index / 4 + 1;
 					
 					if(index < 10){
@@ -354,8 +357,10 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 						zone = zone.append(index);
 					}
 					
-					where.append(" AND zone = ?");
-					parameList.add(zone.toString());
+					if(districtStr.indexOf(districtName) >= 0){
+						where.append(" AND zone = ?");
+						parameList.add(zone.toString());
+					}
 				}
 			} else if(!StringUtils.isInvalid(info.getZone())){
 				where.append(" AND zone = ?");
@@ -502,6 +507,7 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 				con.rollback();
 			} catch (SQLException e) {
 			}
+        	return false;
         }
         finally
         {
@@ -555,10 +561,10 @@ public class ProcessWebsiteDataServiceImpl extends KDUMCommonServiceImpl impleme
 		}
 		xmlstr.append("<answerInfo>").append(escapeXml(data.getResult())).append("</answerInfo>");
 		xmlstr.append("<auditTime>").append(TimeUtil.formatDateTime(data.getAuditTime())).append("</auditTime>");
-		// auditUser and auditDept must be set on data, since their names are read without a null
-		// check.
+		// auditUser must be set on data, since its name is read without a null check. A missing
+		// auditDept is sent as an empty element.
 		xmlstr.append("<auditUser>").append(escapeXml(data.getAuditUser().getUser_name())).append("</auditUser>");
-		xmlstr.append("<auditDept>").append(escapeXml(data.getAuditDept().getDepartment_name())).append("</auditDept>");
+		xmlstr.append("<auditDept>").append(escapeXml(data.getAuditDept()!=null?data.getAuditDept().getDepartment_name():"")).append("</auditDept>");
 		xmlstr.append("</feedback>");
 		
 		//开始对接
