@@ -25,6 +25,7 @@ public class WebsiteExchangeServiceImpl extends KDUMCommonServiceImpl implements
      * Returns null for invalid input. Otherwise it returns a Base64 reply: retCode 0 when saved,
      * and 1 for a duplicate approvalNo, a null parse result or any exception.
      */
+    @Transactional(readOnly = false)
     public String submitQuestionInfo(String questionXML){
 
         if(StringUtils.isInvalid(questionXML)){
