@@ -43,7 +43,7 @@ public class DepartmentTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		StringBuffer buf = new StringBuffer();
 		List<PmiDepartment> list = getAllPmiDepartment(id);
 		for (PmiDepartment department : list) {
-			buf.append(" <item text=\"" + department.getDepartment_name() + "\" id=\"" + department.getId() + "\">");
+			buf.append(" <item text=\"" + escapeXml(department.getDepartment_name()) + "\" id=\"" + department.getId() + "\">");
 			buf.append(" 	<userdata name=\"isreceivecase\">" + department.getIsreceivecase() + "</userdata>");
 			buf.append(" 	<userdata name=\"max_user_num\">" + department.getMax_user_num() + "</userdata>");
 			buf.append(" 	<userdata name=\"isappraisal\">" + department.getIsappraisal() + "</userdata>");
@@ -91,5 +91,12 @@ public class DepartmentTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		}
 		
 		return deptList;
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null)
+			return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }
