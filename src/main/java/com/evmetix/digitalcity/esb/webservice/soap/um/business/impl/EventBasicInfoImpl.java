@@ -829,6 +829,7 @@ public class EventBasicInfoImpl extends KDUMCommonServiceImpl implements IEventB
             } catch (Exception e) {
                 e.printStackTrace();
                 logger.debug(e.toString());
+                return null;
             }
             return annexe;
         }
