@@ -66,7 +66,6 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 			return false;
 		}
 		eventSuspend.setCreate_man(curUser);
-		this.save(eventSuspend);
 		WorkTache cTache = new WorkTache();
 		// 获取当前任务环节
 		Object obj = this.findBySQLUnique(" cworktache_id", " evt_t_event", " where id = ?",
@@ -82,10 +81,13 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 		eventAcceptFlow.setNextflow(suspendTache);
 		eventAcceptFlow.setHandlidea("案件挂账[" + eventSuspend.getReason() + "]");
 		try {
-			this.processEvent(eventAcceptFlow, curUser);
+			if (!"success".equals(this.processEvent(eventAcceptFlow, curUser))) {
+				return false;
+			}
 		} catch (Exception e) {
 			return false; 
 		}
+		this.save(eventSuspend);
 		return true;
 	}
 
@@ -141,7 +143,28 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 			return false;
 		}
 		
-		//先执行删除挂账历史
+		//对即将结束的案件进行处理
+		EventAcceptFlow lastFlow = null;
+		EventAcceptFlow newFlow = null;
+		WorkTache newFlow_nextTache = null;
+		for (String eventId:eventIds){
+			newFlow = new EventAcceptFlow();
+			newFlow_nextTache = new WorkTache();
+			// 获取当前任务环节
+			WorkTache suspendTache = eventWorkFlowService.getWorkTacheByEventIdAndTacheCode(eventId, "Suspend");
+			lastFlow = eventWorkFlowService.getPreviousFlowByTache(eventId, suspendTache.getId());
+			
+			// 获取下一任务的处置人信息和工作任务
+			newFlow_nextTache = lastFlow.getCworkFlow();
+			newFlow = lastFlow;
+			newFlow.setCworkFlow(suspendTache);
+			newFlow.setNextflow(newFlow_nextTache); 
+			newFlow.setHandlidea("挂账结束！");
+			newFlow.setTache_end_time(null);
+			this.processEvent(newFlow,curUser);
+		}
+
+		//删除挂账历史
 		StringBuffer sqlSuspend = new StringBuffer();
 		sqlSuspend.append("delete from evt_t_event_suspend where ");
 		for (int i = 0; i < eventIds.length; i++) {
@@ -181,27 +204,6 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 			} catch (SQLException e) {
 			}
 		}
-		//对即将结束的案件进行处理
-		EventAcceptFlow lastFlow = null;
-		EventAcceptFlow newFlow = null;
-		WorkTache newFlow_nextTache = null;
-		for (String eventId:eventIds){
-			newFlow = new EventAcceptFlow();
-			newFlow_nextTache = new WorkTache();
-			// 获取当前任务环节
-			WorkTache suspendTache = eventWorkFlowService.getWorkTacheByEventIdAndTacheCode(eventId, "Suspend");
-			lastFlow = eventWorkFlowService.getPreviousFlowByTache(eventId, suspendTache.getId());
-			
-			// 获取下一任务的处置人信息和工作任务
-			newFlow_nextTache = lastFlow.getCworkFlow();
-			newFlow = lastFlow;
-			newFlow.setCworkFlow(suspendTache);
-			newFlow.setNextflow(newFlow_nextTache); 
-			newFlow.setHandlidea("挂账结束！");
-			newFlow.setTache_end_time(null);
-			this.processEvent(newFlow,curUser);
-		}
-
 		return true;
 	}
 
@@ -561,6 +563,7 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 			pstmt.setString(4, eventId);
 			pstmt.executeUpdate();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				pstmt.close();
@@ -670,7 +673,7 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 		}
 
 		EventAcceptFlow lastFlow = eventWorkFlowService.getPreviousFlowByTache(eventAcceptFlow.getEvent().getId(), eventAcceptFlow.getCworkFlow().getId());
-		if (lastFlow.getCworkFlow().getWt_code().equals("He_Shi") || lastFlow.getCworkFlow().getWt_code().equals("He_Cha")) {
+		if (lastFlow == null || lastFlow.getCworkFlow().getWt_code().equals("He_Shi") || lastFlow.getCworkFlow().getWt_code().equals("He_Cha")) {
 			return false;
 		}
 
@@ -1090,7 +1093,6 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 		info.setEventtype(eventtype);
 		info.setIssuccess(issuccess);
 		info.setRtime(TimeUtil.now());
-		info.setIssuccess(0);
 		info.setEventcontext(eventcontext);
 		this.save(info);
 	}
