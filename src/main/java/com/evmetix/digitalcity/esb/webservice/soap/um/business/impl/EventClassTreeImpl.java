@@ -37,13 +37,13 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		
 		List<EventBigClass> bigListEvent = getEventBigClass(1);
 		for(EventBigClass bigClass : bigListEvent){
-			buf.append(" <item text=\""+bigClass.getName()+"\" id=\""+bigClass.getId()+"\">");
+			buf.append(" <item text=\""+escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
 			buf.append(" 	<userdata name=\"level\">2</userdata>");
 			buf.append(" 	<userdata name=\"thisurl\">eventClassAction!smallClassList.action?smallClass.eventBigClass.id="+bigClass.getId()+"</userdata>");
 			
 			List<EventSmallClass> smallList = getEventSmallClass(bigClass.getId());
 			for(EventSmallClass smallClass : smallList){
-				buf.append(" <item text=\""+smallClass.getName()+"\" id=\""+smallClass.getId()+"\">");
+				buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\">");
 				buf.append(" 	<userdata name=\"level\">3</userdata>");
 				buf.append(" 	<userdata name=\"thisurl\">eventClassAction!preEditSmallClass.action?smallClass.id="+smallClass.getId()+"</userdata>");
 				// Under "event" every small class gets layerindex -1. Under "parts" it carries the
@@ -63,13 +63,13 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		
 		List<EventBigClass> bigListParts = getEventBigClass(2);
 		for(EventBigClass bigClass : bigListParts){
-			buf.append(" <item text=\""+bigClass.getName()+"\" id=\""+bigClass.getId()+"\">");
+			buf.append(" <item text=\""+escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
 			buf.append(" 	<userdata name=\"level\">2</userdata>");
 			buf.append(" 	<userdata name=\"thisurl\">eventClassAction!smallClassList.action?smallClass.eventBigClass.id="+bigClass.getId()+"</userdata>");
 			
 			List<EventSmallClass> smallList = getEventSmallClass(bigClass.getId());
 			for(EventSmallClass smallClass : smallList){
-				buf.append(" <item text=\""+smallClass.getName()+"\" id=\""+smallClass.getId()+"\">");
+				buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\">");
 				buf.append(" 	<userdata name=\"level\">3</userdata>");
 				buf.append(" 	<userdata name=\"thisurl\">eventClassAction!preEditSmallClass.action?smallClass.id="+smallClass.getId()+"</userdata>");
 				buf.append(" 	<userdata name=\"layerindex\">"+smallClass.getLayerindex()+"</userdata>");
@@ -97,16 +97,16 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		buf.append("<tree id=\"0\">");
 		List<EventBigClass> bigListParts = getEventBigClass(2);
 		for(EventBigClass bigClass : bigListParts){
-			buf.append(" <item text=\""+bigClass.getName()+"\" id=\""+bigClass.getId()+"\">");
+			buf.append(" <item text=\""+escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
 			buf.append(" 	<userdata name=\"thisurl\">partLayerAction!list.action?smallClass.eventBigClass.id="+bigClass.getId()+"</userdata>");
 			
 			List<EventSmallClass> smallList = getEventSmallClass(bigClass.getId());
 			for(EventSmallClass smallClass : smallList){
 				// The im0 attribute is written only when ioc_name is non-null and non-empty.
 				if(smallClass.getIoc_name()==null || smallClass.getIoc_name().equals(""))
-					buf.append(" <item text=\""+smallClass.getName()+"\" id=\""+smallClass.getId()+"\" >");
+					buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\" >");
 				else
-					buf.append(" <item text=\""+smallClass.getName()+"\" id=\""+smallClass.getId()+"\" im0=\""+smallClass.getIoc_name()+"\" >");
+					buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\" im0=\""+smallClass.getIoc_name()+"\" >");
 				
 				buf.append(" 	<userdata name=\"thisurl\"></userdata>");
 				buf.append(" </item>");
@@ -145,7 +145,7 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		List<EventSmallClass> classList = new ArrayList<EventSmallClass>();
 		
 	    // Small classes are filtered by db_status 0 and sorted by order_num.
-	    String hql = "select id,name,layerindex from EventSmallClass where db_status = 0 and eventBigClass.id = '"+id+"' order by order_num";
+	    String hql = "select id,name,layerindex,ioc_name from EventSmallClass where db_status = 0 and eventBigClass.id = '"+id+"' order by order_num";
 	    
 	    Session session = getSession();
 		Query query = session.createQuery(hql);
@@ -154,11 +154,19 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 			EventSmallClass smallClass = new EventSmallClass();
 			smallClass.setId(obj[0].toString());
 			smallClass.setName(obj[1].toString());
-			// Integer.parseInt throws when layerindex is null or non-numeric.
-			smallClass.setLayerindex(Integer.parseInt(obj[2].toString()));
+			// A null layerindex is left unset; Integer.parseInt throws when it is non-numeric.
+			if(obj[2] != null)
+				smallClass.setLayerindex(Integer.parseInt(obj[2].toString()));
+			smallClass.setIoc_name(obj[3] == null ? null : obj[3].toString());
 			classList.add(smallClass);
 		}
 		
 		return classList;
+	}
+
+	private static String escapeXml(String s){
+		if(s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }
