@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.LockOptions;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -24,15 +25,22 @@ public class EventCodeImpl extends KDUMCommonServiceImpl implements IEventCode {
 	private EventAcceptCode codeEntity;
 
 	@Override
-	public EventAcceptCode getEventAcceptCode() {
+	public synchronized EventAcceptCode getEventAcceptCode() {
 		getEventAcceptCodeEntity();
 		return codeEntity;
 	}
 	
 	@Override
-	public String getNewAcceptCode(){
+	@Transactional
+	public synchronized String getNewAcceptCode(){
 		// Loads or creates the counter row first. The code below dereferences it.
 		getEventAcceptCodeEntity();
+		// The row is read again under a row lock, so a call in another transaction waits for this
+		// one's commit and then reads the advanced number.
+		getSession().refresh(codeEntity, LockOptions.UPGRADE);
+		String curYear = String.valueOf( Calendar.getInstance().get(Calendar.YEAR) );
+		if(!curYear.equals(codeEntity.getCurYear()))
+			updateEventAcceptCodeEntity();
 		
 		// Concatenates head + year + body + number + foot. For example, with number "7" the code
 		// ends in "7" followed by the foot, and the stored number then becomes 8.
@@ -88,7 +96,7 @@ public class EventCodeImpl extends KDUMCommonServiceImpl implements IEventCode {
 	}
 
 	@Override
-	public List<String> getAcceptCodeYears(){
+	public synchronized List<String> getAcceptCodeYears(){
 		// May create and save the counter row if none exists.
 		getEventAcceptCodeEntity();
 		List<String> list = new ArrayList<String>();
