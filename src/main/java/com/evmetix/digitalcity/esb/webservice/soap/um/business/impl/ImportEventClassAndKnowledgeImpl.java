@@ -23,7 +23,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
 @Controller("impClassAndKnowledgeService")
-@Transactional(readOnly = true)
+@Transactional
 public class ImportEventClassAndKnowledgeImpl extends DBPersistenceImpl implements IEventImport {
 
 	@Override
@@ -58,8 +58,10 @@ public class ImportEventClassAndKnowledgeImpl extends DBPersistenceImpl implemen
 			}
 		} catch (BiffException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}finally { 
 			 if(workbook != null) 
 				workbook.close(); 
@@ -104,6 +106,7 @@ public class ImportEventClassAndKnowledgeImpl extends DBPersistenceImpl implemen
 				saveObject(knowledge);
 			}else{
 				tmpKnowledge = getKnowledgeBySmallClass(tmpSmallClass);
+				knowledge.setSmallClass(tmpSmallClass);
 				if(tmpKnowledge == null)
 					saveObject(knowledge);
 				else{
@@ -123,6 +126,8 @@ public class ImportEventClassAndKnowledgeImpl extends DBPersistenceImpl implemen
 	 * @return 返回有效性
 	 */
 	private boolean isValidColumn(Cell[] row) {
+		if(row.length < 5)
+			return false;
 		boolean isValid = true;//设置初始的行有效性为true
 		int columnIndex = 0;//初始列索引
 		String contents = null;//初始列值
