@@ -299,11 +299,11 @@ public class SpecialTacheSupportServiceImpl extends KDUMCommonServiceImpl
 								.hasNext();) {
 							Object[] obj = it.next();
 							ChuLiInfo chuliInfo = null;
-							if (map.containsKey(obj[0].toString())
-									&& (obj[2] != null)) {
+							if (map.containsKey(obj[0].toString())) {
 								chuliInfo = map.get(obj[0].toString());
-								chuliInfo.setDeptTacheCount(chuliInfo
-										.getDeptTacheCount() + 1);
+								if (obj[2] != null)
+									chuliInfo.setDeptTacheCount(chuliInfo
+											.getDeptTacheCount() + 1);
 							} else
 								chuliInfo = objToChuLinInfo(obj);
 							chuliInfo.setAllTacheCount(totalCount);
