@@ -17,6 +17,7 @@ import org.springframework.transaction.annotation.Transactional;
 public class SystemHelpDocServiceImpl extends KDUMCommonServiceImpl  implements
 		ISystemHelpDocService {
     @Override
+	@Transactional(readOnly=false)
 	public boolean delSystemHelpDoc(String id) {
 		if (StringUtils.isInvalid(id)) {
 			return false;
@@ -27,6 +28,7 @@ public class SystemHelpDocServiceImpl extends KDUMCommonServiceImpl  implements
 	}
 
 	@Override
+	@Transactional(readOnly=false)
 	public boolean saveSystemHelpDoc(SystemHelp syshelp) {
 		if (syshelp == null) {
 			return false;
