@@ -341,7 +341,7 @@ public class EventChgTimeServiceImpl extends KDUMCommonServiceImpl implements IE
 					approver_man.setUser_name(obj[5].toString());
 					chgInfo.setApproverman(approver_man);
 					chgInfo.setAppretime(Timestamp.valueOf(obj[6].toString()));
-					chgInfo.setApprereason(obj[7].toString());
+					chgInfo.setApprereason(obj[7] != null ? obj[7].toString() : null);
 					chgInfo.setApproresult(Integer.parseInt(obj[8].toString()));
 				}
 				Event event = new Event();
@@ -381,7 +381,7 @@ public class EventChgTimeServiceImpl extends KDUMCommonServiceImpl implements IE
 		sql.append(" small_class.disposeTimeA,small_class.disposeTimeB,small_class.disposeTimeC,");
 		sql.append(" small_class.isreckon,small_class.isusetime,evt_flow.id flowid");
 		sql.append(" FROM evt_t_event event");
-		sql.append(" LEFT JOIN evt_t_event_accept_flow evt_flow ON evt_flow.event_id = event.id");
+		sql.append(" INNER JOIN evt_t_event_accept_flow evt_flow ON evt_flow.event_id = event.id");
 		sql.append(" LEFT JOIN evt_t_event_small_class small_class ON small_class.id = event.eventSmallClass_id");
 		// nextflow_id IS NULL selects the event's last flow step. Because this filter is on the
 		// joined flow table, an event with no flow row yields no result and the method returns
@@ -536,6 +536,7 @@ public class EventChgTimeServiceImpl extends KDUMCommonServiceImpl implements IE
 			pstmt.setString(5, id);
 			pstmt.executeUpdate();
 
+			pstmt.close();
 			pstmt=con.prepareStatement(updateChgResult);
 			// The status text is stored as HTML markup in evt_status_str.
 			pstmt.setString(1, (approresult==1? "  <font color='#339966'>[延期已批准]</font>" : "  <font color='#FF6600'>[延期未批准]</font>"));
@@ -545,6 +546,7 @@ public class EventChgTimeServiceImpl extends KDUMCommonServiceImpl implements IE
 			// The flow limit is updated only on approval, since updateFlow is set only in that
 			// branch.
 			if(approresult==1 && !StringUtils.isInvalid(updateFlow)){
+				pstmt.close();
 				pstmt = con.prepareStatement(updateFlow);
 				pstmt.setInt(1, tacheLimitTime);
 				pstmt.setString(2, chgInfo[1].toString());
