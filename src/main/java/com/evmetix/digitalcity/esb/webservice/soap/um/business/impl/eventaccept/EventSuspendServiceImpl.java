@@ -238,7 +238,7 @@ public class EventSuspendServiceImpl extends KDUMCommonServiceImpl implements
 				}
 			}
 			StringBuffer where = getWhere();
-			where.append("AND (").append(evtsWhere).append(")");
+			where.append(" AND (").append(evtsWhere).append(")");
 			list = this.findBySQLAll(getColumns(), getFrom(), where.toString(), "",
 					parameList.toArray());
 		}
@@ -338,7 +338,7 @@ public class EventSuspendServiceImpl extends KDUMCommonServiceImpl implements
 		if (queryInfo.getSuspendTimeEnd() != null)
 		{
 			where.append(new StringBuilder(" AND SUSPENDSTIME <= to_date('")
-					.append(TimeUtil.formatDate(queryInfo.getSuspendTimeEnd()))
+					.append(TimeUtil.formatDate(queryInfo.getSuspendTimeEnd())).append(" 23:59:59")
 					.append("','YYYY-MM-DD HH24:MI:SS')").toString());
 		}
 		if (queryInfo.getSuspendEndTimeStart() != null)
@@ -350,7 +350,7 @@ public class EventSuspendServiceImpl extends KDUMCommonServiceImpl implements
 		if (queryInfo.getSuspendEndTimeEnd() != null)
 		{
 			where.append(new StringBuilder(" AND SUSPENDETIME <= to_date('")
-					.append(TimeUtil.formatDate(queryInfo.getSuspendEndTimeEnd()))
+					.append(TimeUtil.formatDate(queryInfo.getSuspendEndTimeEnd())).append(" 23:59:59")
 					.append("','YYYY-MM-DD HH24:MI:SS')").toString());
 		}
 		if (!StringUtils.isInvalid(queryInfo.getSuspendType()))
