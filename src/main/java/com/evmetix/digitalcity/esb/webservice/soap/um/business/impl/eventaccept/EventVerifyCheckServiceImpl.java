@@ -122,12 +122,11 @@ public class EventVerifyCheckServiceImpl extends KDUMCommonServiceImpl implement
 				ee.printStackTrace();
 			} 
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			try{
 				if(stmt != null)
 					stmt.close();
-				if(con != null)
-					con.close();
 			}catch(SQLException e){
 				e.printStackTrace();
 			} 
@@ -143,7 +142,7 @@ public class EventVerifyCheckServiceImpl extends KDUMCommonServiceImpl implement
 	@Override
 	public List<VerifyAndCheckInfo> exportEvent(String[] eventIds,EventQueryInfo queryInfo){
 		List<Object[]> list = null;
-		if(eventIds != null){
+		if(eventIds != null && eventIds.length > 0){
 			StringBuffer evtsWhere = new StringBuffer();
 			List<Object> parameList = new ArrayList<Object>();
 			for(int i = 0;i < eventIds.length;i++){
@@ -237,13 +236,13 @@ public class EventVerifyCheckServiceImpl extends KDUMCommonServiceImpl implement
 			parameList.add(queryInfo.getEvent_resource());
 		}
 		//按区域查询
-		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) 
+		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getDistrict().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getDistrict().getId())){
 			where.append(" AND districtId = ?");
 			parameList.add(queryInfo.getDistrict().getId());
 		}
 		//按街道查询
-		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName())
+		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getStreet().getName())
 				 && !StringUtils.isInvalid(queryInfo.getStreet().getId())){
 			where.append(" AND streetId = ?");
 			parameList.add(queryInfo.getStreet().getId());
@@ -259,7 +258,7 @@ public class EventVerifyCheckServiceImpl extends KDUMCommonServiceImpl implement
 			where.append(" AND bigtype = ?");
 			parameList.add(queryInfo.getBigtype());
 		}
-		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass().getName()) 
+		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())){
 			where.append(" AND bigclassId = ?");
 			parameList.add(queryInfo.getEventBigClass().getId());
