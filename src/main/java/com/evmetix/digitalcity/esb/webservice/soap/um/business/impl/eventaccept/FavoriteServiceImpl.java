@@ -89,6 +89,7 @@ public class FavoriteServiceImpl extends KDUMCommonServiceImpl implements IFavor
 	}
 
 	@Override
+	@Transactional(readOnly = false)
 	public boolean addEventsToFavourite(EventFavourite favourite, PmiUser curUser) {
 		if(favourite == null || curUser == null)
 			return false;
@@ -121,7 +122,7 @@ public class FavoriteServiceImpl extends KDUMCommonServiceImpl implements IFavor
 				super.save(toFavourite);
 			}
 		}
-		return false;
+		return true;
 	}
 	@Override
 	public EventFavourite getFavouriteDesc(String favouriteId) {
@@ -133,6 +134,7 @@ public class FavoriteServiceImpl extends KDUMCommonServiceImpl implements IFavor
 		return favourite;
 	}
 	@Override
+	@Transactional(readOnly = false)
 	public void updateFavouriteDesc(EventFavourite favourite){
 		Session session = getSession();
 		Connection con=session.connection();
@@ -145,10 +147,12 @@ public class FavoriteServiceImpl extends KDUMCommonServiceImpl implements IFavor
 			pstmt.executeUpdate();
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			try {
-				pstmt.close();
-				con.close();
+				if(pstmt != null){
+					pstmt.close();
+				}
 			} catch (SQLException e) {
 				// 关闭失败时忽略
 			}
