@@ -102,12 +102,12 @@ public class LockedEventServiceImpl extends KDUMCommonServiceImpl implements
 			parameList.add(queryInfo.getEvent_resource());
 		}
 		//所属区
-		if (queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) && !StringUtils.isInvalid(queryInfo.getDistrict().getId())) {
+		if (queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getDistrict().getName()) && !StringUtils.isInvalid(queryInfo.getDistrict().getId())) {
 			where.append(" AND districtId = ?");
 			parameList.add(queryInfo.getDistrict().getId());
 		}
 		//所属街道
-		if (queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) && !StringUtils.isInvalid(queryInfo.getStreet().getId())) {
+		if (queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getStreet().getName()) && !StringUtils.isInvalid(queryInfo.getStreet().getId())) {
 			where.append(" AND streetId = ?");
 			parameList.add(queryInfo.getStreet().getId());
 		}
@@ -122,7 +122,7 @@ public class LockedEventServiceImpl extends KDUMCommonServiceImpl implements
 			parameList.add(queryInfo.getBigtype());
 		}
 		//事件大类
-		if (queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass ().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())) {
+		if (queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())) {
 			where.append(" AND bigclassId = ?");
 			parameList.add(queryInfo.getEventBigClass().getId());
 		}
