@@ -135,12 +135,12 @@ public class PublicEvaluationServiceImpl extends KDUMCommonServiceImpl implement
 				where.append(" AND sendtime <= to_date('"+ TimeUtil.formatDateTime(queryInfo.getSendTimeEnd())+ "','YYYY-MM-DD HH24:MI:SS')");
 			}
 			//4.所属区
-			if (queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) && !StringUtils.isInvalid(queryInfo.getDistrict().getId())) {
+			if (queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getDistrict().getId())) {
 				where.append(" AND districtId = ?");
 				parameList.add(queryInfo.getDistrict().getId());
 			}
 			//4.所属街道
-			if (queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) && !StringUtils.isInvalid(queryInfo.getStreet().getId())) {
+			if (queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getStreet().getId())) {
 				where.append(" AND streetId = ?");
 				parameList.add(queryInfo.getStreet().getId());
 			}
@@ -154,7 +154,7 @@ public class PublicEvaluationServiceImpl extends KDUMCommonServiceImpl implement
 				where.append(" AND bigtype = ?");
 				parameList.add(queryInfo.getBigtype());
 			}
-			if (queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass ().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())) {
+			if (queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())) {
 				where.append(" AND bigclassId = ?");
 				parameList.add(queryInfo.getEventBigClass().getId());
 			}
