@@ -136,7 +136,7 @@ public class RecoveryServiceImpl extends KDUMCommonServiceImpl implements
 		
 		if (queryInfo.getEventBigClass() != null
 				&& !StringUtils
-						.isInvalid(queryInfo.getEventSmallClass().getName())
+						.isInvalid(queryInfo.getEventBigClass().getName())
 				&& !StringUtils.isInvalid(queryInfo.getEventBigClass().getId()))
 		{
 			where.append(" AND bigclassId = ?");
@@ -154,14 +154,14 @@ public class RecoveryServiceImpl extends KDUMCommonServiceImpl implements
 
 		// 事发区域
 		if (queryInfo.getDistrict() != null
-				&& !StringUtils.isInvalid(queryInfo.getCommunity().getName())
+				&& !StringUtils.isInvalid(queryInfo.getDistrict().getName())
 				&& !StringUtils.isInvalid(queryInfo.getDistrict().getId()))
 		{
 			where.append(" AND districtId = ?");
 			parameList.add(queryInfo.getDistrict().getId());
 		}
 		if (queryInfo.getStreet() != null
-				&& !StringUtils.isInvalid(queryInfo.getCommunity().getName())
+				&& !StringUtils.isInvalid(queryInfo.getStreet().getName())
 				&& !StringUtils.isInvalid(queryInfo.getStreet().getId()))
 		{
 			where.append(" AND streetId = ?");
