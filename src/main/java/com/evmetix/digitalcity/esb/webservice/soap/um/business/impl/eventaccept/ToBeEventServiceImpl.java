@@ -27,6 +27,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -128,8 +129,8 @@ public class ToBeEventServiceImpl extends KDUMCommonServiceImpl implements IToBe
 		toBeEvent.setId(obj[0].toString());
 		// The to_char pattern produces exactly the text Timestamp.valueOf parses.
 		toBeEvent.setReceive_time(Timestamp.valueOf(obj[1].toString()));
-		toBeEvent.setReporter_name(obj[2].toString());
-		toBeEvent.setReporter_tel(obj[3].toString());
+		toBeEvent.setReporter_name(obj[2] !=null?obj[2].toString():null);
+		toBeEvent.setReporter_tel(obj[3] !=null?obj[3].toString():null);
 		toBeEvent.setLocation(obj[4] !=null?obj[4].toString():null);
 		toBeEvent.setContent(obj[5] !=null?obj[5].toString():null);
 		toBeEvent.setEvent_resource(Integer.parseInt(obj[6].toString()));
@@ -278,7 +279,7 @@ public class ToBeEventServiceImpl extends KDUMCommonServiceImpl implements IToBe
 			tobeEvt.setAjax_receive_time(sdf.format(tobeEvt.getReceive_time()));
 	
 			//声明查询待办事件对象的集合，因为可能包含多个事件操作记录
-			Set<ToBeEventLog> toBeEvtLog = new HashSet<ToBeEventLog>();
+			Set<ToBeEventLog> toBeEvtLog = new LinkedHashSet<ToBeEventLog>();
 			String log_columns = " puser.user_name,to_char(tobe_evt_log.operatetime,'YYYY-MM-DD HH24:MI:SS'),tobe_evt_log.content";
 			StringBuffer log_from = new StringBuffer();
 			log_from.append(" evt_t_tobe_event_log tobe_evt_log");
@@ -357,7 +358,7 @@ public class ToBeEventServiceImpl extends KDUMCommonServiceImpl implements IToBe
 		
 		//事件大小类别
 		if(queryInfo.getEventBigClass() != null
-				&& !StringUtils.isInvalid(queryInfo.getEventSmallClass().getName())
+				&& !StringUtils.isInvalid(queryInfo.getEventBigClass().getName())
 				&& !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())){
 			where.append(" AND EVENTBIGCLASSID = ?");
 			parameList.add(queryInfo.getEventBigClass().getId());
@@ -371,7 +372,7 @@ public class ToBeEventServiceImpl extends KDUMCommonServiceImpl implements IToBe
 		}
 		
 		if(queryInfo.getDistrict() != null
-				&& !StringUtils.isInvalid(queryInfo.getCommunity().getName())
+				&& !StringUtils.isInvalid(queryInfo.getDistrict().getName())
 				&& !StringUtils.isInvalid(queryInfo.getDistrict().getId())){
 			where.append(" AND DISTRICTID = ?");
 			parameList.add(queryInfo.getDistrict().getId());
@@ -379,7 +380,7 @@ public class ToBeEventServiceImpl extends KDUMCommonServiceImpl implements IToBe
 		
 		//街道
 		if(queryInfo.getStreet() != null
-			&& !StringUtils.isInvalid(queryInfo.getCommunity().getName())
+			&& !StringUtils.isInvalid(queryInfo.getStreet().getName())
 			&& !StringUtils.isInvalid(queryInfo.getStreet().getId())){
 			where.append(" AND STREETID = ?");
 			parameList.add(queryInfo.getStreet().getId());
@@ -572,6 +573,11 @@ public class ToBeEventServiceImpl extends KDUMCommonServiceImpl implements IToBe
 				stmt.execute();
 				con.commit();				
 			} catch (Exception e) {
+				try {
+					con.rollback();
+				} catch (SQLException re) {
+				}
+				throw new RuntimeException(e);
 				
 			}finally{
 				try {
