@@ -157,7 +157,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 			parameList.add(queryInfo.getBigtype());
 		}
 		//大类
-		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())){
+		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())){
 			where.append(" AND bigclassId = ?");
 			parameList.add(queryInfo.getEventBigClass().getId());
 		}
@@ -167,12 +167,12 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 			parameList.add(queryInfo.getEventSmallClass().getId());
 		}
 		
-		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) && !StringUtils.isInvalid(queryInfo.getDistrict().getId())) {
+		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getDistrict().getName()) && !StringUtils.isInvalid(queryInfo.getDistrict().getId())) {
 			where.append(" AND districtId = ?");
 			parameList.add(queryInfo.getDistrict().getId());
 		}
 		
-		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) && !StringUtils.isInvalid(queryInfo.getStreet().getId())) {
+		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getStreet().getName()) && !StringUtils.isInvalid(queryInfo.getStreet().getId())) {
 			where.append(" AND streetId = ?");
 			parameList.add(queryInfo.getStreet().getId());
 		}
@@ -548,7 +548,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 		// The update runs on the session's JDBC connection, and parameters 1 to 20 follow the
 		// placeholders in sql in order, with the id last. Small class, community, big class,
 		// district and street are dereferenced, so they must be non-null. Any exception is printed
-		// and swallowed, so the method still goes on to write change logs.
+		// and the method returns false without writing change logs.
 		Connection con = session.connection();
 	    PreparedStatement pstmt = null;
 	    String sql = "update evt_t_event set event_resource = ?,report_time = ?,abs_x = ?,abs_y = ?,workGrid_id = ?,cellGrid_id = ?,location = ?,content = ?,note = ?,keyword = ?," +
@@ -579,6 +579,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 		        pstmt.executeUpdate();
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	        return false;
 	    } finally {
 	        try {
 	            if (pstmt != null) {
@@ -778,7 +779,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
    	    	evtlog = null;
    	    }
 	    
-		// Each change log is saved separately. The method returns true on every path.
+		// Each change log is saved separately. The method returns true once the update has run.
 		if(evtlogs != null && evtlogs.size() > 0){
 			for(ToDoEventLog evtlog1 : evtlogs){
 				save(evtlog1);
@@ -850,6 +851,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 			event.setReplay_id(info[20] != null ? info[20].toString() : null);
 			if(info[21] != null) {
 				EventBigClass bigClass = new EventBigClass();
+				bigClass.setId(info[21].toString());
 				event.setEventBigClass(bigClass);
 			}
 			event.setBigtype(Integer.parseInt(info[25].toString()));
