@@ -250,7 +250,7 @@ public class ToRecallEventServiceImpl extends KDUMCommonServiceImpl implements
 			// 事发区域
 			if (queryInfo.getDistrict() != null
 					&& !StringUtils
-							.isInvalid(queryInfo.getCommunity().getName())
+							.isInvalid(queryInfo.getDistrict().getName())
 					&& !StringUtils.isInvalid(queryInfo.getDistrict().getId()))
 			{
 				where.append(" AND districtId = ?");
@@ -258,7 +258,7 @@ public class ToRecallEventServiceImpl extends KDUMCommonServiceImpl implements
 			}
 			if (queryInfo.getStreet() != null
 					&& !StringUtils
-							.isInvalid(queryInfo.getCommunity().getName())
+							.isInvalid(queryInfo.getStreet().getName())
 					&& !StringUtils.isInvalid(queryInfo.getStreet().getId()))
 			{
 				where.append(" AND streetId = ?");
@@ -288,7 +288,7 @@ public class ToRecallEventServiceImpl extends KDUMCommonServiceImpl implements
 			}
 			
 			if (queryInfo.getEventBigClass() != null
-					&& !StringUtils.isInvalid(queryInfo.getEventSmallClass()
+					&& !StringUtils.isInvalid(queryInfo.getEventBigClass()
 							.getName())
 					&& !StringUtils
 							.isInvalid(queryInfo.getEventBigClass().getId()))
