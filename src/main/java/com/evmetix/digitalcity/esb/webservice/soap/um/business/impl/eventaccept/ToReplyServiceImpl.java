@@ -174,14 +174,14 @@ public class ToReplyServiceImpl extends KDUMCommonServiceImpl implements IToRepl
 		
 		//地点
 		//区县
-		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) 
+		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getDistrict().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getDistrict().getId())){
 			where.append(" AND districtId = ?");
 			parameList.add(queryInfo.getDistrict().getId());
 		}
 		
 		//街道
-		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) 
+		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getStreet().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getStreet().getId())){
 			where.append(" AND streetId = ?");
 			parameList.add(queryInfo.getStreet().getId());
@@ -199,7 +199,7 @@ public class ToReplyServiceImpl extends KDUMCommonServiceImpl implements IToRepl
 			where.append(" AND bigtype = ?");
 			parameList.add(queryInfo.getBigtype());
 		}
-		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass().getName()) 
+		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())){
 			where.append(" AND bigclassId = ?");
 			parameList.add(queryInfo.getEventBigClass().getId());
