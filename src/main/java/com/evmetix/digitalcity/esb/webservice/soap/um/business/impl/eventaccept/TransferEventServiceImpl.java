@@ -158,14 +158,14 @@ public class TransferEventServiceImpl extends KDUMCommonServiceImpl implements I
 		}
 			
 		//区县
-		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) 
+		if(queryInfo.getDistrict() != null && !StringUtils.isInvalid(queryInfo.getDistrict().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getDistrict().getId())){
 			where.append(" AND districtId = ?");
 			parameList.add(queryInfo.getDistrict().getId());
 		}
 				
 		//街道
-		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getCommunity().getName()) 
+		if(queryInfo.getStreet() != null && !StringUtils.isInvalid(queryInfo.getStreet().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getStreet().getId())){
 			where.append(" AND streetId = ?");
 			parameList.add(queryInfo.getStreet().getId());
@@ -183,7 +183,7 @@ public class TransferEventServiceImpl extends KDUMCommonServiceImpl implements I
 			where.append(" AND bigtype = ?");
 			parameList.add(queryInfo.getBigtype());
 		}
-		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass().getName()) 
+		if(queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getName()) 
 				&& !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())){
 			where.append(" AND bigclassId = ?");
 			parameList.add(queryInfo.getEventBigClass().getId());
