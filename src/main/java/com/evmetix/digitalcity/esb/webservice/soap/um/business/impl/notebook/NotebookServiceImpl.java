@@ -284,7 +284,7 @@ public class NotebookServiceImpl extends KDUMCommonServiceImpl implements INoteb
 			parameList.add("%"+queryInfo.getSender()+"%");
 		}
 		if(!StringUtils.isInvalid(queryInfo.getReplyer())){
-			where.append(" AND puser.user_name like ?");
+			where.append(" AND EXISTS (SELECT 1 FROM com_t_notebook rnotebook LEFT JOIN pmi_t_user ruser ON ruser.id = rnotebook.puser_id WHERE rnotebook.reply_notebooks_id = notebook.id AND ruser.user_name like ?)");
 			parameList.add("%"+queryInfo.getReplyer()+"%");
 		}
 		if(queryInfo.getStartTime()!=null){
@@ -361,9 +361,9 @@ public class NotebookServiceImpl extends KDUMCommonServiceImpl implements INoteb
 			notebook.setTitle(objs[2].toString());
 			notebook.setContent(objs[3].toString());
 			notebook.setPuser(new PmiUser());
-			notebook.getPuser().setId(objs[4].toString());
+			notebook.getPuser().setId(objs[4]!=null?objs[4].toString():null);
 			notebook.setDb_status(Integer.parseInt(objs[5].toString()));
-			notebook.getPuser().setUser_name(objs[6].toString());
+			notebook.getPuser().setUser_name(objs[6]!=null?objs[6].toString():null);
 			return notebook;
 		}
 		return null;
