@@ -164,7 +164,7 @@ public class OpWorkScheduleImpl extends KDUMCommonServiceImpl implements IOpWork
 	
 	/**
 	 * The delete is committed on its own connection before any insert. If the delete fails it is
-	 * rolled back, and the inserts below still run.
+	 * rolled back, and no rows are inserted.
 	 */
 	public void saveSchedule(OpWorkSchedule schedule) {
 		if (schedule != null) {
@@ -188,13 +188,11 @@ public class OpWorkScheduleImpl extends KDUMCommonServiceImpl implements IOpWork
 				} catch (SQLException e1) {
 					e1.printStackTrace();
 				}
+				return;
 			} finally {
 				try {
 					if (stmt != null) {
 						stmt.close();
-					}
-					if (con != null) {
-						con.close();
 					}
 				} catch (SQLException e) {
 				}
