@@ -30,7 +30,8 @@ public class PartRenewCodeImpl extends KDUMCommonServiceImpl implements IPartRen
 	 * year, the code carries 5 and 6 is stored. In a new year, the code still carries the old
 	 * year, and the counter restarts at 1.
 	 */
-	public String getNewAcceptCode() {
+	@Transactional(readOnly = false)
+	public synchronized String getNewAcceptCode() {
 		getPartAcceptCodeEntity();
 		String evetCode = new StringBuilder().append(codeEntity.getEvent_accept_code_head()).append(
 		        codeEntity.getCurYear()).append(codeEntity.getEvent_accept_code_body()).append(codeEntity.getEvtNumber())
@@ -81,7 +82,7 @@ public class PartRenewCodeImpl extends KDUMCommonServiceImpl implements IPartRen
 		}
 	}
 	
-	public List<String> getAcceptCodeYears() {
+	public synchronized List<String> getAcceptCodeYears() {
 		getPartAcceptCodeEntity();
 		List<String> list = new ArrayList<String>();
 		// split drops the trailing empty entry left by the final comma.
