@@ -57,6 +57,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 	 * message to show the user. The part, cworkFlow and nextflow must all be set.
 	 */
 	@Override
+	@Transactional(readOnly=false)
 	public String processPartRenew(PartAcceptFlow partAcceptFlow, PmiUser curUser){
 		if(partAcceptFlow == null || curUser == null){
 			return "案件办理所需信息不足，请刷新待办列表后重试！";
@@ -144,6 +145,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 
 
 	@Override
+	@Transactional(readOnly=false)
 	public void lockPartRenew(String dataId, PmiUser curUser) {
 		Session session = getSession();
 		Connection con = session.connection();
@@ -160,7 +162,9 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 		}
 		finally {
 			try {
-				pstmt.close();
+				if (pstmt != null) {
+					pstmt.close();
+				}
 				con.close();
 			} catch (SQLException e) {
 			}
@@ -168,6 +172,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 	}
 
 	@Override
+	@Transactional(readOnly=false)
 	public boolean unlockPartRenews(String[] dataIds) {
 		if(dataIds == null || dataIds.length < 1){
 			return false;
@@ -415,6 +420,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 	}
 
 	@Override
+	@Transactional(readOnly=false)
 	public PartRenewData savePartRenewData(List<PartRenewDataItem> items) {
 		if (items == null || items.size() < 1) {
 			return null;
@@ -463,6 +469,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 	}
 
 	@Override
+	@Transactional(readOnly=false)
 	public void updatePartRenewItem(PartRenewDataItem item) {
 		if (item == null) {
 			return;
@@ -479,7 +486,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 			pstmt.setString(3, item.getId());
 			pstmt.executeUpdate();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (pstmt != null) {
@@ -544,7 +551,7 @@ public class PartRenewServiceImpl extends KDUMCommonServiceImpl implements IPart
 				from.append(" \t\tWHERE 1 = 1");
 			}
 
-			if (queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventSmallClass().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())) {
+			if (queryInfo.getEventBigClass() != null && !StringUtils.isInvalid(queryInfo.getEventBigClass().getName()) && !StringUtils.isInvalid(queryInfo.getEventBigClass().getId())) {
 				from.append(" AND bigClass_ID = ?");
 				parameList.add(queryInfo.getEventBigClass().getId());
 			}
