@@ -413,6 +413,8 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
 				where.append(" AND (eventid in (");
 				where.append("SELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE receive_department_id IN (").append(deptIds).append(")");
 				where.append("))");
+			} else if(roleIds.length() < 1 && deptIds.length() < 1){ //没有角色，也没有部门
+				where.append(" AND 1 = 0");
 			} else {
 				where.append(" AND (eventid in (");
 				where.append(" \tSELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE ");
@@ -448,6 +450,7 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
         String dynamicTacheCodes[] = queryInfo.getDynamicTacheCodes().split(",");
 
         StringBuffer dynamicWhere = new StringBuffer();
+        int joinCount = 0;
         String dynamicFrom = " SELECT d0.EVTID FROM ";
         // Each entry that has an operator name, an operator id and at least one time bound becomes
         // a subquery aliased d0, d1, and so on; each later one is inner joined to the previous
@@ -461,7 +464,7 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
                     isand = " <> ";
                 }
 
-                if (i > 0) {
+                if (joinCount > 0) {
                     dynamicWhere.append(" INNER JOIN (");
                 } else {
                     dynamicWhere.append(" (");
@@ -498,11 +501,12 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
                     parameList.add(dynamicTacheCodes[i].trim());
                 }
 
-                if (i > 0) {
-                    dynamicWhere.append(" ) d" + i).append(" ON d" + (i - 1) + ".evtid = d" + i + ".evtid");
+                if (joinCount > 0) {
+                    dynamicWhere.append(" ) d" + joinCount).append(" ON d" + (joinCount - 1) + ".evtid = d" + joinCount + ".evtid");
                 } else {
-                    dynamicWhere.append(" ) d" + i);
+                    dynamicWhere.append(" ) d" + joinCount);
                 }
+                joinCount++;
 
             }
         }
