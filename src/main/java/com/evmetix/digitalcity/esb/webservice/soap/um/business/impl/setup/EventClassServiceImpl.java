@@ -207,6 +207,7 @@ public class EventClassServiceImpl extends KDUMCommonServiceImpl implements IEve
 	 * true whenever no SQLException is thrown, even if no row matched the id. Small classes under
 	 * it are not touched.
 	 */
+	@Transactional(readOnly = false)
 	public boolean delBigClass(EventBigClass bigClass) {
 
 		Connection connection = this.getSession().connection();
@@ -222,7 +223,6 @@ public class EventClassServiceImpl extends KDUMCommonServiceImpl implements IEve
 		} finally {
 			try {
 				if(ps != null) ps.close();
-				if(connection != null) connection.close();
 			} catch (SQLException e) {
 				logger.error(e.toString());
 			}
@@ -231,6 +231,7 @@ public class EventClassServiceImpl extends KDUMCommonServiceImpl implements IEve
 	}
 
 	
+	@Transactional(readOnly = false)
 	public boolean delSmallClass(EventSmallClass smallClass) {
 
 		Connection connection = this.getSession().connection();
@@ -246,7 +247,6 @@ public class EventClassServiceImpl extends KDUMCommonServiceImpl implements IEve
 		} finally {
 			try {
 				if(ps != null) ps.close();
-				if(connection != null) connection.close();
 			} catch (SQLException e) {
 				logger.error(e.toString());
 			}
