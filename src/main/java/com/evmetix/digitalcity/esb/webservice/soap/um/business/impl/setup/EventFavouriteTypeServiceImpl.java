@@ -117,6 +117,7 @@ return vo;
 	 * Updates only name and descript; create time and owner stay as stored. Any exception gives
 	 * false, and errors on close are ignored.
 	 */
+	@Transactional(readOnly = false)
 	public boolean updateType(EventFavouriteType type) {
 		
 		String sql = "update evt_t_event_favourite_type set name = ?,descript = ? where id = ?";
