@@ -156,17 +156,18 @@ public class EventRepeatConditionServiceImpl extends KDUMCommonServiceImpl
 	}
 
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateCondition(EventRepeatCondition condition) {
 		StringBuffer sql = new StringBuffer();
 		sql
 				.append(" update evt_t_event_repeat_condition set name = ?,order_num = ?,inuse = ?,useClassType = ?,");
 		sql.append(" useBigClass = ?,useSmallClass = ?,useTimeRange = ?,timeRangValue = ?,useKeyword = ?,");
-		sql.append(" useCoord = ?,coordValue = ?,usePartsCode = ? where id = ?");
+		sql.append(" useCoord = ?,coordValue = ?,usePartsCode = ?,useJieAnTache = ? where id = ?");
 		Session session = this.getSession();
 		Connection con = session.connection();
 		PreparedStatement pstmt = null;
 		try {
-			// The parameter indexes 1 to 13 follow the placeholders in the SQL above, with id
+			// The parameter indexes 1 to 14 follow the placeholders in the SQL above, with id
 			// last. Returns true even when no row has this id, because the update count is not
 			// checked.
 			pstmt = con.prepareStatement(sql.toString());
@@ -182,7 +183,8 @@ public class EventRepeatConditionServiceImpl extends KDUMCommonServiceImpl
 			pstmt.setBoolean(10, condition.getUseCoord());
 			pstmt.setInt(11, condition.getCoordValue());
 			pstmt.setBoolean(12, condition.getUsePartsCode());
-			pstmt.setString(13, condition.getId());
+			pstmt.setBoolean(13, condition.getUseJieAnTache());
+			pstmt.setString(14, condition.getId());
 			pstmt.executeUpdate();
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -372,6 +374,7 @@ public class EventRepeatConditionServiceImpl extends KDUMCommonServiceImpl
 	}
 
 	@Override
+	@Transactional(readOnly = false)
 	public void updateInuseStatus(PmiUser user) {
 		Session session = this.getSession();
 		Connection con = session.connection();
