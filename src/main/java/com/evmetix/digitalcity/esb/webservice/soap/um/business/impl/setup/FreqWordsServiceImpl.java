@@ -125,8 +125,8 @@ public class FreqWordsServiceImpl extends KDUMCommonServiceImpl implements IFreq
 			for (int i = 0; i < tacheDfs.size(); i++) {
 		        Object[] obj = (Object[])tacheDfs.get(i);
 		        WorkTacheInfo tache = new WorkTacheInfo();
-		        // Calling toString on a null column throws. A pair whose tache id matches no work
-		        // tache row aborts the whole load.
+		        // A pair whose tache id matches no work tache row has null columns and is skipped.
+		        if (obj[0] == null || obj[1] == null || obj[2] == null || obj[3] == null) continue;
 		        tache.setStartTacheName(obj[0].toString());
 		        tache.setStartTacheMark(obj[1].toString());
 		        tache.setEndTacheName(obj[2].toString());
@@ -149,6 +149,7 @@ public class FreqWordsServiceImpl extends KDUMCommonServiceImpl implements IFreq
 		if (tacheDps != null && tacheDps.size() > 0) {
 			for (int i = 0; i < tacheDps.size(); i++) {
 		        Object[] obj = (Object[])tacheDps.get(i);
+		        if (obj[0] == null || obj[1] == null || obj[2] == null || obj[3] == null) continue;
 		        WorkTacheInfo tache = new WorkTacheInfo();
 		        tache.setStartTacheName(obj[0].toString());
 		        tache.setStartTacheMark(obj[1].toString());
@@ -170,6 +171,7 @@ public class FreqWordsServiceImpl extends KDUMCommonServiceImpl implements IFreq
 		if (tacheSys != null && tacheSys.size() > 0) {
 			for (int i = 0; i < tacheSys.size(); i++) {
 		        Object[] obj = (Object[])tacheSys.get(i);
+		        if (obj[0] == null || obj[1] == null || obj[2] == null || obj[3] == null) continue;
 		        WorkTacheInfo tache = new WorkTacheInfo();
 		        tache.setStartTacheName(obj[0].toString());
 		        tache.setStartTacheMark(obj[1].toString());
@@ -205,6 +207,7 @@ public class FreqWordsServiceImpl extends KDUMCommonServiceImpl implements IFreq
 	
 	/**更新常用语*/
 	@Override
+	@Transactional(readOnly=false)
 	public boolean updateWords(EventCommonLanguage language){
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("update evt_t_event_common_language set type = ?,"); 
