@@ -68,6 +68,7 @@ public class WorkTacheTimeOutServiceImpl extends KDUMCommonServiceImpl implement
 	 * @see com.evmetix.digitalcity.esb.webservice.soap.um.business.setup.IWorkTacheTimeOutService#update(WorkTache)
 	 */
 	@Override
+	@Transactional(readOnly=false)
 	public boolean update(WorkTache tache){
 		Session session = getSession();
 		Connection con = session.connection();
@@ -84,7 +85,9 @@ public class WorkTacheTimeOutServiceImpl extends KDUMCommonServiceImpl implement
 			return false;
 		}finally{
 			try {
-				pstmt.close();
+				if(pstmt != null){
+					pstmt.close();
+				}
 				con.close();
 			} catch (SQLException e) {
 			}
