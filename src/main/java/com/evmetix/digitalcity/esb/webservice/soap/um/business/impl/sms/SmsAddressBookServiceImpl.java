@@ -64,8 +64,7 @@ public class SmsAddressBookServiceImpl extends KDUMCommonServiceImpl implements
 		vo.setPage(page);
 		vo.setPageSize(pageSize);// 设置及需要相关参数
 		// The owner filter is always applied. The "is not null" check drops contacts without a
-		// group, which objArrayToEntity needs because it calls toString on the group id and group
-		// name.
+		// group.
 		StringBuffer where = new StringBuffer(
 				" WHERE book.create_man_id = ? AND smsgroup.id is not null");
 		List<Object> parameList = new ArrayList<Object>();
@@ -138,6 +137,7 @@ public class SmsAddressBookServiceImpl extends KDUMCommonServiceImpl implements
 	 *      moveToAdderssGroup(java.lang.String[], java.lang.String)
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public void moveToAdderssGroup(String[] addressBookIds,
 			String addressGroupId) {
 		Session session = getSession();
@@ -146,7 +146,7 @@ public class SmsAddressBookServiceImpl extends KDUMCommonServiceImpl implements
 		String sql = "update sms_t_address_book set address_group_id = ? where id = ?";
 		try {
 			// With auto-commit off, all the updates commit together. Any failure rolls back the
-			// whole batch and is not rethrown, so the caller cannot tell it failed. An empty id
+			// whole batch and is rethrown to the caller. An empty id
 			// array commits an empty batch.
 			con.setAutoCommit(false);
 			pstmt = con.prepareStatement(sql);
@@ -162,6 +162,7 @@ public class SmsAddressBookServiceImpl extends KDUMCommonServiceImpl implements
 				con.rollback();
 			} catch (SQLException e1) {
 			}
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (pstmt != null) {
@@ -176,15 +177,15 @@ public class SmsAddressBookServiceImpl extends KDUMCommonServiceImpl implements
 	}
 
 	/**
-	 * Values are read by position as set in getColumns. Positions 0 to 4 and 12 must not be null,
+	 * Values are read by position as set in getColumns. Positions 0, 3, 4 and 12 must not be null,
 	 * and position 12 must parse as an int.
 	 */
 	private SmsAddressBook objArrayToEntity(Object[] obj) {
 		SmsAddressBook book = new SmsAddressBook();
 		book.setId(obj[0].toString());
 		SmsAddressGroup group = new SmsAddressGroup();
-		group.setId(obj[1].toString());
-		group.setName(obj[2].toString());
+		group.setId(obj[1] != null ? obj[1].toString() : null);
+		group.setName(obj[2] != null ? obj[2].toString() : null);
 		book.setAddress_group(group);
 		book.setName(obj[3].toString());
 		book.setMobile(obj[4].toString());
