@@ -70,6 +70,7 @@ public class SmsMailBoxServiceImpl extends KDUMCommonServiceImpl implements ISms
 	 * @see com.evmetix.digitalcity.esb.webservice.soap.um.business.sms.ISmsMailBoxService#sendSms(java.lang.String[], java.lang.String, com.evmetix.kdum2.server.entities.pmi.PmiUser)
 	 */
 	@Override
+	@Transactional
 	public void sendSms(String[] smsReceiveIds, String smsContent, PmiUser curUser) {
 		// A null array sends nothing. Each receiver gets its own record with state 1 and the same
 		// content. The timestamp is taken for each record, so they can differ slightly.
