@@ -118,6 +118,7 @@ public class GeneralSuperLogServiceImpl extends KDUMCommonServiceImpl implements
 		return null;
 	}
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateLog(ComplexInspectLog log) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("update evt_t_complex_inspect_log set overall_operation = ?,has_problem = ?,solutions = ?,other_conditions = ?");
