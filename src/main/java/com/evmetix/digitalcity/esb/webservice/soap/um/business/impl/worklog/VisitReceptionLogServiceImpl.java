@@ -117,6 +117,7 @@ public class VisitReceptionLogServiceImpl extends KDUMCommonServiceImpl implemen
 		return null;
 	}
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateLog(VisitReceptionLog log) {
 		StringBuffer sql = new StringBuffer();
 		sql.append(" update evt_t_visit_reception_log set start_time = ?,end_time = ?,visit_num = ?,text_frist = ?,");
@@ -143,8 +144,6 @@ public class VisitReceptionLogServiceImpl extends KDUMCommonServiceImpl implemen
 			try {
 				if (pstmt != null)
 					pstmt.close();
-				if (con != null)
-					con.close();
 			} catch (SQLException e) {
 			}
 		}
