@@ -135,6 +135,7 @@ public class WorkLogServiceImpl extends KDUMCommonServiceImpl implements IWorkLo
 	}
 	
 	@Override
+	@Transactional
 	public boolean updateLog(CommonLog log) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("update evt_t_common_log set start_time = ?,end_time = ?,log_type = ?,induction_conditions = ?,");
@@ -165,8 +166,6 @@ public class WorkLogServiceImpl extends KDUMCommonServiceImpl implements IWorkLo
 			try {
 				if (pstmt != null)
 					pstmt.close();
-				if (con != null)
-					con.close();
 			} catch (SQLException e) {
 			}
 		}
