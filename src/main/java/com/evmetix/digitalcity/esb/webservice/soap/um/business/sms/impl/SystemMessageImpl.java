@@ -160,7 +160,7 @@ public class SystemMessageImpl extends KDUMCommonServiceImpl implements
 					user = new PmiUser();
 					dept = new PmiDepartment();
 					user.setUser_name(obj[3].toString());
-					dept.setDepartment_name(obj[4].toString());
+					dept.setDepartment_name(obj[4] != null ? obj[4].toString() : null);
 					user.setDepartment(dept);
 					message.setCreate_user(user);
 				}
@@ -240,6 +240,7 @@ public class SystemMessageImpl extends KDUMCommonServiceImpl implements
 	}
 
 	@Override
+	@Transactional
 	public boolean saveSystemMessage(SystemMessage message) {
 		boolean result = false;
 		if (message != null) {
@@ -350,6 +351,7 @@ public class SystemMessageImpl extends KDUMCommonServiceImpl implements
 	}
 
 	@Override
+	@Transactional
 	public boolean setSystemMessageNotdisplay(String msgId, String userId) {
 		if (!StringUtils.isInvalid(msgId) && !StringUtils.isInvalid(userId)) {
 			Session session = getSession();
@@ -380,9 +382,6 @@ public class SystemMessageImpl extends KDUMCommonServiceImpl implements
 				try {
 					if (cstmt != null) {
 						cstmt.close();
-					}
-					if (con != null) {
-						con.close();
 					}
 				} catch (SQLException e) {
 				}
