@@ -46,9 +46,8 @@ public class CovCommService extends AssServiceTools implements ICovCommService {
 				return disList;
 			}
 		} catch (Exception e) {
-			// A query failure is only printed, and the method then returns null as in the no-row
-			// case, so an error looks the same as no data.
-			e.printStackTrace();
+			// A query failure is passed on to the caller, so an error is not mistaken for no data.
+			throw new RuntimeException(e);
 		}
 		return disList;
 	}
@@ -75,7 +74,7 @@ public class CovCommService extends AssServiceTools implements ICovCommService {
 				return strList;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return strList;
 	}
@@ -88,7 +87,7 @@ public class CovCommService extends AssServiceTools implements ICovCommService {
 		Session session = this.getSession();
 		try {
 			query = session.createQuery(hql);
-			// Same null-on-empty and null-on-error results as the district and street lookups.
+			// Same null-on-empty result and error handling as the district and street lookups.
 			query.setParameter(0, strCode);
 			List<Object[]> list = query.list();
 			if (list != null && list.size() > 0) {
@@ -102,7 +101,7 @@ public class CovCommService extends AssServiceTools implements ICovCommService {
 				return comList;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return comList;
 	}
