@@ -125,9 +125,11 @@ public class CoverServiceTest {
 		count("GZ_0103_雨水井盖", community1.getId(), 4, 7);
 		count("GZ_0101_上水井盖", community1.getId(), 3, 50);
 		count("GZ_9999_其它", community1.getId(), 4, 9);
-		// the argument is not used: the tree covers every district
+		// the argument filters the tree: street u1 of district u only
+		byStreet.getStreet().setCode(u + "1");
 		for (DistrictInfo d : stat.getCoverCompStat(byStreet)) {
 			if (district.getId().equals(d.getId())) {
+				assertEquals(1, d.getStreet().size());
 				List<CommunityInfo> communities = d.getStreet().get(0).getCommunity();
 				assertEquals(2, communities.size());
 				for (CommunityInfo c : communities) {

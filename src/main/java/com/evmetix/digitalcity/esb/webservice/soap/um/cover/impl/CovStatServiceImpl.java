@@ -41,7 +41,9 @@ public class CovStatServiceImpl extends AssServiceTools implements
 		Session session = getSession();
 		Query query = null;
 		List<Object[]> objs = null;
-		stat = new Statistical();
+		if (stat == null) {
+			stat = new Statistical();
+		}
 		List<DistrictInfo> disList = getStatTree(stat);
 		// Sums QUANTITY per tblname for one community id at AREA_LEVEL 4, so each part table
 		// yields at most one row per query. The id is bound to the single positional placeholder
@@ -221,7 +223,7 @@ public class CovStatServiceImpl extends AssServiceTools implements
 				if(!StringUtils.isInvalid(stat.getDistrict().getId()) && stat.getStreet() == null){
 					parentAreaid = stat.getDistrict().getId();
 					arealevel = 3;
-				}else if (!StringUtils.isInvalid(stat.getStreet().getId())){
+				}else if (stat.getStreet() != null && !StringUtils.isInvalid(stat.getStreet().getId())){
 					parentAreaid = stat.getStreet().getId();
 					arealevel = 4;
 				}
