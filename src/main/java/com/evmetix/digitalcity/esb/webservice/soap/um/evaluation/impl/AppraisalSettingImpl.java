@@ -31,6 +31,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 	 * allowed, and two empty arrays still commit an empty batch and return true.
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateDeptIsAppraisal(String[] noIds, String[] yesIds) {
 		boolean result = true;
 		if(noIds == null && yesIds == null){
@@ -101,7 +102,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 			StringBuffer buf = new StringBuffer();
 			buf.append("<tree id=\"0\">");
 			for (Object[] obj : objs) {
-				buf.append(" <item text=\"").append(obj[1].toString())
+				buf.append(" <item text=\"").append(escapeXml(obj[1].toString()))
 						.append("\" id=\"").append(obj[0].toString()).append("\">");
 				// Any nonzero is_appraise becomes "true": 2 gives true and 0 gives false. A null
 				// or non-integer value throws.
@@ -118,6 +119,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 	 * Same contract as updateDeptIsAppraisal, applied to pmi_t_user.is_appraise.
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateOperatorIsAppraisal(String[] noIds, String[] yesIds) {
 		boolean result = true;
 		if(noIds == null && yesIds == null){
@@ -184,7 +186,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 			StringBuffer buf = new StringBuffer();
 			buf.append("<tree id=\"0\">");
 			for (Object[] obj : objs) {
-				buf.append(" <item text=\"").append(obj[1].toString())
+				buf.append(" <item text=\"").append(escapeXml(obj[1].toString()))
 						.append("\" id=\"").append(obj[0].toString()).append("\">");
 				// Same nonzero-means-true rule as the operator tree.
 				buf.append(" \t<userdata name=\"isappraisal\">").append(Integer.parseInt(obj[2].toString()) != 0).append("</userdata>");
@@ -202,6 +204,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 	 * result and a rollback, and nothing is printed for it.
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateObserverIsAppraisal(String[] noIds, String[] yesIds) {
 		boolean result = true;
 		if(noIds == null && yesIds == null){
@@ -456,5 +459,20 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 			weight.setBasicStandardWeight(0);
 		}
 		return weight;
+	}
+
+	private static String escapeXml(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
