@@ -121,14 +121,16 @@ public class GuangzhouStatisticsServiceImpl extends KDUMCommonServiceImpl implem
 				class_from.append(" from evt_t_event_big_class bigclass");
 				class_from.append(" left join evt_t_event_small_class smallclass on smallclass.eventBigClass_id = bigclass.id");
 				class_from.append(" WHERE bigclass.db_status = 0 ");
-				class_from.append(" AND (");
-				for (String sClassId : smallClassIdArr) {
-					class_from.append(" smallclass.id = ? OR");
+				if (smallClassIdArr != null) {
+					class_from.append(" AND (");
+					for (String sClassId : smallClassIdArr) {
+						class_from.append(" smallclass.id = ? OR");
+					}
+					// This drops the trailing "OR" of the last " smallclass.id = ? OR". For two ids
+					// the clause becomes " smallclass.id = ? OR smallclass.id = ?  )".
+					class_from.delete(class_from.length() - 2, class_from.length());
+					class_from.append(" )");
 				}
-				// This drops the trailing "OR" of the last " smallclass.id = ? OR". For two ids
-				// the clause becomes " smallclass.id = ? OR smallclass.id = ?  )".
-				class_from.delete(class_from.length() - 2, class_from.length());
-				class_from.append(" )");
 				class_from.append(" ORDER BY bigclass.order_num)");
 				// The array supplies one value per generated placeholder, so its length must equal
 				// the number of "smallclass.id = ?" terms.
@@ -249,6 +251,7 @@ public class GuangzhouStatisticsServiceImpl extends KDUMCommonServiceImpl implem
 			}
 		} else if (classLevel == 2) {
 			where.append(" AND BIGCLASSID = ?");
+			params.add(classId);
 			if ((smallClassIdArr != null) && (smallClassIdArr.length > 0)) {
 				where.append(" AND (");
 				for (String sClassId : smallClassIdArr) {
@@ -258,7 +261,6 @@ public class GuangzhouStatisticsServiceImpl extends KDUMCommonServiceImpl implem
 				where.delete(where.length() - 2, where.length());
 				where.append(" )");
 			}
-			params.add(classId);
 		} else if (classLevel == 3) {
 			where.append(" AND SMALLCLASSID = ?");
 			params.add(classId);
@@ -657,7 +659,7 @@ public class GuangzhouStatisticsServiceImpl extends KDUMCommonServiceImpl implem
 		List<Object[]> objs = null;
 		List<Object> params = new ArrayList<Object>();
 		String columns = " EVENTID,EVENTCODE,EVENT_STATUS,ISDISPOSE,to_char(DEPT_E_TIME,'YYYY-MM-DD HH24:MI:SS'),to_char(OVERTIME_POINT,'YYYY-MM-DD HH24:MI:SS')";
-		String from = " TEMP_SE_CZ_STATISTICS";
+		String from = " TEMP_SE_GZ_STATISTICS";
 		StringBuffer where = new StringBuffer(" WHERE 1 = 1");
 		if (areaLevel != 1) {
 			if (areaLevel == 2) {
@@ -753,14 +755,14 @@ public class GuangzhouStatisticsServiceImpl extends KDUMCommonServiceImpl implem
 			} else if (coltype == 4 || coltype == 5) {//按时结案，超时结案
 				if (event_status == 2) {
 					if (coltype == 4) {
-						// Equal times count as on time; only a strictly later end time counts as
-						// overtime.
-						if (dept_e_time.getTime() <= overtime_point.getTime()) {
+						// Equal times count as on time; a strictly later or missing end time counts
+						// as overtime.
+						if ((dept_e_time != null) && (dept_e_time.getTime() <= overtime_point.getTime())) {
 							eventList.add(info);
 						}
 					}
 					if (coltype == 5) {
-						if (dept_e_time.getTime() > overtime_point.getTime()) {
+						if ((dept_e_time == null) || (dept_e_time.getTime() > overtime_point.getTime())) {
 							eventList.add(info);
 						}
 					}
