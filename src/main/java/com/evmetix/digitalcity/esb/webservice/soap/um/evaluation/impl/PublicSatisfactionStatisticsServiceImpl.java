@@ -283,7 +283,7 @@ public class PublicSatisfactionStatisticsServiceImpl extends KDUMCommonServiceIm
 			//FROM 该表SELECT 条件 sb 排序
 			List<Object[]> bClass = null;
 			//判断是由下属事件触发还是部件触发
-			if(parentId.equals("event")){//事件
+			if("event".equals(parentId)){//事件
 				// Only the exact value "event" selects bigtype 1. Any other parentId selects
 				// bigtype 2.
 				bClass = findBySQLAll("ID,NAME", " evt_t_event_big_class", " WHERE db_status = 0 AND bigtype = 1", " ORDER BY order_num", null);
