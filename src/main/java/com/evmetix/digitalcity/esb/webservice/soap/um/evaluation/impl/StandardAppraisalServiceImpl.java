@@ -285,11 +285,13 @@ public class StandardAppraisalServiceImpl extends KDUMCommonServiceImpl implemen
                 if (obj[8] != null || Integer.parseInt(obj[3].toString()) == 2)// 点击结案或者异常结案
                 {
                     case_closed_num = case_closed_num + 1;
-                    end_etime = Timestamp.valueOf(obj[8].toString());
-                    overTimePoint = Timestamp.valueOf(obj[9].toString());
-                    if (end_etime.getTime() <= overTimePoint.getTime())// 不晚于结案截止点为按时
-                    {
-                        ontime_case_closed_num = ontime_case_closed_num + 1;
+                    if (obj[8] != null) {
+                        end_etime = Timestamp.valueOf(obj[8].toString());
+                        overTimePoint = Timestamp.valueOf(obj[9].toString());
+                        if (end_etime.getTime() <= overTimePoint.getTime())// 不晚于结案截止点为按时
+                        {
+                            ontime_case_closed_num = ontime_case_closed_num + 1;
+                        }
                     }
                 }
             }
@@ -662,7 +664,7 @@ public class StandardAppraisalServiceImpl extends KDUMCommonServiceImpl implemen
                 BigDecimal obs_valid_report_percent_weight = new BigDecimal(
                         Arith.mul(info.getObs_valid_report_percent(), Arith.div(weight.getObs_valid_report_weight(), 100)));
                 BigDecimal public_report_percent_weight = new BigDecimal(
-                        Arith.mul(Arith.div(100, info.getPublic_report_percent()), Arith.div(weight.getPublic_report_weight(), 100)));
+                        Arith.mul(Arith.sub(100, info.getPublic_report_percent()), Arith.div(weight.getPublic_report_weight(), 100)));
 
                 // The index is the sum of the four weighted terms, rounded to 2 places. The
                 // nesting of add calls does not change the total.
@@ -905,7 +907,7 @@ public class StandardAppraisalServiceImpl extends KDUMCommonServiceImpl implemen
                 info.setOntime_send_percent(
                         Arith.mul(Arith.div(info.getOntime_send_num(), info.getShould_send_num(), 2), 100));
                 info.setFirst_correct_send_percent(Arith.mul(
-                        Arith.div(Arith.sub(Arith.sub(info.getSend_num(), info.getError_send_num()), info.getError_send_num()),
+                        Arith.div(Arith.sub(info.getSend_num(), info.getError_send_num()),
                                 info.getSend_num(), 2),
                         100));
 
