@@ -279,9 +279,9 @@ public class StandardStatisticsServiceImpl extends KDUMCommonServiceImpl impleme
 		} else if (level == 2) {
 			// 查询大类
 			List<Object[]> bClass = null;
-			// parentId must not be null here. "event" selects big classes of type 1, and any other
-			// value selects type 2.
-			if (parentId.equals("event")) {
+			// "event" selects big classes of type 1, and any other value, null included, selects
+			// type 2.
+			if ("event".equals(parentId)) {
 				bClass = this.findBySQLAll("ID,NAME", " evt_t_event_big_class", " WHERE db_status = 0 AND bigtype = 1", " ORDER BY order_num", null);
 			} else {
 				bClass = this.findBySQLAll("ID,NAME", " evt_t_event_big_class", " WHERE db_status = 0 AND bigtype = 2", " ORDER BY order_num", null);
