@@ -130,7 +130,7 @@ public class CleFacServiceImpl extends FacCommonServiceImpl implements
 		// the results.
 		String column=" WORKFAC_ID,WORKFAC_MODEL,WORKFAC_NAME,WORKFAC_NODE,WORKFAC_STATE,WORKFAC_TIME,WORKFAC_TYPE,WORKFAC_VENDER,WORKFAC_DEPARTMENT_UNIT_ID,U.UNIT_NAME ";
 		StringBuffer sb=new StringBuffer(" FAC_T_CLE_WORK_FACILITY P left join FAC_T_CLE_UNIT U ON P.WORKFAC_DEPARTMENT_UNIT_ID=U.UNIT_ID WHERE 1=1 ");
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		List<CleWorkFacility> list=null;
 		if(cleFac.getCleUnit().getUnit_id()!=null&&!StringUtils.isInvalid(cleFac.getCleUnit().getUnit_id())){
 			sb.append(" AND WORKFAC_DEPARTMENT_UNIT_ID = ? ");
