@@ -104,8 +104,9 @@ public class ClePersonServiceImpl extends FacCommonServiceImpl implements IClePe
 			}
 			vo.setList(list);
 		} catch (Exception e) {
-			// On a query or mapping error the page is still returned, but without its list set.
+			// On a query or mapping error the exception is passed on to the caller.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -121,7 +122,7 @@ public class ClePersonServiceImpl extends FacCommonServiceImpl implements IClePe
 		//定义查询语句条件
 		StringBuffer sb =new StringBuffer(new StringBuilder(" gps_t_person P left join FAC_T_CLE_UNIT U ON P.PERSON_DEPARTMENT_UNIT_ID=U.UNIT_ID WHERE 1=1 and p.dtype = '").append(ClePerson.class.getSimpleName()).append("'").toString());
 		//替换问号参数值
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		// 定义查询结果的list
 		List<ClePerson> list=null;
 		//判断cleUnit对象是否为空
