@@ -15,7 +15,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * The class-level read-only transaction also covers saveCleUnit, updateCleUnit and delCleUnit.
+ * saveCleUnit, updateCleUnit and delCleUnit override the class-level read-only transaction.
  */
 @Transactional(readOnly = true)
 @Controller(value = "cleUnitServiceImpl")
@@ -23,8 +23,8 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 		ICleUnitService {
 
 	/**
-	 * Instance field, reset at the start of each getSelectCleUnit call to hold that call's bind
-	 * values in placeholder order.
+	 * Instance field, not used by getSelectCleUnit, which keeps each call's bind values in
+	 * placeholder order in a local list.
 	 */
 	private List<Object> params;
 
@@ -59,6 +59,7 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 	 * 环卫单位删除
 	 * */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean delCleUnit(String unit_id) {
 		try {
 			// A null id returns false without touching the database, and any exception also yields
@@ -113,8 +114,7 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 				cleunit.setApproval_id(o[1] == null ? null : (String) o[1]);
 				cleunit.setApproval_time(o[2] == null ? null : (String) o[2]);
 				// Numeric columns are cast to BigDecimal and narrowed with intValue. Any other
-				// returned type throws ClassCastException, which the catch swallows, so list keeps
-				// only the rows mapped so far.
+				// returned type throws ClassCastException, which the catch passes on to the caller.
 				cleunit.setArtisan_count(o[3] == null ? null : ((java.math.BigDecimal) o[3])
 						.intValue());
 				cleunit.setBusiness_license_id(o[4] == null ? null : (String) o[4]);
@@ -139,8 +139,9 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 				list.add(cleunit);
 			}
 		} catch (Exception e) {
-			// Errors are only printed; the caller gets null or a partly filled list.
+			// Errors are passed on to the caller, so a partly filled list is never returned.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return list;
@@ -211,6 +212,7 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 	 * 环卫单位保存信息
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean saveCleUnit(CleUnit cleunit) {
 		// A null entity returns false without calling the base save.
 		if (cleunit != null) {
@@ -223,6 +225,7 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 	 * 环卫单位更新信息
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateCleUnit(CleUnit cleunit) {
 		// A null entity returns false without calling the base update.
 		if (cleunit != null) {
@@ -339,7 +342,7 @@ public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 		StringBuffer sb = new StringBuffer(" FAC_T_CLE_UNIT  WHERE 1=1 ");
 		// Each filter below adds one ? and one value in the same order, so params lines up with
 		// the placeholders. A unit name of "park" binds as "%park%".
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 
 		List<CleUnit> list = null;
 
