@@ -211,7 +211,7 @@ public class FacCommonServiceImpl extends DBPersistenceImpl implements IFacCommo
     public List findByHQLPage(Class<?> clazz, String where, Object[] parames, String orderBy, StdPageInfo pageInfo) {
 
         Session session = this.getSession();
-        String hql = new StringBuilder("select count(*) from ").append(clazz.getName()).toString();
+        String hql = new StringBuilder("select count(*) from ").append(clazz.getName()).append(" AS entity ").toString();
         // 拼接成统计信息fun
         if (where != null && !StringUtils.isInvalid(where))
             hql = new StringBuilder(hql).append(" where ").append(where).toString();
@@ -236,8 +236,8 @@ public class FacCommonServiceImpl extends DBPersistenceImpl implements IFacCommo
             page = 1;
         pageInfo.setPage(page);
 
-        // The entity alias is "entity", so where and orderBy may refer to it; the count query has
-        // no alias.
+        // The entity alias is "entity", so where and orderBy may refer to it; the count query uses
+        // the same alias.
         hql = new StringBuilder("FROM ").append(clazz.getName()).append(" AS entity ").toString();
 
         if (where != null && !StringUtils.isInvalid(where))
