@@ -252,7 +252,7 @@ public class FacServiceImpl extends FacCommonServiceImpl implements IFacService 
         StringBuffer sb = new StringBuffer(" FAC_T_MANAGE  where 1=1 ");
     	// Placeholders are appended in the same order as their values, which findBySQLPage binds
     	// by position.
-    	params = new ArrayList<Object>();
+    	List<Object> params = new ArrayList<Object>();
     	List<FacManage> list=null;
 		 // facilityManage must be non-null. The name filter matches substrings because the value
 		 // is wrapped in "%".
