@@ -124,7 +124,7 @@ public class C_0100_8100_Command extends JTT8082011_Command {
 				wf.addListener(new IoFutureListener<IoFuture>() {
 					@Override
 					public void operationComplete(IoFuture future) {
-						if (future.isDone()) {
+						if (((WriteFuture) future).isWritten()) {
 							try {
 								if (frs == 0) {
 									gpsCommonServiceProxy.updateGpsCarValidateCode(car.getSimid(), car.getValidateCode());
@@ -132,7 +132,7 @@ public class C_0100_8100_Command extends JTT8082011_Command {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-						} // END if (future.isDone())
+						} // END if (isWritten())
 					}
 				});
 				
