@@ -503,7 +503,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				} else {
 					countWeight +=  ((BigDecimal)obs[2]).doubleValue();				
 					double val = bean.getTotalWeight() + ((BigDecimal)obs[2]).doubleValue();
-					BigDecimal b = new BigDecimal(val);
+					BigDecimal b = BigDecimal.valueOf(val);
 					// The running weight is rounded half up to two decimals after each addition,
 					// so 1.234 plus 2.0 gives 3.23.
 					double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -552,7 +552,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				if(start != null && end != null) {
 					len = getCarTacklen(bean.getCarId(), start, end);
 				}
-				BigDecimal b = new BigDecimal(len);
+				BigDecimal b = BigDecimal.valueOf(len);
 				double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 				
 				bean.setWorkMileage(f1);
@@ -560,11 +560,11 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				total.setTotalWeight(total.getTotalWeight() + bean.getTotalWeight());
 				total.setWorkMileage(total.getWorkMileage() + bean.getWorkMileage());
 			}
-			BigDecimal b = new BigDecimal(total.getTotalWeight());
+			BigDecimal b = BigDecimal.valueOf(total.getTotalWeight());
 			double f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 			total.setTotalWeight(f1);
 			
-			b = new BigDecimal(total.getWorkMileage());
+			b = BigDecimal.valueOf(total.getWorkMileage());
 			f1 = b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 			total.setWorkMileage(f1);
 		}
