@@ -30,12 +30,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(readOnly = true)
 @Controller("FacStatisticsServiceImpl")
 public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements IFacStatisticsService {
-    /**
-     * Shared by every method here. getFacilityOnPage and getListFacManage each replace it, so its
-     * contents must be bound to a query before the next call that reassigns it.
-     */
-    private List<Object> params;
-
     @Override
     public List<FacManage> getFacilityOnPage(FacManage unit, String parentId,int level) {
         String judge = "";
@@ -44,7 +38,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
         // Holds the column list, not a condition. Leading and trailing spaces matter: level 2
         // yields "select id,name from GEO_T_STREET WHERE DISTRICT_ID = ? ".
         String where = " id,name ";
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         // A null unit, or a level other than 2, 3 or 4, lists all districts without parameters.
         // Level 4 lists only the unit's own community, and the level is passed on as the count
         // type.
@@ -133,7 +127,6 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
     private FacManage getListFacManage(FacManage fac,String id,int type) throws Exception {
         StringBuffer where = new StringBuffer(" FROM Fac_t_manage P");
         StringBuffer column = new StringBuffer(" SELECT COUNT(P.ID),P.FAC_TYPE");
-        params = new ArrayList<Object>();
             if(type==1){
                 // Column 2 is a scalar subquery giving the area's total across all types. It
                 // repeats on every row, so setDis_fac_count below ends up holding that total. Type
@@ -282,7 +275,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
      * matches or the district query fails.
      */
     public List<DistrictInfo> getCoverStat(Statistical stat) {
-        // Local list that shadows the field. It is replaced for each street and community query.
+        // Local list. It is replaced for each street and community query.
         List<Object> params = new ArrayList<Object>();
         Session session =getSession();
         Query query = null;
@@ -424,7 +417,6 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
         String numsql = "";
         // bound to the single placeholder shared by both queries
         Object[] sqlParams = new Object[0];
-        params = new ArrayList<Object>();
         if (grid != null) {
             if(level==2){
                 column.append("G.NAME ");
