@@ -33,7 +33,7 @@ public class WebDBPersistenceImpl extends ObsCommonServiceImpl implements IWebDB
 	public <T extends Entity> List<T> findByTop(Class<? extends Entity> clazz,
 			String where, Object[] parames, String orderby, int top) {
 		Session session = getSession();
-		String hql = new StringBuilder("select count(*) from ").append(clazz.getName()).toString();
+		String hql = new StringBuilder("select count(*) from ").append(clazz.getName()).append(" AS entity ").toString();
 		if(!(where==null || StringUtils.isInvalid(where))){
 			hql += " where " + where;
 		}
