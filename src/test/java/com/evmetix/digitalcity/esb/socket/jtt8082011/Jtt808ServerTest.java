@@ -17,12 +17,14 @@ import com.evmetix.digitalcity.esb.socket.UserModel;
 import com.evmetix.digitalcity.esb.socket.jtt8082011.task.EyeCommandSendTask;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.gps.IGpsCommonServiceProxy;
 import com.evmetix.digitalcity.esb.webservice.soap.IServerContextService;
+import com.evmetix.digitalcity.esb.webservice.soap.um.observer.vo.VO;
 import com.evmetix.kdum2.server.entities.UserLog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.UUID;
 
@@ -179,6 +181,15 @@ public class Jtt808ServerTest {
 	}
 
 	@Test
+	public void positionWithoutAdditionalItemsIsStored() throws Exception {
+		registerAndAuthenticate();
+		// the body ends after the time: no additional information item
+		write(0x0200, Arrays.copyOf(position(), 28));
+		eventually(() -> count("select count(*) from gps_t_track t join gps_t_car c on c.id = t.gpscar_id"
+				+ " where c.simid = ?") == 1);
+	}
+
+	@Test
 	public void unknownSimIsAnsweredWithResultFour() throws Exception {
 		sim = "136" + sim.substring(3);
 		write(0x0100, ("4401F0001TYPE0001T000001\1" + carNo).getBytes("GBK"));
@@ -237,5 +248,28 @@ public class Jtt808ServerTest {
 		}
 		assertTrue(texts.toString(), texts.indexOf("鉴权成功") >= 0);
 		assertTrue(texts.toString(), texts.indexOf("被监管系统强制退出登录，会话ID：【" + found.getSessionId() + "】") >= 0);
+	}
+
+	@Test
+	public void aCarCannotTakeTheNumberOfAnother() throws Exception {
+		String other = "U-" + sim;
+		assertEquals(1, kdumGpsService.addCar(other, "VINU" + sim, "FDJU" + sim, null, 1, null, null, null, null, null,
+				0, 0, null, null, null, null, null, null, null, 0, null, null));
+		assertEquals(-2, kdumGpsService.updateCar(other, carNo, "VINU" + sim, "FDJU" + sim, null, 1, null, null, null, null,
+				null, 0, 0, null, null, null, null, null, null, null, 0, null, null));
+		assertEquals(1, count("select count(*) from gps_t_car where car_no = 'T-' || ?"));
+		socket.close();
+	}
+
+	@Test
+	public void pagedLogsCarryTheirRowCount() throws Exception {
+		for (String text : new String[] { "登录", "退出" }) {
+			jdbc.update("insert into t_sys_user_log (id, logText, logTime, userLoginName) values (?, ?, sysdate, ?)",
+					UUID.randomUUID().toString(), text, sim);
+		}
+		UserLog filter = new UserLog();
+		filter.setUserLoginName(sim);
+		assertEquals(2, serverContextService.findLogsByPage(filter, null, null, new VO<UserLog>(1, 1)).getTotalRow());
+		socket.close();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsAlarmIndexBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsAlarmStaticBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsMessageBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsMonitorBean1;
@@ -89,6 +90,9 @@ public class GpsCommonServiceTest {
 		assertTrue(online, online.contains("CAR-" + tag) && online.contains("23.5"));
 		service.updateGpsCarAlarmCache(1);
 		assertTrue(service.onlineEquAlarmToDayForMap(1).contains("CAR-" + tag));
+		// the alarm list by alarm kind: overspeed shows the car's alarm, fatigue does not
+		assertEquals(1, service.findGpsMonitorInfo(null, null, "CAR-" + tag, 1, new GpsAlarmIndexBean("超速报警", 30, 0), null, 1, 10).getList().size());
+		assertEquals(0, service.findGpsMonitorInfo(null, null, "CAR-" + tag, 1, new GpsAlarmIndexBean("疲劳驾驶", 29, 0), null, 1, 10).getList().size());
 
 		String tracks = service.findGpsTracksByOld(null, null, "CAR-" + tag);
 		assertTrue(tracks.contains("23.125") && tracks.contains("23.5"));

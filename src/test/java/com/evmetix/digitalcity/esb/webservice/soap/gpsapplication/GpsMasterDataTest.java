@@ -92,6 +92,7 @@ public class GpsMasterDataTest {
 		assertTrue(users.saveGpsUser(user));
 		assertEquals(1, users.validateLoingName("L-" + tag));
 		assertEquals(user.getId(), users.login("L-" + tag, "old").getId());
+		assertNull(users.login("L-" + tag, "wrong"));
 		assertEquals("用户密码错误", users.modifyGpsUserPassword("L-" + tag, "wrong", "new"));
 		assertEquals("修改成功", users.modifyGpsUserPassword("L-" + tag, "old", "new"));
 		assertEquals("new", users.getGpsUserById(user.getId()).getLogin_password());

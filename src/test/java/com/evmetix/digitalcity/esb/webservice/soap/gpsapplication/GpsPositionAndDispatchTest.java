@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.kdum2.server.entities.gps.GpsAlarmType;
 import com.evmetix.kdum2.server.entities.gps.GpsAlarm_SEG;
 import com.evmetix.kdum2.server.entities.gps.GpsDispatchOrder;
 import com.evmetix.kdum2.server.entities.gps.GpsEquipment;
@@ -100,6 +101,10 @@ public class GpsPositionAndDispatchTest {
 		treaty.setCodeProduct(product);
 		assertTrue(treaties.saveGpsTreaty(treaty));
 		assertEquals(treaty.getId(), treaties2.findGpsTreaty(treaty).getId());
+		GpsAlarmType alarm = new GpsAlarmType();
+		alarm.setTypeName("AT" + product);
+		assertTrue(basic.saveObject(alarm));
+		Timestamp sent = Timestamp.valueOf("2024-03-25 08:30:15");
 
 		GpsDispatchOrder first = null;
 		for (int i = 0; i < 2; i++) {
@@ -108,6 +113,8 @@ public class GpsPositionAndDispatchTest {
 			o.setCode("99");
 			o.setFlag(1);
 			o.setTreaty(treaty);
+			o.setAlarm_type(alarm);
+			o.setSendtime(sent);
 			assertTrue(orders.saveGpsDispatchOrder(o));
 			first = first == null ? o : first;
 		}
@@ -117,7 +124,11 @@ public class GpsPositionAndDispatchTest {
 		first.setFlag(2);
 		orders.updateGpsDispatchOrderFlag(first);
 		assertEquals(1, orders.findAllNewGpsDispatchOrder(product).size());
-		assertEquals(2, orders.findGpsDispatchOrderByDevice(first.getId(), null, null, null, -1).getFlag());
+		GpsDispatchOrder read = orders.findGpsDispatchOrderByDevice(first.getId(), null, null, null, -1);
+		assertEquals(2, read.getFlag());
+		// the send time keeps its time of day and the alarm type comes back
+		assertEquals(sent.getTime(), read.getSendtime().getTime());
+		assertEquals(alarm.getId(), read.getAlarm_type().getId());
 		// an order with the same id again is refused
 		assertFalse(orders.saveGpsDispatchOrder(first));
 

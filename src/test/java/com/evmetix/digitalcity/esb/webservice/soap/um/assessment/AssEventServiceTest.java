@@ -161,6 +161,15 @@ public class AssEventServiceTest extends AssFixture {
 		List<AssAectification> aecs = sups.getAssAecOnPage(aq, 1, 10).getList();
 		assertEquals(2, aecs.size());
 		assertFalse(sups.is_endAssSupWork(sup[0].getId()));
+		// finished once every rectification has passed and the unit has replied
+		for (AssAectification a : aecs) {
+			a.setPass_type(3);
+			assertTrue(sups.updAssAec(a));
+		}
+		sup[0].setRevert_time(TimeUtil.now());
+		sup[0].setReply_file(save(new UMSystemAnnexe()));
+		assertTrue(sups.updateAssSup(sup[0]));
+		assertTrue(sups.is_endAssSupWork(sup[0].getId()));
 		AssAecApp app = new AssAecApp();
 		app.setAssAec(aecs.get(0));
 		app.setApp_man(inCharge);

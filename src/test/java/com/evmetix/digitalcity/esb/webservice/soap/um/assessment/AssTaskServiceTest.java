@@ -57,6 +57,15 @@ public class AssTaskServiceTest extends AssFixture {
 	}
 
 	@Test
+	public void theScanStartsApprovedTasksWhoseStartDateHasCome() {
+		PmiUser man = user("s" + u);
+		AssTask t = task(sClass(type(2), 100, 0, 10, 5), 2103, 3, 0, man, man);
+		jdbc().update("update ASS_T_TASK set appStatus = 3, status = 2, startDate = ? where id = ?", TimeUtil.addFen(TimeUtil.now(), -3000), t.getId());
+		assertTrue(tasks.generationStartOrEndTask());
+		assertEquals(3, tasks.getAssTaskInfoById(t.getId()).getStatus());
+	}
+
+	@Test
 	public void theMonthlyDarkCheckIsMadeOncePerMonth() {
 		type(2);
 		assertTrue(tasks.generationTaskOnMouth());

@@ -14,6 +14,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.business.setup.IEventClass
 import com.evmetix.kdum2.server.entities.commons.UMSystemAnnexe;
 import com.evmetix.kdum2.server.entities.event.Event;
 import com.evmetix.kdum2.server.entities.event.EventAcceptFlow;
+import com.evmetix.kdum2.server.entities.event.EventSuspend;
 import com.evmetix.kdum2.server.entities.event.EventUrge;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
 
@@ -137,6 +138,18 @@ public class EventFlowTest {
 		assertEquals(0, jdbc.queryForInt("select islock from evt_t_event where id = ?", id));
 		assertTrue(business.canProcessEvent(id, fx.other));
 		assertEquals("success", business.processEvent(toChuLi(fx, null), fx.other));
+	}
+
+	@Test
+	public void aLockedEventIsNotSuspendedByAnotherUser() {
+		EventFixture fx = new EventFixture(classes);
+		String id = fx.event.getId();
+		business.lockEvents(id, fx.user);
+		EventSuspend suspend = new EventSuspend();
+		suspend.setEvent(fx.event);
+		suspend.setReason("待审批" + fx.tag);
+		assertFalse(business.suspendEvent(suspend, fx.other));
+		assertEquals(0, new JdbcTemplate(dataSource).queryForInt("select count(*) from evt_t_event_suspend where event_id = ?", id));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.business.setup.IEventSuspe
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.setup.IWorkTacheTimeOutService;
 import com.evmetix.kdum2.server.entities.commons.SystemHelp;
 import com.evmetix.kdum2.server.entities.event.Event;
+import com.evmetix.kdum2.server.entities.event.EventAcceptCode;
 import com.evmetix.kdum2.server.entities.event.EventRepeatCondition;
 import com.evmetix.kdum2.server.entities.event.EventSuspendType;
 import com.evmetix.kdum2.server.entities.event.KnowledgeBase;
@@ -80,6 +81,15 @@ public class EventSetupTest {
 	}
 
 	@Test
+	public void theFirstAcceptCodeOfANewYearStartsAtOne() {
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		EventAcceptCode counter = codes.getEventAcceptCode();
+		counter.setCurYear(String.valueOf(year - 1));
+		assertTrue(classes.update(counter));
+		assertEquals("广州城管" + year + "字第1号", codes.getNewAcceptCode());
+	}
+
+	@Test
 	public void classesStepLimitsAndSuspendTypesAreKept() {
 		EventFixture fx = new EventFixture(classes);
 		assertEquals(fx.small.getId(), classes.findSmallClassByBigClassId(fx.big.getId()).get(0).getId());
@@ -135,6 +145,16 @@ public class EventSetupTest {
 		assertEquals("twin" + fx.tag, vo.getList().get(0).getAccept_code());
 		// a user without a condition in use gets nothing
 		assertNull(repeats.findRepeatEventsByCondition(fx.other, fx.event, null, 0, 1, 10));
+	}
+
+	@Test
+	public void aConditionKeepsItsCloseStepFlagWhenUpdated() {
+		EventRepeatCondition c = new EventRepeatCondition();
+		c.setName("结案" + System.nanoTime());
+		assertTrue(repeats.save(c));
+		c.setUseJieAnTache(true);
+		assertTrue(repeats.updateCondition(c));
+		assertTrue(repeats.getEventRepeatConditionById(c.getId()).getUseJieAnTache());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventSimpleInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.GzEventPartStatistics;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.GzHotCaseStatistics;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.entity.PublicSatisfactionStatistics;
@@ -133,6 +134,21 @@ public class EvaluationServiceTest {
 	}
 
 	@Test
+	public void areaAppraisalCountsAnAbnormalCloseWithoutEndTimeAsClosedLate() {
+		String city = data.insert("GEO_T_CITY", "CODE", u + "c", "NAME", u + "city");
+		String d = data.insert("GEO_T_DISTRICT", "CODE", u + "d", "NAME", u + "d", "CITY_ID", city, "DB_STATUS", 10);
+		Timestamp day = Timestamp.valueOf("1996-06-12 09:00:00");
+		Timestamp deadline = Timestamp.valueOf("1996-06-13 09:00:00");
+		data.insert("TEMP_SE_STANDARD_AREA", "EVENTID", u + "1", "OPTIME", day, "EVENT_RESOURCE", 20, "EVENTSTATUS", 2,
+				"END_STIME", day, "END_ETIME", day, "END_OVERTIME_POINT", deadline, "DISTRICTID", d);
+		data.insert("TEMP_SE_STANDARD_AREA", "EVENTID", u + "2", "OPTIME", day, "EVENT_RESOURCE", 20, "EVENTSTATUS", 2,
+				"END_STIME", day, "END_OVERTIME_POINT", deadline, "DISTRICTID", d);
+		StandardAppraisal info = appraisal.findAreaAppraisal(day, day, city, 1).get(0);
+		assertEquals(100.0, info.getCase_closed_percent(), 0.001);
+		assertEquals(50.0, info.getOntime_case_closed_percent(), 0.001);
+	}
+
+	@Test
 	public void publicSatisfactionCountsSurveysAnswersAndFailedSends() {
 		data.insert("GEO_T_CITY", "CODE", u + "c", "NAME", u + "city");
 		Timestamp day = Timestamp.valueOf("1993-02-19 08:00:00");
@@ -174,6 +190,18 @@ public class EvaluationServiceTest {
 		assertEquals(4, list.get(2).getReport_count());
 		// an event type other than 0 (all), 1 or 2 is refused
 		assertNull(guangzhou.findHotCaseStatistics(day, day, null, 1, 3, 5));
+	}
+
+	@Test
+	public void hotCaseEventsListTheOvertimeClosedEventsTheRowCounts() {
+		Timestamp day = Timestamp.valueOf("1995-03-14 14:00:00");
+		Timestamp deadline = Timestamp.valueOf("1995-03-16 09:00:00");
+		hotCase("1", day, 2, u + "s", Timestamp.valueOf("1995-03-15 09:00:00"), deadline);
+		hotCase("2", day, 2, u + "s", null, deadline);
+		// closed without a department end time: overtime closed, as in the hot case row
+		List<EventSimpleInfo> overtime = guangzhou.findHotCaseStatistics_events(day, day, null, 1, u + "s", 3, 0, 5);
+		assertEquals(1, overtime.size());
+		assertEquals(u + "2", overtime.get(0).getEventCode());
 	}
 
 	@Test

@@ -225,6 +225,29 @@ public class SmsFeedTest {
 		assertEquals(2, load(AssMessage.class, ass.getId()).getIs_send());
 	}
 
+	@Test
+	public void messagesWaitWhileTheSmsWebServiceIsDown() throws Exception {
+		EventAcceptMessage event = new EventAcceptMessage();
+		event.setSendtype(1);
+		event.setSendaddress("136" + System.nanoTime() % 100000000);
+		event.setSendcontext("案件已派遣");
+		save(event);
+		HttpServer down = peer(new ArrayList<String>());
+		int port = down.getAddress().getPort();
+		down.stop(0);
+		System.setProperty("sms.send.webservice", "http://127.0.0.1:" + port + "/sms?wsdl");
+		try {
+			SynSMSSendServiceTask task = new SynSMSSendServiceTask();
+			context.getAutowireCapableBeanFactory().autowireBean(task);
+			task.run();
+		} catch (RuntimeException notSent) {
+			// the run stops at the first message the service does not take
+		} finally {
+			System.clearProperty("sms.send.webservice");
+		}
+		assertTrue(offers(sms.listEventSms(), event.getId()));
+	}
+
 	/** the SMS web service: its WSDL on GET; on POST it keeps the decoded message and answers "0" */
 	private static HttpServer peer(final List<String> received) throws IOException {
 		final HttpServer peer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -11,6 +11,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.bean.*;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import com.evmetix.kdum2.server.entities.ynzt.*;
 
+import java.nio.ByteBuffer;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -377,9 +378,12 @@ public class YuztServiceTest {
 		route.setLinePoints("[{x:113.1,y:25.1}]");
 		route.setRaodWidth(50);
 		assertTrue(bounds.saveAndSendRoutes(user, route, new String[] { u }));
-		// 0x8606: route id, attributes, point count (8 bytes); the point: two ids, longitude, latitude, road width
+		// 0x8606: route id, attributes, point count (8 bytes); the point: two ids, latitude, longitude, road width,
+		// property, top speed, overspeed time (21 bytes)
 		byte[] command = (byte[]) common.findByHQLAll("select command from GpsCommand where simno = ? and code = '8606'",
 				new Object[] { u }).get(0);
+		assertEquals(8 + 21, command.length);
+		assertEquals((int) (25.1 * 1E6), ByteBuffer.wrap(command, 8 + 8, 4).getInt());
 		assertEquals(50, command[8 + 16]);
 	}
 

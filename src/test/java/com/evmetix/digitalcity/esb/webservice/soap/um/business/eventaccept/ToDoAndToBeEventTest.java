@@ -110,6 +110,14 @@ public class ToDoAndToBeEventTest {
 	}
 
 	@Test
+	public void anEventWithLessThanHalfItsTimeLeftIsUrgent() {
+		EaFixture fx = new EaFixture(toDo);
+		fx.flow(fx.event("将超时件", fx.liAn, 1, 50), fx.liAn, null, 50, 60);
+		// 10 of its 60 minutes left
+		assertEquals(2, toDo.findByPage(query(fx, 0), fx.admin, 1, 10).getList().get(0).getRemainTimeLevel());
+	}
+
+	@Test
 	public void editingLogsChangedFieldsAndNewEventsStartTheKdumFlow() {
 		EaFixture fx = new EaFixture(toDo);
 		Event e = fx.event("原内容", fx.liAn, 1, 5);
@@ -135,6 +143,27 @@ public class ToDoAndToBeEventTest {
 		again.setExchangeid("X" + fx.tag);
 		assertNull(toDo.addNewEvent(again, null, fx.admin));
 		assertTrue(toDo.getTachesForQuery().size() > 0);
+	}
+
+	@Test
+	public void aLoadedEventEditedKeepsItsBigClass() {
+		EaFixture fx = new EaFixture(toDo);
+		Event e = fx.event("大类件", fx.liAn, 1, 5);
+		Event edit = toDo.getEventById(e.getId());
+		edit.setContent("只改内容");
+		assertTrue(toDo.editEvent(edit, fx.admin));
+		assertEquals(fx.big.getId(), new JdbcTemplate(dataSource).queryForObject(
+				"select eventBigClass_id from evt_t_event where id = ?", String.class, e.getId()));
+	}
+
+	@Test
+	public void toDoListFilteredByDistrictAlone() {
+		EaFixture fx = new EaFixture(toDo);
+		fx.flow(fx.event("区内件", fx.liAn, 1, 5), fx.liAn, null, 5, 60);
+		EventQueryInfo q = query(fx, 0);
+		fx.district.setName("区" + fx.tag);
+		q.setDistrict(fx.district);
+		assertEquals(1, toDo.findByPage(q, fx.admin, 1, 10).getTotalRow());
 	}
 
 	private ToBeEvent call(EaFixture fx, String content, int status, PmiUser user) {

@@ -162,6 +162,30 @@ public class KnowledgeNotebookScheduleTest {
 	}
 
 	@Test
+	public void notebooksFoundByWhoRepliedToThem() {
+		PmiUser writer = user("写者");
+		Notebook replied = null;
+		for (int i = 1; i <= 2; i++) {
+			Notebook n = new Notebook();
+			n.setTitle("通知" + i);
+			n.setContent("通知事项 " + tag);
+			replied = notebooks.saveNotebook(n, 1, writer.getId());
+		}
+		Notebook reply = new Notebook();
+		reply.setTitle("回复");
+		reply.setContent("已阅 " + tag);
+		reply.setReply_notebooks(replied);
+		notebooks.saveNotebook(reply, 1, user("答者").getId());
+
+		NotebookQueryInfo q = new NotebookQueryInfo();
+		q.setKeyword(tag);
+		q.setReplyer("答者" + tag);
+		List<NotebookShowInfo> found = notebooks.findByPage(q, writer, 1, 10).getList();
+		assertEquals(1, found.size());
+		assertEquals(replied.getId(), found.get(0).getId());
+	}
+
+	@Test
 	public void scheduleOfAWeekFromMondayWithTheUsersOfEachWorkNumber() {
 		PmiUser a = user("甲"), b = user("乙");
 		OpWorkNo morning = new OpWorkNo();

@@ -129,6 +129,10 @@ public class PartRenewTest {
 		todo.setQueryType(1);
 		todo.setObserverName(tag);
 		assertEquals(2, renewals.findByPage(todo, user, 1, 10).getList().size());
+		// a big class without a small class filters too
+		todo.setEventBigClass(big);
+		assertEquals("部件" + tag, renewals.findByPage(todo, user, 1, 10).getList().get(0).getBigClass().getName());
+		todo.setEventBigClass(null);
 		List<PartRenewDataItem> items = renewals.getPartRenewItemsByDataId(cases[0].getId());
 		assertEquals(2, items.size());
 		assertEquals("采集员" + tag, items.get(0).getPartRenewData().getObserver().getRealname());

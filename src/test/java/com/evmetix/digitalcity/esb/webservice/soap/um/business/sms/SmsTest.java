@@ -161,6 +161,22 @@ public class SmsTest {
 	}
 
 	@Test
+	public void aMessageFromAUserWithoutDepartmentIsListed() {
+		PmiUser sender = user("无部门", null);
+		SystemMessage msg = new SystemMessage();
+		msg.setMsg_title("通知" + tag);
+		msg.setPubTime(new Timestamp(System.currentTimeMillis()));
+		msg.setFinishTime(new Timestamp(System.currentTimeMillis() + 86400000L));
+		msg.setCreate_user(sender);
+		SystemMessageReceiveObj r = new SystemMessageReceiveObj();
+		r.setReceiverId(sender.getId());
+		r.setReceiverType(1);
+		msg.setMsg_receive_obj(Collections.singletonList(r));
+		assertTrue(messages.saveSystemMessage(msg));
+		assertEquals("无部门" + tag, messages.findReceiveMessage(sender, tag, null, null, 1, 1, 10).getList().get(0).getCreate_user().getUser_name());
+	}
+
+	@Test
 	public void aSystemMessageSentOverSoapReachesItsReceiver() {
 		PmiDepartment dept = new PmiDepartment();
 		dept.setDepartment_name("处室" + tag);
