@@ -80,6 +80,17 @@ public abstract class StringUtils {
 	}
 
 	/**
+	 * 转义写入 XML 属性或文本的五个特殊字符，null 原样返回
+	 */
+	public static String escapeXml(String str){
+		if(str == null){
+			return null;
+		}
+		return str.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
+
+	/**
 	 * 去掉空格、制表符、回车、换行
 	 */
 	public static String replace(String str){

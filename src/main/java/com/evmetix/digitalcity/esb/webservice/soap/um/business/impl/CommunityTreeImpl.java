@@ -1,5 +1,6 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.business.impl;
 
+import com.evmetix.digitalcity.esb.common.utils.StringUtils;
 import com.evmetix.digitalcity.esb.webservice.soap.DBPersistenceImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.IBusinessSelector;
 import com.evmetix.kdum2.server.entities.geo.City;
@@ -38,25 +39,25 @@ public class CommunityTreeImpl extends DBPersistenceImpl implements
 		// possibly empty, so a node with no children is still opened and closed.
 		if(cityList!=null){
 			for(City city : cityList){
-				buf.append(" <item text=\""+escapeXml(city.getName())+"\" id=\""+city.getId()+"\">");
+				buf.append(" <item text=\""+StringUtils.escapeXml(city.getName())+"\" id=\""+city.getId()+"\">");
 				buf.append(" 	<userdata name=\"level\">1</userdata>");
 				
 				List<District> districtList = getAllDistrict(city.getId());
 				if(districtList!=null){
 					for(District district : districtList){
-						buf.append(" <item text=\""+escapeXml(district.getName())+"\" id=\""+district.getId()+"\">");
+						buf.append(" <item text=\""+StringUtils.escapeXml(district.getName())+"\" id=\""+district.getId()+"\">");
 						buf.append(" 	<userdata name=\"level\">2</userdata>");
 						
 						List<Street> streetList = getAllStreet(district.getId());
 						if(streetList!=null){
 							for(Street street : streetList){
-								buf.append(" <item text=\""+escapeXml(street.getName())+"\" id=\""+street.getId()+"\">");
+								buf.append(" <item text=\""+StringUtils.escapeXml(street.getName())+"\" id=\""+street.getId()+"\">");
 								buf.append(" 	<userdata name=\"level\">3</userdata>");
 								
 								List<Community> communityList = getAllCommunity(street.getId());
 								if(communityList!=null){
 									for(Community community : communityList){
-										buf.append(" <item text=\""+escapeXml(community.getName())+"\" id=\""+community.getId()+"\">");
+										buf.append(" <item text=\""+StringUtils.escapeXml(community.getName())+"\" id=\""+community.getId()+"\">");
 										buf.append(" 	<userdata name=\"level\">4</userdata>");
 										buf.append(" </item>");
 									}
@@ -78,21 +79,6 @@ public class CommunityTreeImpl extends DBPersistenceImpl implements
 		return buf.toString();
 	}
 	
-
-	private String escapeXml(String s){
-		StringBuilder sb = new StringBuilder(s.length());
-		for(char c : s.toCharArray()){
-			switch(c){
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 
 	/**
 	 * Unlike the lower levels, cities are not filtered by db_status.

@@ -1,5 +1,6 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.business.impl;
 
+import com.evmetix.digitalcity.esb.common.utils.StringUtils;
 import com.evmetix.digitalcity.esb.webservice.soap.DBPersistenceImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.IBusinessSelector;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
@@ -43,7 +44,7 @@ public class DepartmentTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		StringBuffer buf = new StringBuffer();
 		List<PmiDepartment> list = getAllPmiDepartment(id);
 		for (PmiDepartment department : list) {
-			buf.append(" <item text=\"" + escapeXml(department.getDepartment_name()) + "\" id=\"" + department.getId() + "\">");
+			buf.append(" <item text=\"" + StringUtils.escapeXml(department.getDepartment_name()) + "\" id=\"" + department.getId() + "\">");
 			buf.append(" 	<userdata name=\"isreceivecase\">" + department.getIsreceivecase() + "</userdata>");
 			buf.append(" 	<userdata name=\"max_user_num\">" + department.getMax_user_num() + "</userdata>");
 			buf.append(" 	<userdata name=\"isappraisal\">" + department.getIsappraisal() + "</userdata>");
@@ -91,12 +92,5 @@ public class DepartmentTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		}
 		
 		return deptList;
-	}
-
-	private static String escapeXml(String s) {
-		if (s == null)
-			return null;
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }

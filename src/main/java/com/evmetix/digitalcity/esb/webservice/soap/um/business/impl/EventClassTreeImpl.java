@@ -1,5 +1,6 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.business.impl;
 
+import com.evmetix.digitalcity.esb.common.utils.StringUtils;
 import com.evmetix.digitalcity.esb.webservice.soap.DBPersistenceImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.IBusinessSelector;
 import com.evmetix.kdum2.server.entities.event.EventBigClass;
@@ -37,13 +38,13 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		
 		List<EventBigClass> bigListEvent = getEventBigClass(1);
 		for(EventBigClass bigClass : bigListEvent){
-			buf.append(" <item text=\""+escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
+			buf.append(" <item text=\""+StringUtils.escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
 			buf.append(" 	<userdata name=\"level\">2</userdata>");
 			buf.append(" 	<userdata name=\"thisurl\">eventClassAction!smallClassList.action?smallClass.eventBigClass.id="+bigClass.getId()+"</userdata>");
 			
 			List<EventSmallClass> smallList = getEventSmallClass(bigClass.getId());
 			for(EventSmallClass smallClass : smallList){
-				buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\">");
+				buf.append(" <item text=\""+StringUtils.escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\">");
 				buf.append(" 	<userdata name=\"level\">3</userdata>");
 				buf.append(" 	<userdata name=\"thisurl\">eventClassAction!preEditSmallClass.action?smallClass.id="+smallClass.getId()+"</userdata>");
 				// Under "event" every small class gets layerindex -1. Under "parts" it carries the
@@ -63,13 +64,13 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		
 		List<EventBigClass> bigListParts = getEventBigClass(2);
 		for(EventBigClass bigClass : bigListParts){
-			buf.append(" <item text=\""+escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
+			buf.append(" <item text=\""+StringUtils.escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
 			buf.append(" 	<userdata name=\"level\">2</userdata>");
 			buf.append(" 	<userdata name=\"thisurl\">eventClassAction!smallClassList.action?smallClass.eventBigClass.id="+bigClass.getId()+"</userdata>");
 			
 			List<EventSmallClass> smallList = getEventSmallClass(bigClass.getId());
 			for(EventSmallClass smallClass : smallList){
-				buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\">");
+				buf.append(" <item text=\""+StringUtils.escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\">");
 				buf.append(" 	<userdata name=\"level\">3</userdata>");
 				buf.append(" 	<userdata name=\"thisurl\">eventClassAction!preEditSmallClass.action?smallClass.id="+smallClass.getId()+"</userdata>");
 				buf.append(" 	<userdata name=\"layerindex\">"+smallClass.getLayerindex()+"</userdata>");
@@ -97,16 +98,16 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		buf.append("<tree id=\"0\">");
 		List<EventBigClass> bigListParts = getEventBigClass(2);
 		for(EventBigClass bigClass : bigListParts){
-			buf.append(" <item text=\""+escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
+			buf.append(" <item text=\""+StringUtils.escapeXml(bigClass.getName())+"\" id=\""+bigClass.getId()+"\">");
 			buf.append(" 	<userdata name=\"thisurl\">partLayerAction!list.action?smallClass.eventBigClass.id="+bigClass.getId()+"</userdata>");
 			
 			List<EventSmallClass> smallList = getEventSmallClass(bigClass.getId());
 			for(EventSmallClass smallClass : smallList){
 				// The im0 attribute is written only when ioc_name is non-null and non-empty.
 				if(smallClass.getIoc_name()==null || smallClass.getIoc_name().equals(""))
-					buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\" >");
+					buf.append(" <item text=\""+StringUtils.escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\" >");
 				else
-					buf.append(" <item text=\""+escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\" im0=\""+smallClass.getIoc_name()+"\" >");
+					buf.append(" <item text=\""+StringUtils.escapeXml(smallClass.getName())+"\" id=\""+smallClass.getId()+"\" im0=\""+smallClass.getIoc_name()+"\" >");
 				
 				buf.append(" 	<userdata name=\"thisurl\"></userdata>");
 				buf.append(" </item>");
@@ -162,11 +163,5 @@ public class EventClassTreeImpl extends DBPersistenceImpl implements IBusinessSe
 		}
 		
 		return classList;
-	}
-
-	private static String escapeXml(String s){
-		if(s == null) return null;
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }

@@ -1,5 +1,6 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.impl;
 
+import com.evmetix.digitalcity.esb.common.utils.StringUtils;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.impl.KDUMCommonServiceImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.evaluation.IAppraisalSetting;
 import com.evmetix.kdum2.server.entities.appraisal.AppraisalResultLevel;
@@ -102,7 +103,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 			StringBuffer buf = new StringBuffer();
 			buf.append("<tree id=\"0\">");
 			for (Object[] obj : objs) {
-				buf.append(" <item text=\"").append(escapeXml(obj[1].toString()))
+				buf.append(" <item text=\"").append(StringUtils.escapeXml(obj[1].toString()))
 						.append("\" id=\"").append(obj[0].toString()).append("\">");
 				// Any nonzero is_appraise becomes "true": 2 gives true and 0 gives false. A null
 				// or non-integer value throws.
@@ -186,7 +187,7 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 			StringBuffer buf = new StringBuffer();
 			buf.append("<tree id=\"0\">");
 			for (Object[] obj : objs) {
-				buf.append(" <item text=\"").append(escapeXml(obj[1].toString()))
+				buf.append(" <item text=\"").append(StringUtils.escapeXml(obj[1].toString()))
 						.append("\" id=\"").append(obj[0].toString()).append("\">");
 				// Same nonzero-means-true rule as the operator tree.
 				buf.append(" \t<userdata name=\"isappraisal\">").append(Integer.parseInt(obj[2].toString()) != 0).append("</userdata>");
@@ -459,20 +460,5 @@ public class AppraisalSettingImpl extends KDUMCommonServiceImpl implements
 			weight.setBasicStandardWeight(0);
 		}
 		return weight;
-	}
-
-	private static String escapeXml(String s) {
-		StringBuilder sb = new StringBuilder(s.length());
-		for (char c : s.toCharArray()) {
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&apos;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.facility.impl;
 
+import com.evmetix.digitalcity.esb.common.utils.StringUtils;
 import com.evmetix.digitalcity.esb.webservice.soap.DBPersistenceImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.facility.ISanitationTree;
 import com.evmetix.kdum2.server.entities.geo.City;
@@ -35,24 +36,24 @@ public class SanitationTreeImpl extends DBPersistenceImpl implements ISanitation
 		List<City> cityList = getAllCity();
 		if(cityList != null){
 			for (City city : cityList) {
-				buf.append(" <item text=\""+escapeXml(city.getName())+"\" id=\""+city.getId()+"\">");
+				buf.append(" <item text=\""+StringUtils.escapeXml(city.getName())+"\" id=\""+city.getId()+"\">");
 				buf.append(" \t<userdata name=\"level\">1</userdata>");
 				List<District> districtList = getAllDistrict(city.getId());
 				// A null list comes only from a null parent id, and the item is then written with
 				// no children.
 				if(districtList != null){
 					for(District district : districtList){
-						buf.append(" <item text=\""+escapeXml(district.getName())+"\" id=\""+district.getId()+"\">");
+						buf.append(" <item text=\""+StringUtils.escapeXml(district.getName())+"\" id=\""+district.getId()+"\">");
 						buf.append(" \t<userdata name=\"level\">2</userdata>");
 						List<Street> streetList = getAllStreet(district.getId());
 						if(streetList != null){
 							for(Street street : streetList){
-								buf.append(" <item text=\""+escapeXml(street.getName())+"\" id=\""+street.getId()+"\">");
+								buf.append(" <item text=\""+StringUtils.escapeXml(street.getName())+"\" id=\""+street.getId()+"\">");
 								buf.append(" \t<userdata name=\"level\">3</userdata>");
 								List<Community> communityList = getAllCommunity(street.getId());
 								if(communityList != null){
 									for(Community community : communityList){
-										buf.append(" <item text=\""+escapeXml(community.getName())+"\" id=\""+community.getId()+"\">");
+										buf.append(" <item text=\""+StringUtils.escapeXml(community.getName())+"\" id=\""+community.getId()+"\">");
 										buf.append(" \t<userdata name=\"level\">4</userdata>");
 										buf.append(" </item>");
 									}
@@ -69,11 +70,6 @@ public class SanitationTreeImpl extends DBPersistenceImpl implements ISanitation
 		buf.append("</tree>");
 		
 		return buf.toString();
-	}
-
-	private static String escapeXml(String s){
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -460,21 +460,21 @@ public class SysCommomServiceImpl extends VendorCommonServiceImpl
 		if (cityList == null)
 			cityList = new ArrayList<City>();
 		for (City city : cityList) {
-			buf.append(" <item text=\"" + escapeXml(city.getName()) + "\" id=\""
+			buf.append(" <item text=\"" + StringUtils.escapeXml(city.getName()) + "\" id=\""
 					+ city.getId() + "\">");
 			buf.append(" \t<userdata name=\"level\">1</userdata>");
 			List<District> districtList = this.getAllDistrict(city.getId());
 			if (districtList == null)
 				districtList = new ArrayList<District>();
 			for (District district : districtList) {
-				buf.append(" <item text=\"" + escapeXml(district.getName()) + "\" id=\""
+				buf.append(" <item text=\"" + StringUtils.escapeXml(district.getName()) + "\" id=\""
 						+ district.getId() + "\">");
 				buf.append(" \t<userdata name=\"level\">2</userdata>");
 				List<Street> streetList = this.getAllStreet(district.getId());
 				if (streetList == null)
 					streetList = new ArrayList<Street>();
 				for (Street street : streetList) {
-					buf.append(" <item text=\"" + escapeXml(street.getName()) + "\" id=\""
+					buf.append(" <item text=\"" + StringUtils.escapeXml(street.getName()) + "\" id=\""
 							+ street.getId() + "\">");
 					buf.append(" \t<userdata name=\"level\">3</userdata>");
 					buf.append(" </item>");
@@ -485,11 +485,6 @@ public class SysCommomServiceImpl extends VendorCommonServiceImpl
 		}
 		buf.append("</tree>");
 		return buf.toString();
-	}
-
-	private static String escapeXml(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	/**
