@@ -19,8 +19,8 @@ public class StreetInfo extends Street {
      */
     private List<CommunityInfo> community; // 社区info
     /**
-     * Each counter below holds its setter value plus whatever earlier getter calls have added. It
-     * is not recomputed from zero.
+     * Each counter below holds its setter value. Getters add the community values to it without
+     * storing the sum.
      */
     private int coverNum;                  // 井盖总数
     private int siteNum;                   // 场站总数
@@ -82,10 +82,11 @@ public class StreetInfo extends Street {
 		this.community = community;
 	}
 	/**
-	 * Each call adds every community's count onto the field and keeps the sum. With a stored 0 and
-	 * communities of 3 and 4, the first call returns 7 and the second 14.
+	 * Each call adds every community's count onto the stored field without keeping the sum. With a
+	 * stored 0 and communities of 3 and 4, every call returns 7.
 	 */
 	public int getCoverNum() {
+		int coverNum = this.coverNum;
 		if (this.getCommunity() != null) {
 			// An empty list would skip the loop anyway. Either way the stored value comes back as
 			// is.
@@ -93,7 +94,7 @@ public class StreetInfo extends Street {
 				for (CommunityInfo s : this.getCommunity()) {
 					// int addition wraps silently to a negative value once the total passes
 					// Integer.MAX_VALUE.
-					this.coverNum = coverNum + s.getCoverNum();
+					coverNum = coverNum + s.getCoverNum();
 				}
 			}
 		}
@@ -106,13 +107,14 @@ public class StreetInfo extends Street {
 		this.coverNum = coverNum;
 	}
 	/**
-	 * Same accumulation as getCoverNum. A stored 2 with communities of 1 and 1 gives 4, then 6.
+	 * Same summing as getCoverNum. A stored 2 with communities of 1 and 1 gives 4 on every call.
 	 */
 	public int getSiteNum() {
+		int siteNum = this.siteNum;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.siteNum = siteNum + s.getSiteNum();
+					siteNum = siteNum + s.getSiteNum();
 				}
 			}
 		}
@@ -122,14 +124,14 @@ public class StreetInfo extends Street {
 		this.siteNum = siteNum;
 	}
 	/**
-	 * Summed in double. The running total is kept in the field, so every call adds all community
-	 * values again.
+	 * Summed in double. The total is not kept in the field, so every call returns the same sum.
 	 */
 	public double getConLong() {
+		double conLong = this.conLong;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.conLong = conLong + s.getConLong();
+					conLong = conLong + s.getConLong();
 				}
 			}
 		}
@@ -139,14 +141,14 @@ public class StreetInfo extends Street {
 		this.conLong = conLong;
 	}
 	/**
-	 * Each read adds the community event counts onto the field again, so reading twice counts them
-	 * twice.
+	 * Each read adds the community event counts onto the stored field without keeping the sum.
 	 */
 	public int getEventNum() {
+		int eventNum = this.eventNum;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.eventNum = eventNum + s.getEventNum();
+					eventNum = eventNum + s.getEventNum();
 				}
 			}
 		}
@@ -156,10 +158,11 @@ public class StreetInfo extends Street {
 		this.eventNum = eventNum;
 	}
 	public int getComplaintNum() {
+		int complaintNum = this.complaintNum;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.complaintNum = complaintNum + s.getComplaintNum();
+					complaintNum = complaintNum + s.getComplaintNum();
 				}
 			}
 		}
@@ -169,10 +172,11 @@ public class StreetInfo extends Street {
 		this.complaintNum = complaintNum;
 	}
 	public int getVideoNum() {
+		int videoNum = this.videoNum;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.videoNum = videoNum + s.getVideoNum();
+					videoNum = videoNum + s.getVideoNum();
 				}
 			}
 		}
@@ -182,10 +186,11 @@ public class StreetInfo extends Street {
 		this.videoNum = videoNum;
 	}
 	public int getPatrolNum() {
+		int patrolNum = this.patrolNum;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.patrolNum = patrolNum + s.getPatrolNum();
+					patrolNum = patrolNum + s.getPatrolNum();
 				}
 			}
 		}
@@ -195,15 +200,15 @@ public class StreetInfo extends Street {
 		this.patrolNum = patrolNum;
 	}
 	/**
-	 * With a stored 0 and community rates of 0.5 and 0.25, the first call returns 0.75 and the
-	 * second 1.5.
+	 * With a stored 0 and community rates of 0.5 and 0.25, every call returns 0.75.
 	 */
 	public double getTreatmentRate() {
+		double treatmentRate = this.treatmentRate;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 
 				for (CommunityInfo s : this.getCommunity()) {
-					this.treatmentRate += s.getTreatmentRate();
+					treatmentRate += s.getTreatmentRate();
 				}
 			}
 		}
@@ -216,14 +221,15 @@ public class StreetInfo extends Street {
 		this.treatmentRate = treatmentRate;
 	}
 	/**
-	 * Like every cover_num getter, repeated calls keep adding the same community values. Callers
-	 * that need a stable total should read once or reset with the setter first.
+	 * Like every cover_num getter, each call adds the community values onto the stored field
+	 * without keeping the sum, so repeated calls return the same total.
 	 */
 	public int getCover_num_1() {
+		int cover_num_1 = this.cover_num_1;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_1 = cover_num_1 + s.getCover_num_1();
+					cover_num_1 = cover_num_1 + s.getCover_num_1();
 				}
 			}
 		}
@@ -233,10 +239,11 @@ public class StreetInfo extends Street {
 		this.cover_num_1 = cover_num_1;
 	}
 	public int getCover_num_2() {
+		int cover_num_2 = this.cover_num_2;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_2 = cover_num_2 + s.getCover_num_2();
+					cover_num_2 = cover_num_2 + s.getCover_num_2();
 				}
 			}
 		}
@@ -246,10 +253,11 @@ public class StreetInfo extends Street {
 		this.cover_num_2 = cover_num_2;
 	}
 	public int getCover_num_3() {
+		int cover_num_3 = this.cover_num_3;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_3 = cover_num_3 + s.getCover_num_3();
+					cover_num_3 = cover_num_3 + s.getCover_num_3();
 				}
 			}
 		}
@@ -259,10 +267,11 @@ public class StreetInfo extends Street {
 		this.cover_num_3 = cover_num_3;
 	}
 	public int getCover_num_4() {
+		int cover_num_4 = this.cover_num_4;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_4 = cover_num_4 + s.getCover_num_4();
+					cover_num_4 = cover_num_4 + s.getCover_num_4();
 				}
 			}
 		}
@@ -272,10 +281,11 @@ public class StreetInfo extends Street {
 		this.cover_num_4 = cover_num_4;
 	}
 	public int getCover_num_5() {
+		int cover_num_5 = this.cover_num_5;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_5 = cover_num_5 + s.getCover_num_5();
+					cover_num_5 = cover_num_5 + s.getCover_num_5();
 				}
 			}
 		}
@@ -285,10 +295,11 @@ public class StreetInfo extends Street {
 		this.cover_num_5 = cover_num_5;
 	}
 	public int getCover_num_6() {
+		int cover_num_6 = this.cover_num_6;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_6 = cover_num_6 + s.getCover_num_6();
+					cover_num_6 = cover_num_6 + s.getCover_num_6();
 				}
 			}
 		}
@@ -298,10 +309,11 @@ public class StreetInfo extends Street {
 		this.cover_num_6 = cover_num_6;
 	}
 	public int getCover_num_7() {
+		int cover_num_7 = this.cover_num_7;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_7 = cover_num_7 + s.getCover_num_7();
+					cover_num_7 = cover_num_7 + s.getCover_num_7();
 				}
 			}
 		}
@@ -311,10 +323,11 @@ public class StreetInfo extends Street {
 		this.cover_num_7 = cover_num_7;
 	}
 	public int getCover_num_8() {
+		int cover_num_8 = this.cover_num_8;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_8 = cover_num_8 + s.getCover_num_8();
+					cover_num_8 = cover_num_8 + s.getCover_num_8();
 				}
 			}
 		}
@@ -324,10 +337,11 @@ public class StreetInfo extends Street {
 		this.cover_num_8 = cover_num_8;
 	}
 	public int getCover_num_9() {
+		int cover_num_9 = this.cover_num_9;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_9 = cover_num_9 + s.getCover_num_9();
+					cover_num_9 = cover_num_9 + s.getCover_num_9();
 				}
 			}
 		}
@@ -337,10 +351,11 @@ public class StreetInfo extends Street {
 		this.cover_num_9 = cover_num_9;
 	}
 	public int getCover_num_10() {
+		int cover_num_10 = this.cover_num_10;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_10 = cover_num_10 + s.getCover_num_10();
+					cover_num_10 = cover_num_10 + s.getCover_num_10();
 				}
 			}
 		}
@@ -350,10 +365,11 @@ public class StreetInfo extends Street {
 		this.cover_num_10 = cover_num_10;
 	}
 	public int getCover_num_11() {
+		int cover_num_11 = this.cover_num_11;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_11 = cover_num_11 + s.getCover_num_11();
+					cover_num_11 = cover_num_11 + s.getCover_num_11();
 				}
 			}
 		}
@@ -363,10 +379,11 @@ public class StreetInfo extends Street {
 		this.cover_num_11 = cover_num_11;
 	}
 	public int getCover_num_12() {
+		int cover_num_12 = this.cover_num_12;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_12 = cover_num_12 + s.getCover_num_12();
+					cover_num_12 = cover_num_12 + s.getCover_num_12();
 				}
 			}
 		}
@@ -376,10 +393,11 @@ public class StreetInfo extends Street {
 		this.cover_num_12 = cover_num_12;
 	}
 	public int getCover_num_13() {
+		int cover_num_13 = this.cover_num_13;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_13 = cover_num_13 + s.getCover_num_13();
+					cover_num_13 = cover_num_13 + s.getCover_num_13();
 				}
 			}
 		}
@@ -389,10 +407,11 @@ public class StreetInfo extends Street {
 		this.cover_num_13 = cover_num_13;
 	}
 	public int getCover_num_14() {
+		int cover_num_14 = this.cover_num_14;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_14 = cover_num_14 + s.getCover_num_14();
+					cover_num_14 = cover_num_14 + s.getCover_num_14();
 				}
 			}
 		}
@@ -402,10 +421,11 @@ public class StreetInfo extends Street {
 		this.cover_num_14 = cover_num_14;
 	}
 	public int getCover_num_15() {
+		int cover_num_15 = this.cover_num_15;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_15 = cover_num_15 + s.getCover_num_15();
+					cover_num_15 = cover_num_15 + s.getCover_num_15();
 				}
 			}
 		}
@@ -415,10 +435,11 @@ public class StreetInfo extends Street {
 		this.cover_num_15 = cover_num_15;
 	}
 	public int getCover_num_16() {
+		int cover_num_16 = this.cover_num_16;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_16 = cover_num_16 + s.getCover_num_16();
+					cover_num_16 = cover_num_16 + s.getCover_num_16();
 				}
 			}
 		}
@@ -428,10 +449,11 @@ public class StreetInfo extends Street {
 		this.cover_num_16 = cover_num_16;
 	}
 	public int getCover_num_17() {
+		int cover_num_17 = this.cover_num_17;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_17 = cover_num_17 + s.getCover_num_17();
+					cover_num_17 = cover_num_17 + s.getCover_num_17();
 				}
 			}
 		}
@@ -441,10 +463,11 @@ public class StreetInfo extends Street {
 		this.cover_num_17 = cover_num_17;
 	}
 	public int getCover_num_18() {
+		int cover_num_18 = this.cover_num_18;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_18 = cover_num_18 + s.getCover_num_18();
+					cover_num_18 = cover_num_18 + s.getCover_num_18();
 				}
 			}
 		}
@@ -454,10 +477,11 @@ public class StreetInfo extends Street {
 		this.cover_num_18 = cover_num_18;
 	}
 	public int getCover_num_19() {
+		int cover_num_19 = this.cover_num_19;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_19 = cover_num_19 + s.getCover_num_19();
+					cover_num_19 = cover_num_19 + s.getCover_num_19();
 				}
 			}
 		}
@@ -467,10 +491,11 @@ public class StreetInfo extends Street {
 		this.cover_num_19 = cover_num_19;
 	}
 	public int getCover_num_20() {
+		int cover_num_20 = this.cover_num_20;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.cover_num_20 = cover_num_20 + s.getCover_num_20();
+					cover_num_20 = cover_num_20 + s.getCover_num_20();
 				}
 			}
 		}
@@ -480,14 +505,15 @@ public class StreetInfo extends Street {
 		this.cover_num_20 = cover_num_20;
 	}
 	/**
-	 * The gas_num getters accumulate the same way. A stored 0 with communities of 2 and 5 gives 7,
-	 * then 14.
+	 * The gas_num getters sum the same way. A stored 0 with communities of 2 and 5 gives 7 on
+	 * every call.
 	 */
 	public int getGas_num_1() {
+		int gas_num_1 = this.gas_num_1;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.gas_num_1 = gas_num_1 + s.getGas_num_1();
+					gas_num_1 = gas_num_1 + s.getGas_num_1();
 				}
 			}
 		}
@@ -497,10 +523,11 @@ public class StreetInfo extends Street {
 		this.gas_num_1 = gas_num_1;
 	}
 	public int getGas_num_2() {
+		int gas_num_2 = this.gas_num_2;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.gas_num_2 = gas_num_2 + s.getGas_num_2();
+					gas_num_2 = gas_num_2 + s.getGas_num_2();
 				}
 			}
 		}
@@ -510,10 +537,11 @@ public class StreetInfo extends Street {
 		this.gas_num_2 = gas_num_2;
 	}
 	public int getGas_num_3() {
+		int gas_num_3 = this.gas_num_3;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.gas_num_3 = gas_num_3 + s.getGas_num_3();
+					gas_num_3 = gas_num_3 + s.getGas_num_3();
 				}
 			}
 		}
@@ -523,10 +551,11 @@ public class StreetInfo extends Street {
 		this.gas_num_3 = gas_num_3;
 	}
 	public int getGas_num_4() {
+		int gas_num_4 = this.gas_num_4;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.gas_num_4 = gas_num_4 + s.getGas_num_4();
+					gas_num_4 = gas_num_4 + s.getGas_num_4();
 				}
 			}
 		}
@@ -536,10 +565,11 @@ public class StreetInfo extends Street {
 		this.gas_num_4 = gas_num_4;
 	}
 	public int getGas_num_5() {
+		int gas_num_5 = this.gas_num_5;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.gas_num_5 = gas_num_5 + s.getGas_num_5();
+					gas_num_5 = gas_num_5 + s.getGas_num_5();
 				}
 			}
 		}
@@ -549,10 +579,11 @@ public class StreetInfo extends Street {
 		this.gas_num_5 = gas_num_5;
 	}
 	public int getGas_num_6() {
+		int gas_num_6 = this.gas_num_6;
 		if (this.getCommunity() != null) {
 			if (this.getCommunity().size() > 0) {
 				for (CommunityInfo s : this.getCommunity()) {
-					this.gas_num_6 = gas_num_6 + s.getGas_num_6();
+					gas_num_6 = gas_num_6 + s.getGas_num_6();
 				}
 			}
 		}
