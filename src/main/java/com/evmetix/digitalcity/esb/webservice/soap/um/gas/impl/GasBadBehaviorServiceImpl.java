@@ -33,7 +33,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("gasBadBehaviorServiceImpl")
 public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IGasBadBehaviorService {
 
-	private List<Object> params=null;
 	/**
 	 * Logical delete: rows get db_status -1, which the list query excludes. All ids go in one
 	 * batch and one transaction, so any failure, including a null id, rolls back every row and
@@ -65,9 +64,6 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 			try {
 				if (cstmt != null) {
 					cstmt.close();
-				}
-				if (connection != null) {
-					connection.close();
 				}
 			} catch (SQLException ex) {
 				logger.error(ex.toString());
@@ -263,7 +259,7 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 				// gathered only when both dates are given and the company query returned rows.
 				if(start != null && end != null){
 					//统计各个区县已审核的不良行为数量
-					list = this.findBySQLAll("district_id,count(id)", " GAS_T_BADBEHAVIOR where db_status >=0 and app_status=2 group by district_id", "", null);
+					list = this.findBySQLAll("district_id,count(id)", " GAS_T_BADBEHAVIOR where db_status >=0 and app_status=2 and badBehav_time >= ? and badBehav_time <= ? group by district_id", "", new Object[]{start, end});
 					for (Object[] obj : list) {
 						for (GasBadBehaviorStatisticsByArea st : sList) {
 							if (obj[0] != null && obj[0].toString().equals(st.getDistrict().getId())) {
@@ -326,7 +322,7 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 		Session session = getSession();
 		Query query = null;
 		StringBuffer hql = new StringBuffer("update GasBadApproval set ");
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		try {
 			if(gasBadApp != null && !StringUtils.isInvalid(gasBadApp.getId())){
 				if(gasBadApp.getApp_man() != null && !StringUtils.isInvalid(gasBadApp.getApp_man().getId())){
@@ -440,7 +436,7 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 	public List<GasBadInfo> publicity(@WebParam(name="object")GasBadInfo object) {
 		Session session = getSession();
 		Query query = null;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		List<GasBadInfo> list = new ArrayList<GasBadInfo>();
 		GasBadInfo gasBadInfo = null;
 		String[] arr =null;
