@@ -20,7 +20,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("gasCommService")
 public class GasCommServiceImpl extends AssServiceTools implements IGasCommService {
 
-    List<Object> params = null;
 
     /**
      * 保存检查子项
@@ -69,7 +68,7 @@ public class GasCommServiceImpl extends AssServiceTools implements IGasCommServi
      * @return   返回分页VO对象
      */
     public PageVO<GasCheItem> getGasItemOnPage(GasItemInfo gasItemInfo, int page, int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         // The first placeholder, db_status >= ?, is bound to 0. Each later condition appends its
         // clause and its value together, so placeholder positions stay aligned with params.
         params.add(0);
@@ -102,14 +101,13 @@ public class GasCommServiceImpl extends AssServiceTools implements IGasCommServi
         }
         // 返回vo对象
         PageVO<GasCheItem> vo = new PageVO<GasCheItem>(page, pageSize);
-        // If the query fails, the error is printed and the page object is returned with no list
-        // set.
+        // If the query fails, the error is rethrown to the caller.
         try {
             List<GasCheItem> list = super.findByHQLPage(GasCheItem.class, where.toString(), params.toArray(),
                     " order by order_num,create_time desc", vo);
             vo.setList(list);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return vo;
     }
@@ -124,7 +122,7 @@ public class GasCommServiceImpl extends AssServiceTools implements IGasCommServi
         GasItemInfo gasItem = null;
         StringBuffer where = new StringBuffer(
                 "select id,itemName,itemContent,itemRequest,puniRequest,itemLevel from GasCheItem where 1=1 ");
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         try {
             // queryInfo must be non-null; only its parent id and level are used as filters.
             if(queryInfo.getGasItem() != null && !StringUtils.isInvalid(queryInfo.getGasItem().getId())){
@@ -144,7 +142,7 @@ public class GasCommServiceImpl extends AssServiceTools implements IGasCommServi
                 }
             }
             List<Object[]> oList  = query.list();
-            // Returns null rather than an empty list when nothing matches or the query fails.
+            // Returns null rather than an empty list when nothing matches.
             if(oList != null&& oList.size() > 0){
                 list = new ArrayList<GasItemInfo>();
                 for(Object[] o : oList){
@@ -171,7 +169,7 @@ public class GasCommServiceImpl extends AssServiceTools implements IGasCommServi
                 return list;
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }
