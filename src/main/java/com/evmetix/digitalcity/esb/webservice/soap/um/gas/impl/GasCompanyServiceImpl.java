@@ -29,14 +29,13 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("gasComService")
 public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompanyService {
 
-    List<Object> params = null;
     /**
      * 通过分页对象查询
      */
     public PageVO<GasCompany> getCompamyOnPage(GasComInfo gasCom,int page,int pageSize) {
-        // The page object is created before the try, so it is returned even when the query fails.
+        // The page object is created before the try; a failed query is passed on to the caller.
         PageVO<GasCompany> vo = new PageVO<GasCompany>(page, pageSize);
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         List<GasCompany> gasComList = null;
         GasCompany gasComInfo = null;
         // Unlike the entity page queries below, this fragment starts with "and"; it goes to the
@@ -123,7 +122,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
                 vo.setList(gasComList);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return vo;
     }
@@ -259,7 +258,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
      * as in the general company search.
      */
     public PageVO<GasApplCompany> getGasAppCompany(GasApplCompany gasCom, int page, int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer("db_status >=? ");
         params.add(0);
         PageVO<GasApplCompany> vo = new PageVO<GasApplCompany>(page, pageSize);
@@ -294,7 +293,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
                 vo);        
             vo.setList(list);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         return vo;
@@ -303,7 +302,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
      * Builds the same conditions as getGasAppCompany, but over GasCondCompay.
      */
     public PageVO<GasCondCompay> getGasCondCompany(GasCondCompay gasCom, int page, int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         PageVO<GasCondCompay> vo = new PageVO<GasCondCompay>(page, pageSize);
         StringBuffer where = new StringBuffer("db_status >=? ");
         params.add(0);
@@ -338,7 +337,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
                 vo);        
             vo.setList(list);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return vo;
     }
@@ -347,7 +346,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
      */
     public PageVO<GasLiquidCompany> getGasLiquidCompany(GasLiquidCompany gasCom, int page,
             int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer("db_status >=? ");
         params.add(0);
         PageVO<GasLiquidCompany> vo = new PageVO<GasLiquidCompany>(page, pageSize);
@@ -382,7 +381,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
                 vo);        
             vo.setList(list);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return vo;
     }
