@@ -37,7 +37,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("gasGisService")
 public class GasGisServiceImpl extends AssServiceTools implements IGasGisService{
     
-    List<Object> params = null;
     
     /**
      * 新增场站
@@ -167,7 +166,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasSite> getGasSiteAllOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -275,7 +274,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasBotLiqRes> getGasResOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -398,7 +397,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasBotLiqSupply> getGasSupplyOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -511,7 +510,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasCondOutlets> getGasOutletsOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -624,7 +623,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasEmergency> getGasEmerOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -740,7 +739,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasHighPressure> getGasHighOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -855,7 +854,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasLipCarAerated> getGasLipAerOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -972,7 +971,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     public PageVO<GasLNGGasification> getGasLngOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
         
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -1090,7 +1089,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasLPGGasification> getGasLpgOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -1207,7 +1206,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @WebMethod
     public PageVO<GasNaturalCarAerated> getGasNatAerOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
@@ -1322,7 +1321,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
     @Override
     public PageVO<GasNaturalStation> getGasNatStatOnPage(@WebParam(name="gasSite") GasSiteInfo gasSite
             ,@WebParam(name="page") int page, @WebParam(name="pageSize") int pageSize) {
-        params = new ArrayList<Object>();
+        List<Object> params = new ArrayList<Object>();
         StringBuffer where = new StringBuffer(" db_status >=?");
         String oderBy = "";
         params.add(0);
