@@ -35,12 +35,6 @@ import org.springframework.transaction.annotation.Transactional;
 public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheService {
 
 
-	/**
-	 * Shared by the query and update builders below; each of them replaces it with a fresh list
-	 * first. Values go in the same order as the "?" placeholders are appended, because they are
-	 * later bound by position.
-	 */
-	List<Object> params=null;
 	
 
 	/**
@@ -155,7 +149,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 	@Override
 	public PageVO<SecurityChe> getGasSecOnPage(SecurityCheInfo queryInfo,
 			int page, int pageSize) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		PageVO<SecurityChe> vo=new PageVO<SecurityChe>(page, pageSize);
 		List<Object[]> oList=null;
 		SecurityChe secChe=null;
@@ -236,7 +230,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 	 */
 	@Override
 	public List<ResultChe> getResCheList(ResultChe resChe) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session=this.getSession();
 		Query query=null;
 		List<Object[]> oList=null;
@@ -536,6 +530,8 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 				str="安全生产检查计划不能为空!";
 			}
 		} catch (Exception e) {
+			str="程序错误!";
+			session.clear();
 			e.printStackTrace();
 		}
 		return new Object[]{fail,str,resChe==null?null:resChe.getId()};
@@ -624,7 +620,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 	 */
 	@Override
 	public boolean updGasSec(SecurityChe gasSec) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session=this.getSession();
 		Query query=null;
 		// The SET list is built from the fields that are present, each followed by a comma. The
@@ -731,7 +727,6 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 										secChe.setDescript(discript);
 										secChe.setSecFac(secFac);
 										secChe.setId(id);
-										secChe=this.saveGasSec(secChe);
 										if(this.updGasSec(secChe)){
 											fail=true;
 											result="更新检查成功!";
@@ -773,7 +768,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 	 */
 	@Override
 	public boolean updResChe(ResultChe resChe) {
-		params=new ArrayList<Object>();
+		List<Object> params=new ArrayList<Object>();
 		Session session=this.getSession();
 		Query query=null;
 		// Same SET-list construction as updGasSec. result 0 and blank strings leave their columns
