@@ -26,13 +26,13 @@ import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Transactional(readOnly = true)
 @Controller("gasSupService")
 public class GasSupServiceImpl extends AssServiceTools implements
 		IGasSupService {
 
-	private List<Object> params;
 
 	@Override
 	public boolean delGasSup(String id) {
@@ -189,6 +189,7 @@ public class GasSupServiceImpl extends AssServiceTools implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		return fail;
 	}
@@ -216,6 +217,7 @@ public class GasSupServiceImpl extends AssServiceTools implements
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		return fail;
 	}
@@ -252,7 +254,7 @@ public class GasSupServiceImpl extends AssServiceTools implements
 
 	@Override
 	public List<GasSupResult> getSupResList(GasSupResInfo queryInfo) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = getSession();
 		Query query = null;
 		StringBuffer where = new StringBuffer("select id,gasSup.id,itemContent,itemRequest,puniRequest,is_finish,finish_time,request_time   from GasSupResult where db_status>=?");
@@ -338,7 +340,7 @@ public class GasSupServiceImpl extends AssServiceTools implements
 		// This condition text is handed to findByHQLPage together with params.toArray(), and its
 		// "?" marks must line up with params in order.
 		StringBuffer where = new StringBuffer(" and db_status>=? ");
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		params.add(0);
 
 		PageVO<GasSecSup> vo = new PageVO<GasSecSup>(page, pageSize);
@@ -418,7 +420,7 @@ public class GasSupServiceImpl extends AssServiceTools implements
 	@Override
 	public boolean isDoubleSecSup(String id) {
 		// true while no active record references the check
-		boolean fail = true;
+		boolean fail = false;
 		Session session = getSession();
 		Query query = null;
 		String hql = "select count(*) from GasSecSup where secChe.id = ? and db_status>=? ";
@@ -431,7 +433,8 @@ public class GasSupServiceImpl extends AssServiceTools implements
 			// count(*) is read through Number so the code does not depend on the exact numeric
 			// type Hibernate returns.
 			Number n = (Number)query.uniqueResult();
-			// Any exception leaves the result true.
+			// Any exception leaves the result false.
+			fail = true;
 			if (n.intValue() > 0) {
 				fail = false;
 			}
