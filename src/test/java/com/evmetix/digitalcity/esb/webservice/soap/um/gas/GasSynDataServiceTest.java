@@ -58,8 +58,7 @@ public class GasSynDataServiceTest {
 		ProvincialGasPeer peer = new ProvincialGasPeer(0, u);
 		System.setProperty("auge.file.sysn", peer.base());
 		try {
-			// the code answers false even when it has saved
-			assertFalse(syn.synGasCompanyData());
+			assertTrue(syn.synGasCompanyData());
 			assertTrue(syn.sysnYnYsqyDatas());
 		} finally {
 			System.clearProperty("auge.file.sysn");

@@ -195,7 +195,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 			return false;
 		}
 		
-		return false;
+		return true;
 	}
 	
 	
@@ -768,8 +768,8 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 	}
 	
 	/**
-	 * Every entry in the file is written as a GasApplCompany. There is no template-code filter and
-	 * no lookup by name, so each entry becomes a new object without an id.
+	 * Every entry in the file is written as a GasApplCompany. There is no template-code filter. An
+	 * entry whose name is already stored is updated, otherwise a new object without an id is made.
 	 */
 	@Override
 	public Boolean sysnGasToolDatas(@WebParam(name = "path") String path) {
@@ -797,7 +797,13 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    	if(gasCompanyArr!=null && gasCompanyArr.length>0){
 		    		for(GasCompanyInfo gasCompanyInfo : gasCompanyArr){
 		    			// Unlike the pipeline sync, a blank remote id is not skipped here.
-		    			gasApplCompany = new GasApplCompany();
+		    			GasCompany gasCompany = new GasCompany();
+		    			gasCompany.setAoge_id(gasCompanyInfo.getAoge_id());
+		    			gasCompany.setComName(gasCompanyInfo.getSqdw());
+		    			gasApplCompany = (GasApplCompany)gasComService.getCompanyByName(gasCompany);
+		    			if(gasApplCompany==null){
+		    				gasApplCompany = new GasApplCompany();
+		    			}
 		    			gasApplCompany.setAoge_id(gasCompanyInfo.getAoge_id());
 		    			gasApplCompany.setComName(gasCompanyInfo.getSqdw());
 		    			gasApplCompany.setComAddress(gasCompanyInfo.getAddress());
@@ -881,8 +887,8 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    			gasApplCompany.setCreate_time(TimeUtil.now());
 		    			gasApplCompany.setDb_status(1);
 		    			gasApplCompany.setComStatus(1);
-		    			// Each object here was created just above with no id taken from the file,
-		    			// and saveOrUpdateGasCom picks insert or update from that id.
+		    			// An object found by the lookup above keeps its stored id, and
+		    			// saveOrUpdateGasCom picks insert or update from that id.
 		    			this.saveOrUpdateGasCom(gasApplCompany);	
 		    		}
 		    	}
@@ -1452,10 +1458,19 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    }
 		    
 		    inStream.close();
+		    inStream = null;
 		    
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		}finally{
+			if(inStream!=null){
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return true;
@@ -1544,9 +1559,10 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
-		return false;
+		return true;
 	}
 	
 	/**
