@@ -251,7 +251,7 @@ public class GeoCodeServiceImpl2 extends JdbcDaoSupport implements
 			where.append(" AND t.parent_id = ? ");
 			params.add(region.getParent().getId());
 		}
-		if(region.getDb_status() == -1){
+		if(region.getDb_status() != -1){
 			where.append(" AND t.db_status = ? ");
 			params.add(region.getDb_status());
 		}
