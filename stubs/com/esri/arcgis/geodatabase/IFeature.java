@@ -18,5 +18,7 @@ public interface IFeature {
 
 	IGeometry getShape() throws IOException;
 
+	void setShape(IGeometry shape) throws IOException;
+
 	void store() throws IOException;
 }

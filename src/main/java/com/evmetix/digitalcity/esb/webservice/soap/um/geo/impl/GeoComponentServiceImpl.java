@@ -13,6 +13,7 @@ import com.esri.arcgis.geodatabase.QueryFilter;
 import com.esri.arcgis.geodatabase.Workspace;
 import com.esri.arcgis.geometry.Point;
 import com.esri.arcgis.system.AoInitialize;
+import com.esri.arcgis.system.Cleaner;
 import com.esri.arcgis.system.EngineInitializer;
 import com.evmetix.digitalcity.esb.common.utils.SysConfigUtil;
 import com.evmetix.digitalcity.esb.webservice.soap.um.geo.IGeoComponentService;
@@ -58,6 +59,7 @@ public class GeoComponentServiceImpl  implements IGeoComponentService {
 			queryFilter.setWhereClause("");
 			IFeatureCursor fCursor = fclass.search(queryFilter, false);
 			IFeature fture = fCursor.nextFeature();
+			Cleaner.release(fCursor);
 
 			// An empty class has no template code, so null is returned.
 			if (fture == null)
@@ -143,16 +145,17 @@ public class GeoComponentServiceImpl  implements IGeoComponentService {
 		IFeatureClass fclass = getFeatureClass(SysConfigUtil.readPoperties("component.gdb.location"),
 				layername);
 		try {
-			// Only point layers, shape type 1, are accepted, because the new shape is cast to
+			// Only point layers, shape type 1, are accepted, because the new shape is a
 			// Point.
 			if (fclass.getShapeType() != 1)
 				return false;
 			if (fclass == null)
 				return false;
 			IFeature f = fclass.createFeature();
-			Point p = (Point) f.getShape();
+			Point p = new Point();
 			p.setX(x);
 			p.setY(y);
+			f.setShape(p);
 			// 获得代码
 			f.setValue(2, getBjCode(fclass));
 			f.setValue(3, sclassname);
@@ -161,6 +164,12 @@ public class GeoComponentServiceImpl  implements IGeoComponentService {
 			f.setValue(6, district);
 			f.setValue(7, jd);
 			f.setValue(8, sq);
+			f.setValue(9, depcode1);
+			f.setValue(10, depname1);
+			f.setValue(11, depcode2);
+			f.setValue(12, depname2);
+			f.setValue(13, depcode3);
+			f.setValue(14, depname3);
 			f.setValue(15, bgcode);
 			f.setValue(16, address);
 			f.store();
@@ -190,11 +199,13 @@ public class GeoComponentServiceImpl  implements IGeoComponentService {
 			IFeatureCursor fCursor = fclass.search(queryFilter, false);
 			// Only the first feature whose objcode matches is updated.
 			IFeature f = fCursor.nextFeature();
+			Cleaner.release(fCursor);
 			// An unknown id changes nothing and returns false.
 			if(f == null) return false;
 			Point p = (Point) f.getShape();
 			p.setX(x);
 			p.setY(y);
+			f.setShape(p);
 			f.setValue(3, sclassname);
 			f.setValue(4, bclass);
 			f.setValue(5, sclass);
