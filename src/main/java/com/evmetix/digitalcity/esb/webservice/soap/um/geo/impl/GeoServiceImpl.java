@@ -160,7 +160,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
 					}
 				}
 			} catch (Exception e) {
-				logger.error(gridcode + "查询出的数据不唯一");
+				logger.error(gridcode + "查询失败", e);
 			} 
 		}
         return cellgrid;
@@ -282,7 +282,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
 					}
 				}
 			} catch (Exception e) {
-				logger.error(gridcode + "查询出的数据不唯一");
+				logger.error(gridcode + "查询失败", e);
 			} 
 		}
         return workgrid;
@@ -340,6 +340,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<Community> list = null;
     		if(!StringUtils.isInvalid(community.getCode())) {
     			list = findByTop(1, Community.class, "code=?", new Object[]{community.getCode()});
+    			if(list.isEmpty()) return COMMON_TIP_ERROR;
         		cellgrid.setCommunity(list.get(0));
     		} else if(!StringUtils.isInvalid(community.getName())){
     			// Up to two rows are fetched so that an ambiguous name can be detected. The
@@ -358,6 +359,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<WorkGrid> list = null;
     		if(!StringUtils.isInvalid(workGrid.getCode())) {
     			list = findByTop(1, WorkGrid.class, "code=?", new Object[]{workGrid.getCode()});
+    			if(list.isEmpty()) return "网格匹配错误";
         		cellgrid.setWorkGrid(list.get(0));
     		} else if(!StringUtils.isInvalid(workGrid.getName())){
     			list = findByTop(2, WorkGrid.class, "name=?", new Object[]{workGrid.getName()});
@@ -402,6 +404,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<Area> list = null;
     		if(!StringUtils.isInvalid(area.getCode())) {
     			list = findByTop(1, Area.class, "code=?", new Object[]{area.getCode()});
+    			if(list.isEmpty()) return "区域编号匹配错误";
         		city.setArea(list.get(0));
     		} else if(!StringUtils.isInvalid(area.getName())){
     			list = findByTop(2, Area.class, "name=?", new Object[]{area.getName()});
@@ -448,6 +451,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     			// Street code and name are trimmed for this lookup; the other input methods pass
     			// parent codes and names as given.
     			list = findByTop(1, Street.class, "code=?", new Object[]{street.getCode().trim()});
+    			if(list.isEmpty()) return "街道匹配错误";
         		community.setStreet(list.get(0));
     		} else if(!StringUtils.isInvalid(street.getName())){
     			list = findByTop(2, Street.class, "name=?", new Object[]{street.getName().trim()});
@@ -491,6 +495,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<Street> list = null;
     		if(!StringUtils.isInvalid(street.getCode())) {
     			list = findByTop(1, Street.class, "code=?", new Object[]{street.getCode()});
+    			if(list.isEmpty()) return "街道匹配错误";
         		cusWorkGrid.setStreet(list.get(0));
     		} else if(!StringUtils.isInvalid(street.getName())){
     			list = findByTop(2, Street.class, "name=?", new Object[]{street.getName()});
@@ -536,6 +541,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<City> list = null;
     		if(!StringUtils.isInvalid(city.getCode())) {
     			list = findByTop(1, City.class, "code=?", new Object[]{city.getCode()});
+    			if(list.isEmpty()) return "城市编号匹配错误";
         		disctrict.setCity(list.get(0));
     		} else if(!StringUtils.isInvalid(city.getName())){
     			list = findByTop(2, City.class, "name=?", new Object[]{city.getName()});
@@ -624,6 +630,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<Street> list = null;
     		if(!StringUtils.isInvalid(street.getCode())) {
     			list = findByTop(1, Street.class, "code=?", new Object[]{street.getCode()});
+    			if(list.isEmpty()) return "网格匹配错误";
         		workgrid.setStreet(list.get(0));
     		} else if(!StringUtils.isInvalid(street.getName())){
     			list = findByTop(2, Street.class, "name=?", new Object[]{street.getName()});
@@ -668,6 +675,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     		List<District> list = null;
     		if(!StringUtils.isInvalid(district.getCode())) {
     			list = findByTop(1, District.class, "code=?", new Object[]{district.getCode()});
+    			if(list.isEmpty()) return "行政区匹配错误";
         		street.setDistrict(list.get(0));
     		} else if(!StringUtils.isInvalid(district.getName())){
     			list = findByTop(2, District.class, "name=?", new Object[]{district.getName()});
@@ -765,9 +773,9 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
 	                // and y 3400000.0 come back as "500000.0;3400000.0".
 	                return  pPoint.getX()+";"+pPoint.getY();
 	        } catch (UnknownHostException e) {
-	                e.printStackTrace();
+	                logger.error("坐标投影失败, wkid=" + wkid, e);
 	        } catch (IOException e) {
-	                e.printStackTrace();
+	                logger.error("坐标投影失败, wkid=" + wkid, e);
 	        }
 	        return null;
 	}
