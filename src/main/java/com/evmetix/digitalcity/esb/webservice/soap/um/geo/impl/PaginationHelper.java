@@ -95,8 +95,8 @@ public class PaginationHelper<E>{
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
-			return objectList;
 	}
 	
 	//以下方法参数由session传入
@@ -160,6 +160,7 @@ public class PaginationHelper<E>{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			if(session != null){
 				session.close();
@@ -193,7 +194,7 @@ public class PaginationHelper<E>{
 	    // 设置可获取数据，如总页数
 	    page.setPage(pageNo);
 	    page.setTotalRow(rowCount);
-	    page.setPageSize(pageCount);
+	    page.setPageSize(pageSize);
 
 	    // 根据参数返回相应页的结果集
 	    final int startRow = (pageNo - 1) * pageSize;
