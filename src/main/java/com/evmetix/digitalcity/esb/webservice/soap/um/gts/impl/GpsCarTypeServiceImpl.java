@@ -126,8 +126,8 @@ public class GpsCarTypeServiceImpl extends ObsCommonServiceImpl implements IGpsC
 			}
 			catch (Exception ex)
 			{
-				// Failures are rolled back and logged, not rethrown, so the caller cannot tell a
-				// failed update from a successful one.
+				// Failures are rolled back, logged and rethrown so the caller can tell a failed
+				// update from a successful one.
 				try
 				{
 					connection.rollback();
@@ -137,6 +137,7 @@ public class GpsCarTypeServiceImpl extends ObsCommonServiceImpl implements IGpsC
 					logger.error(e.toString());
 				}
 				logger.error(ex.toString());
+				throw new RuntimeException(ex);
 			}
 			finally
 			{
