@@ -95,16 +95,26 @@ public class GtsGarbageWeightRecordServiceImpl extends DBPersistenceImpl impleme
 		entity.setType_name(obs[5] == null ? null : obs[5].toString());
 		// A time that does not parse is skipped, and the field is left unset.
 		try {
-			entity.setIn_time(obs[7] == null ? null : format.parse(obs[7].toString()));
+			synchronized (format) {
+				entity.setIn_time(obs[7] == null ? null : format.parse(obs[7].toString()));
+			}
 		} catch (Exception e) {
 		}
-		entity.setIn_weight(((BigDecimal) obs[8]).doubleValue());
+		if (obs[8] != null) {
+			entity.setIn_weight(((BigDecimal) obs[8]).doubleValue());
+		}
 		try {
-			entity.setOut_time(obs[9] == null ? null : format.parse(obs[9].toString()));
+			synchronized (format) {
+				entity.setOut_time(obs[9] == null ? null : format.parse(obs[9].toString()));
+			}
 		} catch (Exception e) {
 		}
-		entity.setOut_weight(((BigDecimal) obs[10]).doubleValue());
-		entity.setNet_weight(((BigDecimal) obs[11]).doubleValue());
+		if (obs[10] != null) {
+			entity.setOut_weight(((BigDecimal) obs[10]).doubleValue());
+		}
+		if (obs[11] != null) {
+			entity.setNet_weight(((BigDecimal) obs[11]).doubleValue());
+		}
 		entity.setStatus(obs[12] == null ? null : obs[12].toString());
 		entity.setCar_no(obs[14] == null ? null : obs[14].toString());
 		entity.setGetter_name(obs[15] == null ? null : obs[15].toString());
