@@ -82,6 +82,7 @@ public class GtsSelectServiceImpl extends ObsCommonServiceImpl implements IGtsSe
 				District d = new District();
 				d.setId((String) o[13]);
 				d.setName((String) o[14]);
+				entity.setDistrict(d);
 				list.add(entity);
 			}
 			vo.setList(list);
