@@ -18,6 +18,7 @@ import com.evmetix.kdum2.server.entities.sanitationfacility.CleWorkCar;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,6 +48,18 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 	 */
 	private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private static DateFormat formatYMD = new SimpleDateFormat("yyyy-MM-dd");
+
+	private static String formatLocked(DateFormat f, Date d) {
+		synchronized (f) {
+			return f.format(d);
+		}
+	}
+
+	private static Date parseLocked(String s) throws ParseException {
+		synchronized (format) {
+			return format.parse(s);
+		}
+	}
 	
 	@Override
 	public List<StationTotalStatisticalBean> statisticalGarbageFlow(
@@ -73,7 +86,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				sb.append(" and to_char(r.out_time, 'yyyy-MM-dd') = ? ");
 				// The first ten characters of "yyyy-MM-dd HH:mm:ss" are the "yyyy-MM-dd" part, the
 				// same pattern the to_char produces.
-				params.add(format.format(end).subSequence(0, 10));
+				params.add(formatLocked(format, end).subSequence(0, 10));
 			} else {
 				sb.append(" and r.out_time between  ? and ? ");
 				params.add(start);
@@ -215,7 +228,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 		if(start != null && end != null) {
 			if(start.getTime() == end.getTime()) {
 				sb.append(" and to_char(t.out_time, 'yyyy-MM-dd') = ? ");
-				params.add(format.format(end).subSequence(0, 10));
+				params.add(formatLocked(format, end).subSequence(0, 10));
 			} else {
 				sb.append(" and t.out_time between  ? and ? ");
 				params.add(start);
@@ -437,7 +450,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 			params.add(end);
 		}else if(start != null ) {
 			sql.append(" and  to_char(rec.out_time,'yyyy-MM-dd') = ? ");
-			params.add(formatYMD.format(start));
+			params.add(formatLocked(formatYMD, start));
 		}
 		
 		sql.append(" order by dis.order_num, unit.unit_name ");
@@ -477,8 +490,6 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 					bean.setDistrictName((String)obs[7]);
 					bean.setOrderNum(obs[8] == null ? 0 : ((BigDecimal)obs[8]).intValue());
 					
-					formatYMD.format(start);
-				
 					// nvl yields 0 when the car has no entry for that day, so the lookup always
 					// returns a value.
 					String numSql = "select nvl(max(t.num),0.0) from temp_car_tack_len t where t.carid = ? and t.time=?";
@@ -645,7 +656,7 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 		if(start != null && end != null) {
 			if(start.getTime() == end.getTime()) {
 				where.append(" and to_char(r.out_time, 'yyyy-MM-dd') = ? ");
-				params.add(format.format(end).subSequence(0, 10));
+				params.add(formatLocked(format, end).subSequence(0, 10));
 			} else {
 				where.append(" and r.out_time between  ? and ? ");
 				params.add(start);
@@ -860,13 +871,13 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 				r.setType_name(obs[5] == null ? null : obs[5].toString());
 				// A time that fails to parse leaves in_time unset.
 				try {
-					r.setIn_time(obs[7] == null ? null : format.parse(obs[7].toString()));
+					r.setIn_time(obs[7] == null ? null : parseLocked(obs[7].toString()));
 				} catch (Exception e) {
 				}
 				r.setIn_weight(((BigDecimal)obs[8]).doubleValue());
 				
 				try {
-					r.setOut_time(obs[9] == null ? null : format.parse(obs[9].toString()));
+					r.setOut_time(obs[9] == null ? null : parseLocked(obs[9].toString()));
 				} catch (Exception e) { 
 				}
 				
