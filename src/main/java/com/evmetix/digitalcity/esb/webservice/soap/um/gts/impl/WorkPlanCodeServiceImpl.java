@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.LockOptions;
 import org.hibernate.Query;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
@@ -35,8 +36,20 @@ public class WorkPlanCodeServiceImpl extends ObsCommonServiceImpl implements IWo
 	}
 	
 	@Override
-	public String getNewCode() {
+	@Transactional(readOnly=false)
+	public synchronized String getNewCode() {
 		getEntity();	
+		// The row is read again under a row lock, so a call in another transaction waits for this
+		// one's commit and then reads the advanced number.
+		getSession().refresh(codeEntity, LockOptions.UPGRADE);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(new Date());
+		String curYear = String.valueOf(calendar.get(Calendar.YEAR));
+		if(!curYear.equals(codeEntity.getCurYear())){
+			codeEntity.setHasRecordYear(codeEntity.getHasRecordYear()+curYear+",");
+			codeEntity.setCurYear(curYear);
+			codeEntity.setMaxNumber("1");
+		}
 		// Parts are joined with no separator: head, curYear, body, maxNumber, foot. If maxNumber
 		// is "7", the code carries 7 and the stored counter then becomes 8.
 		String eventCode = codeEntity.getCode_head()+codeEntity.getCurYear()+codeEntity.getCode_body()+codeEntity.getMaxNumber()+codeEntity.getCode_foot();
@@ -79,7 +92,6 @@ public class WorkPlanCodeServiceImpl extends ObsCommonServiceImpl implements IWo
 		if(codeEntity!=null){
 			GTSWorkPlanCode code = codeEntity;
 			// On a year change the counter resets to 1 and the year is appended to hasRecordYear.
-			// The code already returned was built from the values held before this step.
 			if(!curYear.equals(code.getCurYear())){
 				code.setHasRecordYear(code.getHasRecordYear()+curYear+",");
 				code.setCurYear(curYear);
@@ -95,7 +107,7 @@ public class WorkPlanCodeServiceImpl extends ObsCommonServiceImpl implements IWo
 	 * 获取编码中的年份
 	 */
 	@Override
-	public List<String> getCodeYears(){
+	public synchronized List<String> getCodeYears(){
 		getEntity();
 		List<String> list = new ArrayList<String>();
 		// hasRecordYear ends with a comma; split drops the trailing empty part, so "Y1,Y2," gives
