@@ -225,7 +225,7 @@ public class GtsTest {
 
 		List<GTSWorkPlanItem> items = plans.findPlanItemsByPlanId(plan.getId());
 		assertEquals(3, items.size());
-		assertEquals(3, plans.getWorkPoint(plan.getId()).getFromGarbageStations().size());
+		assertEquals(2, plans.getWorkPoint(plan.getId()).getFromGarbageStations().size());
 		assertEquals(to.getId(), items.get(0).getCurrentStation().getId());
 		assertEquals(b.getId(), items.get(1).getNextStation().getId());
 

@@ -117,6 +117,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 				if (con != null) {
 					con.close();
 				}
+				ts.close();
 			} catch (SQLException e) {
 			}
 		}
@@ -492,6 +493,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 						while ((s = r.readLine()) != null) {
 							sbl.append(s);
 						}
+						r.close();
 						line.setLinePointsXY(sbl.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -892,7 +894,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 			this.getSession().save(order);
 
 			bean.setDb_status(1);
-			this.getSession().update(bean);
+			this.getSession().createSQLQuery("update GTS_T_WORK_PLAN set db_status = 1 where id = ?").setParameter(0, bean.getId()).executeUpdate();
 			this.getSession().flush();
 			return true;
 		}
@@ -1012,18 +1014,19 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 	public WorkPoint getWorkPoint(String id) {
 		WorkPoint point = null;
 		// A blank id gives null. A valid id with no item rows gives an empty WorkPoint. The
-		// destination is taken from the second column of the first row.
+		// destination is taken from the item whose station type is 1.
 		if (!StringUtils.isInvalid(id)) {
-			List<Object[]> objects = super.findBySQLAll("currentStation_id,nextStation_id","GTS_T_WORK_PLAN_ITEM where plan_id=?", null,new String[] { id });
+			List<Object[]> objects = super.findBySQLAll("currentStation_id,nextStation_id,stationType","GTS_T_WORK_PLAN_ITEM where plan_id=?", null,new String[] { id });
 			point = new WorkPoint();
 			if (objects != null && objects.size() > 0) {
 				
 				List<GTSGarbageStation> gList = new ArrayList<GTSGarbageStation>();
 				String id2 = null;
 				for(Object[] o : objects){
-					gList.add(getGarbageStation((String)o[0]));
-					if(id2 == null){
-						id2=(String)o[1];
+					if(((Number) o[2]).intValue() == 1){
+						id2=(String)o[0];
+					}else{
+						gList.add(getGarbageStation((String)o[0]));
 					}
 				}
 				
@@ -1165,6 +1168,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 			q.setParameter(i, params.get(i));
 		}
 		List<Object[]> list = q.list();
+		DateFormat format = (DateFormat) WorkPlanServiceImpl.format.clone();
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				Object[] o = list.get(i);
@@ -1179,7 +1183,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 				b.getWorkPlan().getWorkCar().setId((String) o[3]);
 				b.getWorkPlan().getWorkCar().setCarNo((String) o[4]);
 				b.getWorkPlan().getWorkCar().setSimid((String) o[5]);
-				// The to_char output is parsed back with the shared format. A value that fails to
+				// The to_char output is parsed back with a copy of the shared format. A value that fails to
 				// parse is silently left null.
 				try {
 					b.getWorkPlan().setCreateTime(
@@ -1428,6 +1432,7 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 		}
 
 		List<GTSWorkDubanRecord> beans = new ArrayList<GTSWorkDubanRecord>();
+		DateFormat format = (DateFormat) WorkPlanServiceImpl.format.clone();
 		List<Object[]> list = q.list();
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i ++) {
