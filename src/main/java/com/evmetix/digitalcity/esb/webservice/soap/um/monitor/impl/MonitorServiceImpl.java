@@ -453,7 +453,8 @@ public class MonitorServiceImpl extends PmicommonService implements IMonitorServ
 			call.setReturnType(org.apache.axis.Constants.XSD_STRING);
 			result= (String)call.invoke(new Object[] {userID ,password,cameraID ,martrixChannel ,ptzOperateState ,ptzMovePositionType ,step });
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error(e.toString());
+			throw new RuntimeException(e);
 		}
 		return result ;
 	}
@@ -571,7 +572,12 @@ public class MonitorServiceImpl extends PmicommonService implements IMonitorServ
 				   return list;
 			   }
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error(e.toString());
+			list.clear();
+			bean = new JpMonitorBean();
+			bean.setName("其它错误");
+			bean.setDisplayName("其它错误");
+			list.add(bean);
 		}
 		return list;
 	}
