@@ -166,6 +166,7 @@ public class LeaveLogServiceImpl extends ObsCommonServiceImpl implements
 
 			} catch (SQLException e) {
 				logger.error(e.toString());
+				throw new IllegalStateException(e);
 			} finally {
 				try {
 					if (cstmt != null)
@@ -222,6 +223,7 @@ public class LeaveLogServiceImpl extends ObsCommonServiceImpl implements
 
 			} catch (SQLException e) {
 				logger.error(e.toString());
+				throw new IllegalStateException(e);
 			} finally {
 				try {
 					if (cstmt != null)
