@@ -29,6 +29,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -147,6 +148,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
             rs.next();
             value = String.valueOf(rs.getString(1));
             rs.close();
+            st.close();
         } catch (Exception se) {
             se.printStackTrace();
         }
@@ -159,7 +161,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
      * entries come first.
      */
     @Override
-    public VO<ObserverBlack> findObsBlackList(ObserverBean obsBean, int page, int pageSize) {
+    public synchronized VO<ObserverBlack> findObsBlackList(ObserverBean obsBean, int page, int pageSize) {
         VO<ObserverBlack> vo = new VO<ObserverBlack>(page, pageSize);
         condition(obsBean);
         stringBuilder.append(" and status=?");
@@ -203,7 +205,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
      * separation time, and index 10 is the employment time.
      */
     @Override
-    public VO<ObserverLeave> findObsLeaveList(ObserverBean obsBean, int page, int pageSize) {
+    public synchronized VO<ObserverLeave> findObsLeaveList(ObserverBean obsBean, int page, int pageSize) {
         VO<ObserverLeave> vo = new VO<ObserverLeave>(page, pageSize);
         condition(obsBean);
         stringBuilder.append(" and status=?");
@@ -243,7 +245,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
      * sets.
      */
     @Override
-    public VO<ObserverRecycle> findObsRecycleList(ObserverBean obsBean, int page, int pageSize) {
+    public synchronized VO<ObserverRecycle> findObsRecycleList(ObserverBean obsBean, int page, int pageSize) {
         VO<ObserverRecycle> vo = new VO<ObserverRecycle>(page, pageSize);
 
         condition(obsBean);
@@ -333,7 +335,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
     }
 
     @Override
-    public VO<ObserverVO> findObserverList(ObserverBean obsBean, int page, int pageSize) {
+    public synchronized VO<ObserverVO> findObserverList(ObserverBean obsBean, int page, int pageSize) {
         condition(obsBean);
         return findObserver(stringBuilder.toString(), params, page, pageSize);
     }
@@ -458,6 +460,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
 
             PreparedStatement ps = null; // 预编译语句对象
             ResultSet rs = null; // 执行sql返回结果集
+            boolean autoCommit = true;
             try {// 创建预处理语句
 
                       // Builds "insert into obs_t_observer(DTYPE,...,IS_APPRAISE)values(?,...,?)"
@@ -536,10 +539,12 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                                             if(obExtend.getImages()!=null&&obExtend.getImages().length>0){
                                                 // 保存头像到数据库中用到相应的Blob;
 
+                                                autoCommit = connection.getAutoCommit();
                                                 connection.setAutoCommit(false);
                                                 // FOR UPDATE locks the new row and returns a
                                                 // writable locator for IMAGES. Oracle requires that
                                                 // lock before writing into the LOB.
+                                                ps.close();
                                                 ps = connection.prepareStatement("select IMAGES from obs_t_observer where id=? FOR Update ");
                                                 ps.setString(1, id);
                                                 rs = ps.executeQuery();
@@ -548,6 +553,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                                                     blob = connection.createBlob();
                                                 }
 
+                                                ps.close();
                                                 ps = connection.prepareStatement("update obs_t_observer set IMAGES=? where ID=?");
                                                 // An IOException while writing or closing is only
                                                 // logged, so the call can still report success with
@@ -567,6 +573,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                                                 ps.setString(2, id);
                                                 ps.executeUpdate();
                                                 connection.commit();
+                                                connection.setAutoCommit(autoCommit);
                                             }
                                     // Reached only when no SQLException was thrown by the insert
                                     // or by the image step.
@@ -683,6 +690,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
             Connection connection = session.connection();
             PreparedStatement ps = null; // 预编译语句对象
             ResultSet rs = null; // 执行sql返回结果集
+            boolean autoCommit = true;
 
             try {// 创建预处理语句
 
@@ -690,7 +698,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                 // update and keep their stored values.
                 ps = connection.prepareStatement("update obs_t_observer set "
                         + "EMPLOYED_TIME=?,LOGIN_PWD=?,MOBILE=?,MODIFY_TIME=?,REALNAME=?,SEX=?,TYPE=?,ADDR=?,"
-                        + "AGE=?,AWARD=?,BITHPACE=?,EDUCATION=?,ID_CARD=?,IMAGES=?,INTEREST=?,NOTE=?,POLITICAL_LANDSCAPE=?,"
+                        + "AGE=?,AWARD=?,BITHPACE=?,EDUCATION=?,ID_CARD=?,IMAGES=NVL(?,IMAGES),INTEREST=?,NOTE=?,POLITICAL_LANDSCAPE=?,"
                         + "SPECIALTY=?,TEMPORARILY_ADDR=?,ZIP_CODE=?,MODIFY_MAN_ID=?,OBSERVERCOMPANY_ID=?," + "STREET_ID=?,WORKGRID_ID=?,pda_id=?,DISTRICT_ID=?,COMMUNITY_ID=?,IS_APPRAISE=?,SERIAL=?"
                         + " where id=?");
                 ps.setTimestamp(1, obExtend.getEmployed_time());
@@ -710,9 +718,8 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                 ps.setInt(12, obExtend.getEducation());
 
                 ps.setString(13, obExtend.getId_card());
-                // IMAGES is always reset to an empty LOB. An update that carries no image bytes
-                // therefore leaves the observer with an empty picture.
-                ps.setBlob(14, connection.createBlob());
+                // IMAGES keeps its stored value here. New image bytes, if any, are written below.
+                ps.setNull(14, Types.BLOB);
                 ps.setString(15, obExtend.getInterest());
                 ps.setString(16, obExtend.getNote());
 
@@ -737,6 +744,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                 if(obExtend.getImages()!=null&&obExtend.getImages().length>0){
                     // 保存头像到数据库中用到相应的Blob;
 
+                    autoCommit = connection.getAutoCommit();
                     connection.setAutoCommit(false);
                     ps = connection.prepareStatement("select IMAGES from obs_t_observer where id=? FOR Update ");
                     ps.setString(1, obExtend.getId());
@@ -746,6 +754,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                         blob = connection.createBlob();
                     }
 
+                    ps.close();
                     ps = connection.prepareStatement("update obs_t_observer set IMAGES=? where ID=?");
                     OutputStream out = blob.setBinaryStream(1);
                     try {
@@ -761,10 +770,20 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                     ps.setBlob(1, blob);
                     ps.setString(2, obExtend.getId());
                     ps.executeUpdate();
+                    connection.commit();
+                    connection.setAutoCommit(autoCommit);
                 }
 
                 b = true;
             } catch (SQLException e) {
+                try {
+                    if (!connection.getAutoCommit()) {
+                        connection.rollback();
+                        connection.setAutoCommit(autoCommit);
+                    }
+                } catch (SQLException e1) {
+                    logger.error(e1.toString());
+                }
                 logger.error(e.toString());
             } finally {
                 try {
@@ -1621,7 +1640,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                 obVo.setLogin_name((String) o[8]);
                 obVo.setPda_moblie((String) o[9]);
                 obVo.setDistrict_name((String) o[10]);
-                obVo.setCommunity_code((String)o[11]);
+                obVo.setCommunity_name((String)o[11]);
                 list.add(obVo);
             }
             vo.setList(list);
@@ -1955,7 +1974,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
      * status >= 0 and db_status >= 0 are included.
      */
     @Override
-    public List<ObserverVO> findAllOnJobObsList(ObserverBean obsBean) {
+    public synchronized List<ObserverVO> findAllOnJobObsList(ObserverBean obsBean) {
         condition(obsBean);
         List<ObserverVO> list = null;
         if (params == null) {
@@ -1966,7 +1985,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
         stringBuilder.append(" and db_status>=?");
         params.add(0);
         if (obsBean != null && obsBean.getIsonline() != null) {
-            stringBuilder.append(" and gps_signal=?");
+            stringBuilder.append(" and isonline=?");
             params.add(obsBean.getIsonline());
         }
 
@@ -2085,7 +2104,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
 	 * 根据观察员删除关联表（pda_t_pda、obs_t_observer）
 	 */
 	@Transactional(propagation=Propagation.SUPPORTS)
-	private boolean delPdaConObs(String ...obsId){
+	private synchronized boolean delPdaConObs(String ...obsId){
 		// Runs in two steps on the Hibernate session. First it sets pdastatus to 0 on every PDA
 		// that is bound to one of the given observers and currently has status 1. Then it clears
 		// pda_id on all the given observer rows. Returns true only when both steps ran. Returns
