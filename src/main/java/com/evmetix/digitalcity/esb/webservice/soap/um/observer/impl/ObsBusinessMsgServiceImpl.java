@@ -23,7 +23,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("obsBuService")
 public class ObsBusinessMsgServiceImpl extends ObsCommonServiceImpl implements IObsBusinessMsg {
 	/**
-	 * Reassigned at the start of each getObsBuMsgOnPage call; no other method uses it.
+	 * Not used; getObsBuMsgOnPage keeps its parameters in a local list.
 	 */
 	private List<Object> params;
 
@@ -57,7 +57,7 @@ public class ObsBusinessMsgServiceImpl extends ObsCommonServiceImpl implements I
 	 */
 	@Override
 	public PageVO<ObserverBusinessMsg> getObsBuMsgOnPage(ObsBuMsgInfo obsMsgInfo, int page, int pageSize) {
-		params = new ArrayList<>();
+		List<Object> params = new ArrayList<>();
 		PageVO<ObserverBusinessMsg> vo = new PageVO<>(page, pageSize);
 		ObserverBusinessMsg obsMsg = null;
 		List<ObserverBusinessMsg> obsMsgList = null;
@@ -114,7 +114,7 @@ public class ObsBusinessMsgServiceImpl extends ObsCommonServiceImpl implements I
 				}
 			}
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
@@ -144,7 +144,7 @@ public class ObsBusinessMsgServiceImpl extends ObsCommonServiceImpl implements I
 				obsMsg.setMsgResults(o[4] == null ? null : (Integer) o[4]);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return obsMsg;
 	}
