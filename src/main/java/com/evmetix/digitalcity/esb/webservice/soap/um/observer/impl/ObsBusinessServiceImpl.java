@@ -203,7 +203,7 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
                 trackerLog.setA_v((String) o[0]);
                 trackerLog.setAltitude(SQLUtils.toDobule((BigDecimal) o[1]));
                 trackerLog.setDirecation(SQLUtils.toDobule((BigDecimal) o[2]));
-                trackerLog.setLast_latitude(SQLUtils.toDobule((BigDecimal) o[3]));
+                trackerLog.setLatitude(SQLUtils.toDobule((BigDecimal) o[3]));
                 trackerLog.setLongitude(SQLUtils.toDobule((BigDecimal) o[4]));
                 trackerLog.setCreate_time(TimeUtil.parseTime((String) o[5]));
                 trackerLog.setPdaid((String) o[6]);
@@ -1041,7 +1041,7 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
      * @see com.evmetix.digitalcity.esb.webservice.soap.um.observer.IObsBusinessService#getArrWorkGrod(java.util.Date, java.lang.String)
      */
     @Override
-    public String getArrWorkGrod(Date arrDate, String obsId) {
+    public synchronized String getArrWorkGrod(Date arrDate, String obsId) {
         String result = null;
         ObserverWorkArrange obsArrAnge = null;
         List<ObserverWorkArrange> obsList = null;
@@ -1053,7 +1053,7 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
         String column = "obsArr.observer_id,obsArr.starttime,obsArr.endtime,obsArr.ORDERCLASS_ID,obsArr.WORKGRID_ID,obsClass.CLASSESNAME,obsWork.WKGRID_ID,gtoWork.CODE,gtoWork.NAME";
         String arrDateStr = TimeUtil.formatDateTime(arrDate);
         StringBuffer sb = new StringBuffer(" from OBS_T_OBSERVER_WORK_ARRANGE  obsArr left join OBS_T_ORDEROFCLASSES obsClass on obsArr.ORDERCLASS_ID = obsClass.id left join OBS_T_OBSERVER_WORKGRID obsWork on obsArr.WORKGRID_ID = obsWork.id left join GEO_T_WORKGRID gtoWork on obsWork.WKGRID_ID = gtoWork.id where 1 =1  ");
-        sb.append("obsArr.PREP_DATE like to_date(?,'yyyy-mm-dd')");
+        sb.append(" and obsArr.PREP_DATE like to_date(?,'yyyy-mm-dd')");
         // Requires formatDateTime output whose first ten characters parse as yyyy-mm-dd and whose
         // characters 11 to 15 parse as hh24:mi.
         this.params.add(arrDateStr.subSequence(0, 10));
@@ -1093,11 +1093,11 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
                     obsArrAnge.getWorkGrid().getWkgrid().setId(String.valueOf(o[6]));
                     obsArrAnge.getWorkGrid().getWkgrid().setCode(o[7] == null ? null : String.valueOf(o[7]));
                     obsArrAnge.getWorkGrid().getWkgrid().setName(o[8] == null ? null : String.valueOf(o[8]));
-
+                    obsList.add(obsArrAnge);
                 }
                 result = obsList.toString();
             }
-            if (obsList != null && obsList.size() > 0) {
+            if (obsList == null || obsList.size() == 0) {
                 result = "";
             }
         } catch (Exception e) {
@@ -1162,13 +1162,13 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
      * @see com.evmetix.digitalcity.esb.webservice.soap.um.observer.IObsBusinessService#getObsListByEvent(java.lang.String, int, boolean, com.evmetix.digitalcity.esb.webservice.soap.um.observer.querybean.ObserverBean)
      */
     @Override
-    public List<ObserverBean> getObsListByEvent(String eventId, int count, boolean isOnWork, ObserverBean observer) {
+    public synchronized List<ObserverBean> getObsListByEvent(String eventId, int count, boolean isOnWork, ObserverBean observer) {
         Session session = this.getSession();
         // The Distance column is a straight-line difference in raw coordinate units. It pairs the
-        // online snapshot's latitude with the event's abs_x and its longitude with abs_y. Both
+        // online snapshot's longitude with the event's abs_x and its latitude with abs_y. Both
         // subselects read the same event, which is why eventId is bound twice. distinct collapses
         // rows that the arrangement join repeats once per schedule row.
-        StringBuffer sql = new StringBuffer("select *  from (select distinct oto.realname,oto.id,oto.sex,oto.CARD_NUM,oto.ISONLINE,oto.GPS_SIGNAL,ptp.num,ptp.IEMI,ptp.code,sqrt(power(to_number(too.latitude)-(select to_number(abs_x) from evt_t_event where id = ?),2)+power(to_number(too.longitude)-(select to_number(abs_y) from evt_t_event where id = ?),2)) as Distance from TEMP_OBS_ONLINE_BOS too  left join obs_t_observer oto  on too.obsid = oto.id left join OBS_T_OBSERVER_WORK_ARRANGE  otr on otr.observer_id=oto.id left join pda_t_pda ptp on ptp.id = oto.pda_id where 1=1 ");
+        StringBuffer sql = new StringBuffer("select *  from (select distinct oto.realname,oto.id,oto.sex,oto.CARD_NUM,oto.ISONLINE,oto.GPS_SIGNAL,ptp.num,ptp.IEMI,ptp.code,sqrt(power(to_number(too.longitude)-(select to_number(abs_x) from evt_t_event where id = ?),2)+power(to_number(too.latitude)-(select to_number(abs_y) from evt_t_event where id = ?),2)) as Distance from TEMP_OBS_ONLINE_BOS too  left join obs_t_observer oto  on too.obsid = oto.id left join OBS_T_OBSERVER_WORK_ARRANGE  otr on otr.observer_id=oto.id left join pda_t_pda ptp on ptp.id = oto.pda_id where 1=1 ");
         // rownum is applied outside the ordered subquery, so the limit keeps the count nearest
         // rows. A count of zero or less returns none.
         String orderBy = " order by Distance  ) where rownum<=?";
@@ -1280,7 +1280,7 @@ public class ObsBusinessServiceImpl extends ObsCommonServiceImpl implements IObs
      * @see com.evmetix.digitalcity.esb.webservice.soap.um.observer.IObsBusinessService#updPdaVerByPda(java.lang.String, java.lang.String, java.lang.String)
      */
     @Override
-    public boolean updPdaVerByPda(String code, String pdaId, String version) {
+    public synchronized boolean updPdaVerByPda(String code, String pdaId, String version) {
         boolean fail = false;
         this.params = new ArrayList<Object>();
         Session session = this.getSession();
