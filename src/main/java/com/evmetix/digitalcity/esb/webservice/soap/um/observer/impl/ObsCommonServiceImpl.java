@@ -396,8 +396,9 @@ public class ObsCommonServiceImpl extends AssServiceTools implements IObsCommonS
 					}
 				}
 			} catch (SQLException e) {
-				// On a database error the list built so far is returned after logging.
+				// On a database error the error is logged and rethrown, so no partial list is returned.
 				logger.error(e.toString());
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (rs != null) {
@@ -625,9 +626,9 @@ public class ObsCommonServiceImpl extends AssServiceTools implements IObsCommonS
 						if (i == list.size()-1 && 4==((Integer)o[1]).intValue()) { //如果最后一条记录是签退，则计算从签退时间到结束时间段的在线时间
 							l += TimeUtil.getDayEnd(date).getTime() - TimeUtil.parseTime((String)o[0]).getTime(); 
 						}
-						// Neighbouring records are compared only from the third record on, each
+						// Neighbouring records are compared from the second record on, each
 						// with the one before it.
-						if (i > 1) {
+						if (i > 0) {
 							olast = list.get(i-1);
 							if (4==((Integer)olast[1]).intValue() && 5==((Integer)o[1]).intValue()) {
 								//上一条签退后，到这次签到，在线时间加上这段时间
