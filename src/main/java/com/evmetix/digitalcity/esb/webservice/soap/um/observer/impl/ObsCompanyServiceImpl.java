@@ -46,8 +46,10 @@ public class ObsCompanyServiceImpl extends ObsCommonServiceImpl implements IObsC
         Connection connection = session.connection();
         Statement statement = null;
         ResultSet reset = null;
+        boolean autoCommit = true;
         try {
             statement = connection.createStatement();
+            autoCommit = connection.getAutoCommit();
             connection.setAutoCommit(false);
 
             String updateString = "update obs_t_observer_company set price="
@@ -78,7 +80,19 @@ public class ObsCompanyServiceImpl extends ObsCommonServiceImpl implements IObsC
             flag = true;
         } catch (SQLException sqle) {
             logger.error(sqle.toString());
+            try {
+                if (!connection.getAutoCommit()) {
+                    connection.rollback();
+                }
+            } catch (SQLException e) {
+                logger.error(e.toString());
+            }
         } finally {
+            try {
+                connection.setAutoCommit(autoCommit);
+            } catch (SQLException sqle) {
+                logger.error(sqle.toString());
+            }
             try {
                 if (reset != null) {
                     reset.close();
