@@ -199,6 +199,7 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 				ps.setTimestamp(5, TimeUtil.now());
 				ps.executeUpdate();
 				connection.setAutoCommit(false);
+				ps.close();
 				ps = connection.prepareStatement("select ANNEX_CONTEXT from COM_T_UM_ANNEXE where id=? FOR Update ");
 				ps.setString(1, id);
 				rs = ps.executeQuery();
@@ -207,7 +208,8 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 					blob = connection.createBlob();
 				}
 
-				ps = connection.prepareStatement("update obs_t_observer set IMAGES=? where ID=?");
+				ps.close();
+				ps = connection.prepareStatement("update COM_T_UM_ANNEXE set ANNEX_CONTEXT=? where ID=?");
 				OutputStream out = blob.setBinaryStream(1);
 				try {
 					out.write(annexe.getAnnex_context());
@@ -238,6 +240,7 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 				connection.setAutoCommit(false);
 				connection.commit();
 			} catch (SQLException e) {
+				id = null;
 				logger.error(e.toString());
 			}finally{
 				try {
@@ -289,8 +292,6 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 					try {
 						if(cstmt!=null)
 							cstmt.close();
-						if(connection!=null)
-							connection.close();
 					} catch (SQLException ex) {
 						logger.error(ex.toString());
 					}
@@ -469,8 +470,6 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 				try {
 					if(ps!=null)
 						ps.close();
-					if(connection!=null)
-						connection.close();
 				} catch (SQLException e) {
 					logger.error(e.toString());
 				}
@@ -604,8 +603,6 @@ public class ObsMessageServiceImpl   extends ObsCommonServiceImpl implements IOb
 						rs.close();
 					if(psmt!=null)
 						psmt.close();
-					if(con!=null)
-						con.close();
 				} catch (SQLException e) {
 					logger.error(e.toString());
 				}
