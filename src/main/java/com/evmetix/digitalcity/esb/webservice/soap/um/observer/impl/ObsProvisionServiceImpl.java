@@ -27,6 +27,7 @@ import org.springframework.transaction.annotation.Transactional;
 public class ObsProvisionServiceImpl extends ObsCommonServiceImpl implements IObsProvisionService {
 
     @Override
+    @Transactional(propagation = Propagation.SUPPORTS)
     public boolean delObsProvision(String[] ids) {
         boolean result = true;
         if (ids == null || ids.length == 0) {
@@ -141,6 +142,7 @@ public class ObsProvisionServiceImpl extends ObsCommonServiceImpl implements IOb
     }
 
     @Override
+    @Transactional(propagation = Propagation.SUPPORTS)
     public boolean updateObsProvision(ObserverProvision provision, List<String> annexes) {
         boolean success = false;
         if (provision != null && !StringUtils.isInvalid(provision.getId())) {
