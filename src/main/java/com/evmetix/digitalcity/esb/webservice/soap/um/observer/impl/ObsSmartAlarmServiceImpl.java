@@ -108,6 +108,7 @@ public class ObsSmartAlarmServiceImpl extends ObsCommonServiceImpl implements
 				alarmVO.setId((String) o[0]);
 				alarmVO.setAlarm_type((String) o[1]);
 				alarmVO.setAlarm_content((String) o[2]);
+				alarmVO.setAlarm_time(TimeUtil.parseTime((String) o[3]));
 				// MSG_STATUS comes back as a BigDecimal from the numeric column and is narrowed to
 				// an int.
 				alarmVO.setMsg_status(SQLUtils.toInt((BigDecimal)o[4])); 
@@ -194,11 +195,13 @@ public class ObsSmartAlarmServiceImpl extends ObsCommonServiceImpl implements
 	@Transactional(propagation = Propagation.SUPPORTS)
 	public boolean updateSetting(String id, String xml) {
 		boolean b=false;
-		// A blank xml returns false without loading the setting.
-		if(!StringUtils.isInvalid(xml)){
+		// A blank xml or a null id returns false without loading the setting.
+		if(!StringUtils.isInvalid(xml)&&id!=null){
 			ObsAlarmSetting setting=(ObsAlarmSetting)super.get(ObsAlarmSetting.class, id);
-			setting.setValue(xml);
-			b=this.updateObject(setting);
+			if(setting!=null){
+				setting.setValue(xml);
+				b=this.updateObject(setting);
+			}
 		}
 		return b;
 	}
