@@ -37,6 +37,9 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("workGridOperate")
 public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 		IObsWorkGridService {
+	private static String escapeSql(String s){
+		return s==null?null:s.replace("'", "''");
+	}
 	private void relationCellGrid(String grid,List<String> cellList){
 		if(!StringUtils.isInvalid(grid)&&cellList!=null&&cellList.size()>0){				
 			Session session = this.getSession();
@@ -47,7 +50,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				ps = connection.createStatement();
 				List<String> oldcell=new ArrayList<String>();
 				rs=ps.executeQuery(new StringBuilder("select id from GEO_T_CELLGRID")
-								   .append(" where WORKGRID_ID='").append(grid.trim()).append("'").toString());
+								   .append(" where WORKGRID_ID='").append(escapeSql(grid.trim())).append("'").toString());
 				while(rs.next()){
 					oldcell.add(rs.getString(1));
 				}
@@ -61,7 +64,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				for(String s:cellList){
 					if(!StringUtils.isInvalid(s)){
 						String updateString=new StringBuilder("update GEO_T_CELLGRID")
-											.append(" set WORKGRID_ID='").append(grid.trim()).append("' where id='").append(s).append("'").toString();						
+											.append(" set WORKGRID_ID='").append(escapeSql(grid.trim())).append("' where id='").append(escapeSql(s)).append("'").toString();						
 						sqlList.add(updateString);
 					}
 				}
@@ -111,7 +114,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				query.setParameter(i, params[i]);
 			}
 		}
-		return (String)query.uniqueResult();
+		return (String)query.setMaxResults(1).uniqueResult();
 	}
 	@Override
 	public boolean saveGeoGrid(String code,double areaAge,String name,String note,Integer inspectLevel,Integer inspectFrequency,List<String> cellList){
@@ -193,7 +196,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				ps = connection.createStatement();
 				if(ObserverConstants.PDA_MODE_GRID){
 					rs=ps.executeQuery(new StringBuilder("select pda.num from PDA_T_PDA")
-									   .append(" pda where id='").append(pdaId).append("'").toString());
+									   .append(" pda where id='").append(escapeSql(pdaId)).append("'").toString());
 					if(rs.next()){
 						pdanum=rs.getString(1);
 					}
@@ -215,12 +218,12 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				if(ObserverConstants.PDA_MODE_GRID){
 					insert=new StringBuilder("insert into OBS_T_WORKGRID_PDA")
 										.append("(WORKGRID_ID,PDA_ID) values('")
-										.append(idString).append("','").append(pdaId).append("')").toString();
+										.append(idString).append("','").append(escapeSql(pdaId)).append("')").toString();
 					ps.addBatch(insert);
 					String updateString=new StringBuilder("update PDA_T_PDA")
 										.append(" set WRKGRID_ID='").append(geoGridId.trim())
 										.append("',street_id=").append(SQLUtils.strToSQL(street))
-										.append(", PDASTATUS='1' where id='").append(pdaId).append("'").toString();	
+										.append(", PDASTATUS='1' where id='").append(escapeSql(pdaId)).append("'").toString();	
 					ps.addBatch(updateString);	
 				}
 				ps.executeBatch();
@@ -275,8 +278,14 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				ps.setInt(12, 0);
 				ps.setString(13, null);
 				ps.setString(14, null);		
-				ps.setInt(15, inspectLevel);
-				ps.setInt(16, inspectFrequency);
+				if(inspectLevel==null)
+					ps.setInt(15, 3);
+				else
+					ps.setInt(15, inspectLevel);
+				if(inspectFrequency==null)
+					ps.setInt(16, 4);
+				else
+					ps.setInt(16, inspectFrequency);
 				ps.setString(17, id);
 				ps.execute();
 				b=true;
@@ -307,7 +316,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 		if(b){
 			this.relationCellGrid(id, cellList);
 			String workgrid_id=(String)findBySQLUnique("id","OBS_T_OBSERVER_WORKGRID where wkgrid_id=? and db_status>=?", new Object[]{id,0});
-			this.updateWorkGrid(workgrid_id, null, true, null, note);
+			this.updateWorkGrid(workgrid_id, null, true, null, name);
 		}
 		return b;
 	}
@@ -327,20 +336,20 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				ps = connection.createStatement();
 				if(ObserverConstants.PDA_MODE_GRID){
 					rs=ps.executeQuery(new StringBuilder("select PDA_ID from OBS_T_WORKGRID_PDA")
-								   		.append("  where WORKGRID_ID='").append(workGridId.trim()).append("'").toString());
+								   		.append("  where WORKGRID_ID='").append(escapeSql(workGridId.trim())).append("'").toString());
 					if(rs.next()){
 						oldpda=rs.getString(1);
 					}
 					rs.close();
 					rs=ps.executeQuery(new StringBuilder("select pda.num from PDA_T_PDA")
-								   		.append(" pda where id='").append(pdaId.trim()).append("'").toString());
+								   		.append(" pda where id='").append(escapeSql(pdaId.trim())).append("'").toString());
 					if(rs.next()){
 						pdanum=rs.getString(1);
 					}
 					rs.close();
 				}
 				rs=ps.executeQuery(new StringBuilder("select WKGRID_ID from OBS_T_OBSERVER_WORKGRID")
-								   .append("  where id='").append(workGridId).append("'").toString());
+								   .append("  where id='").append(escapeSql(workGridId)).append("'").toString());
 				if(rs.next()){
 					geoGrid=rs.getString(1);
 				}
@@ -355,7 +364,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 				connection.setAutoCommit(false);
 				if(ObserverConstants.PDA_MODE_GRID && !StringUtils.isInvalid(oldpda)){
 					String delete=new StringBuilder("delete OBS_T_WORKGRID_PDA").append(" where WORKGRID_ID='")
-						.append(workGridId).append("'").toString();
+						.append(escapeSql(workGridId)).append("'").toString();
 					ps.addBatch(delete);
 					String update=new StringBuilder("update PDA_T_PDA")
 											.append(" set WRKGRID_ID=null,PDASTATUS='0',STREET_ID=null where id='")
@@ -368,17 +377,17 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 										.append("',COM_CONTEXT=").append(SQLUtils.strToSQL(comContext))
 										.append(",CT_CONTEXT=").append(SQLUtils.strToSQL(ctContext))
 										.append(",MODIFYTIME=TO_DATE('").append(TimeUtil.formatDateTime(TimeUtil.now()))
-										.append("', 'YYYY-MM-DD HH24:MI:SS') where id='").append(workGridId).append("'").toString();	
+										.append("', 'YYYY-MM-DD HH24:MI:SS') where id='").append(escapeSql(workGridId)).append("'").toString();	
 				ps.addBatch(update);
 				if(ObserverConstants.PDA_MODE_GRID){
 					String insert=new StringBuilder("insert into OBS_T_WORKGRID_PDA")
 										.append("(WORKGRID_ID,PDA_ID) values('")
-										.append(workGridId).append("','").append(pdaId).append("')").toString();
+										.append(escapeSql(workGridId)).append("','").append(escapeSql(pdaId)).append("')").toString();
 					ps.addBatch(insert);
 					String updateString=new StringBuilder("update PDA_T_PDA")
 										.append(" set WRKGRID_ID=").append(SQLUtils.strToSQL(geoGrid))
 										.append(", PDASTATUS='1',STREET_ID=").append(SQLUtils.strToSQL(street))
-										.append(" where id='").append(pdaId).append("'").toString();	
+										.append(" where id='").append(escapeSql(pdaId)).append("'").toString();	
 					ps.addBatch(updateString);	
 				}
 				ps.executeBatch();
@@ -541,14 +550,14 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 					 if(!StringUtils.isInvalid(id)){
 						 String updateGeoGrid=new StringBuilder("update GEO_T_WORKGRID")
 						 								.append(" set db_status='-1',MODIFY_TIME=").append(SQLUtils.timeToSql(TimeUtil.now()))
-						 								.append(" where id='").append(id.trim()).append("'").toString();
+						 								.append(" where id='").append(escapeSql(id.trim())).append("'").toString();
 						 cstmt.addBatch(updateGeoGrid);
 						 String updateWorkGrid=new StringBuilder("update OBS_T_OBSERVER_WORKGRID")
 							.append(" set db_status='-1',MODIFYTIME=").append(SQLUtils.timeToSql(TimeUtil.now()))
-							.append(" where wkgrid_id='").append(id.trim()).append("'").toString();
+							.append(" where wkgrid_id='").append(escapeSql(id.trim())).append("'").toString();
 						 cstmt.addBatch(updateWorkGrid);		
 						 String updateString=new StringBuilder("update GEO_T_CELLGRID")
-								.append(" set WORKGRID_ID=null where WORKGRID_ID='").append(id.trim()).append("'").toString();						
+								.append(" set WORKGRID_ID=null where WORKGRID_ID='").append(escapeSql(id.trim())).append("'").toString();						
 						 cstmt.addBatch(updateString);
 					 }
 				 }
@@ -717,7 +726,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 	@Override
 	public List<GeoGridVO> findAllGridList(){
 		List<GeoGridVO> list=new ArrayList<GeoGridVO>();
-		List<Object[]> objects=findBySQLAll("id,code,gname,sname,ispatrol,pdamobile_num,com_context,ct_context,gid", " GEO_T_WORKGRID where db_status =0", "order by create_time desc", null);
+		List<Object[]> objects=findBySQLAll("id,code,name,areaage,descript", " GEO_T_WORKGRID where db_status =0", "order by create_time desc", null);
 		if(objects!=null&&objects.size()>0){
 			GeoGridVO geoGrid=null;
 			for(Object[] o:objects){
@@ -810,7 +819,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 		Connection connection=session.connection();
 		String result=null;
 		String sql="select id from GEO_T_CELLGRID where name = ?";
-		String trimmedName=name.trim();
+		String trimmedName=name==null?null:name.trim();
 		PreparedStatement ps = null;
 		ResultSet rs=null;
 			if(!StringUtils.isInvalid(name)){
@@ -822,7 +831,20 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 						result = rs.getString(1);
 					}
 				}catch(Exception e){
-					e.printStackTrace();
+					throw new RuntimeException(e);
+				}finally{
+					try {
+						if (rs != null)
+							rs.close();
+					} catch (SQLException e) {
+						logger.error(e.toString());
+					}
+					try {
+						if (ps != null)
+							ps.close();
+					} catch (SQLException e) {
+						logger.error(e.toString());
+					}
 				}
 			}
 		return result;		
@@ -915,6 +937,19 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 			
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			try {
+				if (rs != null)
+					rs.close();
+			} catch (SQLException e) {
+				logger.error(e.toString());
+			}
+			try {
+				if (st != null)
+					st.close();
+			} catch (SQLException e) {
+				logger.error(e.toString());
+			}
 		}
 		return result;
 	}
