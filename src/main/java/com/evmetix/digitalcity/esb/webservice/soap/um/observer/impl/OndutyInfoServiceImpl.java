@@ -119,7 +119,7 @@ public class OndutyInfoServiceImpl extends ObsCommonServiceImpl implements IOndu
 					obparams.add(new StringBuilder("%").append(workInfo.getName().trim()).append("%").toString());
 				}
 				if (!StringUtils.isInvalid(workInfo.getCardNum())) {
-					obBuilder.append("and observer.card_num=? ");
+					obBuilder.append("and card_num=? ");
 					obparams.add(workInfo.getCardNum().trim());
 				}
 				if (!StringUtils.isInvalid(workInfo.getCompany())) {
@@ -250,7 +250,7 @@ public class OndutyInfoServiceImpl extends ObsCommonServiceImpl implements IOndu
 		}
 		if (type == 1 || type == 2) {
 			b = sendMessage(ids, content, type);
-		} else if (type == 2) {
+		} else {
 			List<String> business = new ArrayList<String>();
 			List<String> sms = new ArrayList<String>();
 			for (int i = 0; i < ids.length; i++) {
@@ -264,8 +264,8 @@ public class OndutyInfoServiceImpl extends ObsCommonServiceImpl implements IOndu
 				} else {
 					sms.add(ids[i]);
 				}
-				b = sendMessage(business.toArray(new String[business.size()]), content, 1) || sendMessage(sms.toArray(new String[sms.size()]), content, 2);
 			}
+			b = sendMessage(business.toArray(new String[business.size()]), content, 1) | sendMessage(sms.toArray(new String[sms.size()]), content, 2);
 		}
 		return b;
 	}
@@ -374,7 +374,7 @@ public class OndutyInfoServiceImpl extends ObsCommonServiceImpl implements IOndu
 
 	@Override
 	public boolean updMsg(ObserverSendMessageLog log) {
-		this.params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer sb = new StringBuffer("update OBS_T_OBS_SEND_MS_LOG set  ");
 		Query query = null;
 		boolean fail = false;
@@ -446,11 +446,16 @@ public class OndutyInfoServiceImpl extends ObsCommonServiceImpl implements IOndu
 				+ "CONTENT,RECEIVEDCONTENT,REPLYMSG,type,REALNAME,USER_NAME";
 		ObserverSendMessageLog msgLog = null;
 		List<ObserverSendMessageLog> msgLogList = new ArrayList<ObserverSendMessageLog>();
-		String sql = this.connList(log);
+		String sql;
+		Object[] args;
+		synchronized (this) {
+			sql = this.connList(log);
+			args = params.toArray();
+		}
 		try {
-			// params here is the list connList just filled for this same sql. Rows come oldest
+			// args holds the params connList just filled for this same sql. Rows come oldest
 			// first.
-			List<Object[]> list = this.findBySQLPage(params.toArray(), columns, sql, "order by create_time", vo);
+			List<Object[]> list = this.findBySQLPage(args, columns, sql, "order by create_time", vo);
 			if (list != null && list.size() > 0) {
 				for (Object[] o : list) {
 					msgLog = new ObserverSendMessageLog();
