@@ -222,7 +222,7 @@ public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 						cstmt.close();
 					}
 					if (connection != null) {
-						connection.close();
+						connection.setAutoCommit(true);
 					}
 				} catch (SQLException ex) {
 					logger.error(ex.toString());
@@ -240,7 +240,7 @@ public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 	@Override
 	public boolean updatePda(Pda pda) {
 		boolean b = false;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		if(pda != null && !StringUtils.isInvalid(pda.getId())){
 			Session session = this.getSession();
 			StringBuffer hql= new StringBuffer(" update Pda set ");
@@ -325,7 +325,7 @@ public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 			List<Object[]> objects=findBySQLPage(
 					"log.id,to_char(log.MIANTAIN_TIME,'yyyy-mm-dd hh24:mi:ss')" +
 					",log.REPAIRSUM,log.REASON,log.costtype,pda.pdaStatus", "PDA_T_PDA_MIANTAIN_LOG log " +
-					"left join PDA_T_PDA pda on log.pda_id=pda.id where log.pda_id=?", "order by log.CREATE_TIME"
+					"left join PDA_T_PDA pda on log.pda_id=pda.id where log.pda_id=? and nvl(log.db_status,0)>=0", "order by log.CREATE_TIME"
 					,new Object[]{pdaid},vo);
 			if(objects != null && objects.size() > 0){
 				List<PdaMiantainLog> list=new ArrayList<PdaMiantainLog>();
@@ -496,6 +496,11 @@ public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 				connection.commit();
 				b=true;
 			} catch (SQLException e) {
+				try {
+					connection.rollback();
+				} catch (SQLException e1) {
+					logger.error(e1.toString());
+				}
 				logger.error(e.toString());
 			} finally {
 				try {
@@ -587,7 +592,7 @@ public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 	@Override
 	public boolean synchPdaInfo(String code, String iemi, String brand,
 			String model,String version) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		// False only when iemi is blank; both the update and the insert paths return true.
 		boolean fail = false;
 		Pda pda = new Pda();
@@ -628,6 +633,9 @@ public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 				if(!StringUtils.isInvalid(version)){
 					hql.append("version = ?,");
 					params.add(version);				
+				}
+				if(params.isEmpty()){
+					return true;
 				}
 				hql.deleteCharAt(hql.length()-1);
 				hql.append(" where iemi = ? ");
