@@ -218,9 +218,10 @@ public class PunchLogServiceImpl extends ObsCommonServiceImpl implements
 				}
 				tx.commit();
 			} catch (SQLException e) {
-				// A SQLException is only logged, so callers get whatever rows were read before the
-				// failure, possibly an empty map.
+				// A SQLException is logged and passed on, so callers never get a partial or empty
+				// map in place of the procedure's rows.
 				logger.error(e.toString());
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (rs != null)
@@ -446,6 +447,7 @@ public class PunchLogServiceImpl extends ObsCommonServiceImpl implements
 				tx.commit();
 			} catch (SQLException e) {
 				logger.error(e.toString());
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (rs != null)
