@@ -67,16 +67,17 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 			cstmt = connection.prepareCall(procedure);
 			cstmt.setString(1, StringUtils.blankToNull(streetid));// 街道ID
 			cstmt.setString(2, StringUtils.blankToNull(comid));// 社区ID
-			// Both dates go as the text of Date.toString().
-			cstmt.setString(3, startDate.toString()); // 开始时间
-			cstmt.setString(4, endDate.toString());// 结束时间
+			// Both dates go as the text from TimeUtil.formatDate.
+			cstmt.setString(3, TimeUtil.formatDate(startDate)); // 开始时间
+			cstmt.setString(4, TimeUtil.formatDate(endDate));// 结束时间
 
 			cstmt.execute();
 
 		} catch (SQLException e) {
-			// A failed call is only logged. The caller still goes on to read
+			// A failed call is logged and rethrown, so the caller does not go on to read
 			// ADMIN_LEAVE_LOG_OBCOM.
 			logger.error(e.toString());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (cstmt != null) {
@@ -114,9 +115,9 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 			cstmt.setString(1, StringUtils.blankToNull(streetid));// 街道ID
 			cstmt.setString(2, StringUtils.blankToNull(comid));// 社区ID
 			cstmt.setString(3, StringUtils.blankToNull(obname)); // 网格员名称
-			// Both dates go as the text of Date.toString().
-			cstmt.setString(4, startDate.toString()); // 开始时间
-			cstmt.setString(5, endDate.toString());// 结束时间
+			// Both dates go as the text from TimeUtil.formatDate.
+			cstmt.setString(4, TimeUtil.formatDate(startDate)); // 开始时间
+			cstmt.setString(5, TimeUtil.formatDate(endDate));// 结束时间
 
 			cstmt.execute();
 
@@ -165,9 +166,9 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 			String field = "ADUIT_INTIME,ADUIT_NEED,ADUIT_NOT,ADUIT_NUM,ADUIT_OUTTIME,REPORT_INVAILD,REPORT_TOTAL,VERIFY_INTIME,VERIFY_NEED,VERIFY_NOT,VERIFY_NUM,VERIFY_OUTTIME,OBSERVER_ID,VALID_RATE,NAME";
 			String table = "TEMP_OBS_DATE_WORK_STATISTICS";
 
-			// The page is read without an order clause, so the sort below orders only the rows of
-			// this page.
-			List<Object[]> objects = findBySQLPage(field, table, null, null, vo);
+			// The page is read ordered by REPORT_TOTAL descending, and the sort below keeps that
+			// order within the page.
+			List<Object[]> objects = findBySQLPage(field, table, "order by REPORT_TOTAL desc", null, vo);
 			if (objects != null && objects.size() > 0) {
 				List<ObserverDutyVO> voList = new ArrayList<ObserverDutyVO>();
 				ObserverDutyVO obDutyVO = null;
@@ -269,8 +270,10 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 			cstmt.execute();
 
 		} catch (SQLException e) {
-			// A failed call is only logged. The caller still reads TEMP_OBS_DATE_WORK_STATISTICS.
+			// A failed call is logged and rethrown, so the caller does not read
+			// TEMP_OBS_DATE_WORK_STATISTICS.
 			logger.error(e.toString());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (cstmt != null) {
@@ -850,6 +853,7 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 
 		} catch (SQLException e) {
 			logger.error(e.toString());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (cstmt != null) {
@@ -1351,7 +1355,7 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 		} else if (type == 7) {
 			fromAndWhere.append("V_EVENT_VERIFY log where log.VA_STATUS =2 and log.VA_TYPE=2 and log.create_time>=? and  log.create_time<=?");
 		} else if (type == 8) {
-			fromAndWhere.append("V_EVENT_VERIFY log where log.create_time>=? and log.create_time<=? and log.va_type=1 and log.va_status=0");
+			fromAndWhere.append("V_EVENT_VERIFY log where log.create_time>=? and log.create_time<=? and log.va_type=1 and log.va_status=3");
 		} else if (type == 9) {
 			fromAndWhere.append("V_EVENT_VERIFY log where TO_NUMBER(log.FEEDBACK_TIME- log.CREATE_TIME)*24 > log.VERIFY_TIME and log.create_time>=? and log.create_time<=? and log.VA_STATUS =3 and log.VA_TYPE=1");
 		} else if (type == 10) {
