@@ -760,7 +760,7 @@ public class WorkScheduleServiceImpl extends ObsCommonServiceImpl implements
 		org.hibernate.Query query = null;
 		// params index 0 is the new status for "db_status = ?". Later entries follow the order in
 		// which placeholders are appended.
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		try{
 			StringBuffer sb = new StringBuffer("update OBS_T_OBSERVER_WORK_ARRANGE set db_status = ? where 1=1 ");
 			params.add(Integer.valueOf(-1));
