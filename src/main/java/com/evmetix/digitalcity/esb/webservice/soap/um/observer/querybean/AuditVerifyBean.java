@@ -101,9 +101,9 @@ public class AuditVerifyBean implements Serializable {
 	}
 
 	public String getPdaMobile() {
-		// The getter writes the decoded value back to the field, so each read decodes the result
-		// of the previous read again.
-		return pdaMobile= StringUtils.decoder(pdaMobile);
+		// The getter decodes the stored value without writing it back to the field, so every read
+		// returns the same result.
+		return StringUtils.decoder(pdaMobile);
 	}
 
 	public void setPdaMobile(String pdaMobile) {
