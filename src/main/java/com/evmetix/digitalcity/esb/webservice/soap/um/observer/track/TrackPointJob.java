@@ -36,8 +36,17 @@ public class TrackPointJob extends QuartzJobBean{
 			str = StringUtils.replace(str);
 			// Each track line is read as "a|b"; the first two fields become the two coordinate
 			// values passed on, e.g. "1.5|2.5" gives 1.5 and 2.5.
+			// Lines without two numeric fields are skipped so the other grid codes still get a point.
 			String[] arr = str.split("\\|");
-			service.insertPoint(s, observer.getId(), observer.getPda().getId(),Double.valueOf(arr[0]),Double.valueOf(arr[1]));
+			if(arr.length < 2) continue;
+			Double x, y;
+			try{
+				x = Double.valueOf(arr[0]);
+				y = Double.valueOf(arr[1]);
+			}catch(NumberFormatException e){
+				continue;
+			}
+			service.insertPoint(s, observer.getId(), observer.getPda().getId(),x,y);
 		}
 		
 	}	
