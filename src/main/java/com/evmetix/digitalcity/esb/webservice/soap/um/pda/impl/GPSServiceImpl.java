@@ -111,6 +111,7 @@ public class GPSServiceImpl implements IGPSService {
 				// Only a signal of 1 is written here; resetting to 0 goes through
 				// updateObserverGpsSignal.
 				sql = " update obs_t_observer oto set oto.gps_signal=? where oto.id=? ";
+				psmt.close();
 				psmt = con.prepareStatement(sql);
 				psmt.setInt(1, 1);
 				psmt.setString(2, observerTrack.getOid());
@@ -229,6 +230,7 @@ public class GPSServiceImpl implements IGPSService {
 		} catch (SQLException e) {
 			tx.rollback();
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (psmt != null) {
