@@ -84,9 +84,9 @@ public class ObserverServiceImpl implements IObserverService {
 			}
 			con.commit();
 		} catch (SQLException e) {
-			// Errors are only printed, so a failed query gives the same "null" reply as an
+			// Errors are rethrown unchecked, so a failed query is not mistaken for an
 			// observer with no track.
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (resultSet != null)
@@ -163,8 +163,8 @@ public class ObserverServiceImpl implements IObserverService {
 			}
 			con.commit();
 		} catch (SQLException e) {
-			// If a later id fails, the tracks already collected are still returned.
-			e.printStackTrace();
+			// If any id fails, the error is rethrown and no partial list is returned.
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				// After the loop these refer to the last statement and cursor, which are already
@@ -235,7 +235,7 @@ public class ObserverServiceImpl implements IObserverService {
 			}
 			con.commit();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (resultSet != null)
@@ -309,7 +309,7 @@ public class ObserverServiceImpl implements IObserverService {
 			}
 			con.commit();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (resultSet != null)
