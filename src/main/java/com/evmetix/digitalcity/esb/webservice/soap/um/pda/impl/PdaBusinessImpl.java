@@ -423,6 +423,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 		} catch (Exception e) {
 			tx.rollback();
 			e.printStackTrace();
+			verifyLogBean = null;
 		} finally {
 			try {
 				if(pic_resultset != null) pic_resultset.close();
@@ -532,7 +533,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					synObserverTaskBean.setVa_type(Integer.parseInt(obj[1].toString()));
 					synObserverTaskBean.setCreate_time(Timestamp.valueOf(obj[2].toString()));
 					synObserverTaskBean.setAccept_code(obj[4].toString());
-					synObserverTaskBean.setEaddress(obj[5].toString());	
+					synObserverTaskBean.setEaddress(obj[5] == null ? "" : obj[5].toString());	
 					verlogBeans.add(synObserverTaskBean);
 				}								
 			}			
@@ -737,7 +738,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 	@Override
 	public void updateMessageLogShow(String ids) {
 		if(ids == null) return ;
-		observerSendMsg = new ObserverSendMessageLog();
+		ObserverSendMessageLog observerSendMsg = new ObserverSendMessageLog();
 		observerSendMsg.setId(ids);
 		observerSendMsg.setIs_view(true);
 		observerSendMsg.setSend_status(1);
@@ -747,7 +748,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 	@Override
 	public void updateMessageLogSendTime(String ids, Date sendTime) {
 		if(ids == null) return ;
-		observerSendMsg = new ObserverSendMessageLog();
+		ObserverSendMessageLog observerSendMsg = new ObserverSendMessageLog();
 		observerSendMsg.setId(ids);
 		observerSendMsg.setSend_time(TimeUtil.now());
 		this.ondutyInfoService.updMsg(observerSendMsg);
@@ -756,7 +757,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 	@Override
 	public void updateObverifyLogSendCount(String id, int sendcount) {
 		if(id == null) return;
-		observerSendMsg = new ObserverSendMessageLog();
+		ObserverSendMessageLog observerSendMsg = new ObserverSendMessageLog();
 		observerSendMsg.setId(id);
 		observerSendMsg.setSendcount(sendcount);
 		this.ondutyInfoService.updMsg(observerSendMsg);
@@ -765,7 +766,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 	@Override
 	public void updateMessageLogSendStatus(String id, int status) {
 		if(id == null) return;
-		observerSendMsg = new ObserverSendMessageLog();
+		ObserverSendMessageLog observerSendMsg = new ObserverSendMessageLog();
 		observerSendMsg.setId(id);
 		observerSendMsg.setSend_status(status);
 		observerSendMsg.setUpdate_status_time(TimeUtil.now());
@@ -777,7 +778,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 		if(id == null) return;
 		String sql = "UPDATE EVT_T_EVENT_OB_VERIFY_LOG eov SET eov.va_status=? WHERE eov.ID=? AND eov.va_status <> 3 ";
 		
-		Session session = this.getSession();
+		Session session = commonsService.getHibernateSession().getSessionFactory().openSession();
 		Connection con=session.connection();
 		PreparedStatement psmt = null;
 		try {
@@ -787,12 +788,14 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 			psmt.setInt(1, 0);
 			psmt.setString(2, id);
 		    psmt.execute();
+		    con.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
 			try {
 				if(psmt != null) psmt.close();
 				if(con != null) con.close();
+				if(session != null) session.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -841,7 +844,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 		PreparedStatement psmt = null;
 		try {
 			psmt = con.prepareStatement(sql);
-			psmt.setDate(1, new java.sql.Date(sendTime.getTime()));
+			psmt.setTimestamp(1, new Timestamp(sendTime.getTime()));
 			psmt.setString(2, ids);
 		    psmt.executeUpdate();
 		    tx.commit();
@@ -924,6 +927,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 				
 				//保存核查结果
 				sql = " update EVT_T_EVENT_OB_VERIFY_LOG eov set eov.va_status=?,eov.event_status=?,eov.note=?,eov.feedback_time=?  where eov.id=? ";
+				psmt.close();
 				psmt = con.prepareStatement(sql);
 				psmt.setInt(1, obVerifyLogBean.getVa_status());
 				psmt.setInt(2, obVerifyLogBean.getEvent_status());
@@ -939,6 +943,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 				
 				//1.获取当前流程id、下一环节id、当前环节id
 				sql = " select eaf.id,eaf.lasteflow_id,twt.id from evt_t_event_accept_flow eaf join wf_t_work_tache twt on eaf.cworkflow_id = twt.id where eaf.event_id=? and twt.wt_code=? and eaf.nextflow_id is null ";
+				psmt.close();
 				psmt = con.prepareStatement(sql);
 				psmt.setString(1, obVerifyLogBean.getEvent_id());
 				psmt.setString(2, "He_Cha");
@@ -954,6 +959,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					psmt.clearParameters();
 					// 获取下一流程限制处理时间
 					sql = "select limit_time from wf_t_work_tache where id=?";
+					psmt.close();
 					psmt =con.prepareStatement(sql);
 					psmt.setString(1, nextTacheId);
 					resultSet = psmt.executeQuery();
@@ -970,6 +976,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					psmt.clearParameters();
 					// 更新事件主表信息
 					sql = "update evt_t_event set cworktache_id=?,receive_time=?,evt_pic_after_num=?,evt_audio_after_num=?, evt_status_str=? where id = ?";
+					psmt.close();
 					psmt =con.prepareStatement(sql);
 					psmt.setString(1, nextTacheId);
 					psmt.setTimestamp(2, new Timestamp(currTime));
@@ -982,6 +989,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					// 更新当前处理流程信息,设置下一流程
 					psmt.clearParameters();
 					sql = "update evt_t_event_accept_flow set nextflow_id =?,tache_end_time = ?,handlidea=? where id =?";
+					psmt.close();
 					psmt =con.prepareStatement(sql);
 					psmt.setString(1, nextTacheId);
 					psmt.setTimestamp(2, new Timestamp(currTime));
@@ -992,6 +1000,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					// 增加新流程
 					psmt.clearParameters();
 					sql = " insert into evt_t_event_accept_flow(ID,EVENT_ID,CWORKFLOW_ID,LASTEFLOW_ID,TACHE_START_TIME,RECIEVE_ROLE_ID,RECEIVE_TIME,DISPOSETYPE,tache_limit_time) values(?,?,?,?,?,?,?,?,?) ";
+					psmt.close();
 					psmt = con.prepareStatement(sql);
 					psmt.setString(1, UUID.randomUUID().toString());
 					psmt.setString(2, obVerifyLogBean.getEvent_id());
@@ -1110,7 +1119,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					EventSmallClass esc=eventClassService.findSmallClassByName(obVerifyLogBean.getSmall_class_name());
 					psmt.setString(13, ebc==null?null:ebc.getId());
 					psmt.setString(14, esc==null?null:esc.getId());
-					Community ct=findbyworkgrid(obVerifyLogBean.getCellGrid()
+					Community ct=obVerifyLogBean.getCellGrid()==null?null:findbyworkgrid(obVerifyLogBean.getCellGrid()
 							.getCode());
 					if(ct!=null){
 					psmt.setString(15,ct.getId());  //社区
@@ -1119,6 +1128,11 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					District dt=st.getDistrict();
 					psmt.setString(17, dt.getId()); //区ID
 					psmt.setString(18, new StringBuilder(String.valueOf(dt.getName())).append("/").append(st.getName()).append("/").append(ct.getName()).toString());
+					} else {
+					psmt.setNull(15, Types.VARCHAR);
+					psmt.setNull(16, Types.VARCHAR);
+					psmt.setNull(17, Types.VARCHAR);
+					psmt.setNull(18, Types.VARCHAR);
 					}
 					psmt.setString(19, obVerifyLogBean.getLocation());
 					
@@ -1194,29 +1208,30 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 		sb.append(" on t.observer_id = o.id ");
 		sb.append(" left join pmi_t_user u ");
 		sb.append(" on t.user_id = u.id ");
-		sb.append(new StringBuilder(" where t.event_id = '").append(eventId).append("' ").toString());
+		sb.append(" where t.event_id = ? ");
 		StringBuffer sb1 = new StringBuffer();
-		sb.append(" select a.event_id, ");
-		sb.append(" a.annexe_id, ");
-		sb.append(" u.filename, ");
-		sb.append(" u.filetype, ");
-		sb.append(" u.realfilepath, ");
-		sb.append(" to_char(u.uploadtime,'yyyy-mm-dd hh24:mi:ss') uploadtime, ");
-		sb.append(" from evt_t_append_annexes a ");
-		sb.append(" left join com_t_um_annexe u ");
-		sb.append(" on a.annexe_id = u.id ");
-		sb.append(" where a.event_id = ? ");
-		List<Object[]> ls = this.getSession().createQuery(sb.toString()).list();
+		sb1.append(" select a.append_id, ");
+		sb1.append(" a.annexe_id, ");
+		sb1.append(" u.filename, ");
+		sb1.append(" u.filetype, ");
+		sb1.append(" u.realfilepath, ");
+		sb1.append(" to_char(u.uploadtime,'yyyy-mm-dd hh24:mi:ss') uploadtime ");
+		sb1.append(" from evt_t_append_annexes a ");
+		sb1.append(" left join com_t_um_annexe u ");
+		sb1.append(" on a.annexe_id = u.id ");
+		sb1.append(" where a.append_id = ? ");
+		List<Object[]> ls = this.getSession().createSQLQuery(sb.toString()).setParameter(0, eventId).list();
 		if(ls != null && ls.size() > 0) {
 			for (Object[] os : ls) {
 				EventAppendContent c = new EventAppendContent();
 				c.setId((String)(os[0] == null ? null : os[0]));
-				c.setCreate_time(os[1] == null ? null : TimeUtil.parseTime((String)os[1]));
-				if(os[2] != null) {
+				c.setContent((String)os[1]);
+				c.setCreate_time(os[2] == null ? null : TimeUtil.parseTime((String)os[2]));
+				if(os[3] != null) {
 					Event e = new Event();
-					e.setId((String)os[2]);
-					if(os[3] != null) {
-						e.setAccept_code((String)os[3]);
+					e.setId((String)os[3]);
+					if(os[4] != null) {
+						e.setAccept_code((String)os[4]);
 					}
 					c.setEvent(e);
 				}
@@ -1237,20 +1252,21 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 					c.setUser(p);
 				}
 				
-				List<Object[]> als = this.getSession().createQuery(sb1.toString()).setParameter(0, c.getId()).list();
+				List<Object[]> als = this.getSession().createSQLQuery(sb1.toString()).setParameter(0, c.getId()).list();
 				if(als != null && als.size() > 0) {
 					Set<UMSystemAnnexe> annexes = new HashSet<UMSystemAnnexe>();
-					UMSystemAnnexe a = new UMSystemAnnexe();
 					for (Object[] aos : als) {
+						UMSystemAnnexe a = new UMSystemAnnexe();
 						a.setId((String)(aos[1] == null ? null : aos[1]));
 						a.setFilename((String)(aos[2] == null ? null : aos[2]));
 						a.setFiletype((String)(aos[3] == null ? null : aos[3]));
 						a.setRealFilePath((String)(aos[4] == null ? null : aos[4]));
-						a.setUploadtime(os[5] == null ? null : TimeUtil.parseTime((String)os[5]));
+						a.setUploadtime(aos[5] == null ? null : TimeUtil.parseTime((String)aos[5]));
 						annexes.add(a);
 					}
 					c.setAnnexes(annexes);
 				}
+				contents.add(c);
 			}
 			return contents;
 		}
@@ -1285,6 +1301,8 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 							psmt.setString(2, annexe_id);
 							psmt.execute();
 							psmt.clearParameters();
+							psmt.close();
+							psmt = null;
 						}
 					} catch (SQLException e) {
 						e.printStackTrace();
@@ -2140,7 +2158,10 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 			psmt.setString(1, newpwd);
 			psmt.setString(2, loginname);
 			psmt.setString(3, oldpwd);
-		    psmt.executeUpdate();
+		    if(psmt.executeUpdate() == 0) {
+		    	tx.rollback();
+		    	return false;
+		    }
 		    tx.commit();
 		} catch (SQLException e) {
 			tx.rollback();
