@@ -26,6 +26,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -52,11 +53,6 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 	private IEventCode eventCodeService;
 	
 	/**
-	 * This is an instance field, so every call to synchPdaInfo rebuilds it from scratch.
-	 */
-	private List<Object> params;
-
-	/**
 	 * 添加部件 返回部件id，出错时返回错误信息
 	 */
 	@Transactional(propagation = Propagation.SUPPORTS)
@@ -72,7 +68,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 			component.setLongitude(String.valueOf(longitude));
 			component.setLatitude(String.valueOf(latitude));
 			component.setDescript(remark);
-			component.setAnnexes((Set) annexes);
+			component.setAnnexes(toSet(annexes));
 			this.saveObject(component);
 			return component.getId();
 		} catch (Exception ex) {
@@ -163,14 +159,14 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 			evt.setGeo_y(String.valueOf(latitude));
 			evt.setLocation(address);
 			evt.setContent(eventdoc);
-			evt.setEvt_pic_before((Set) bfannexes);
+			evt.setEvt_pic_before(toSet(bfannexes));
 			// A quick report must carry after-annexes. Without them the method returns before
 			// anything is saved.
 			if (isquick) {
 				if (afannexes == null || afannexes.size() == 0) {
 					return "处理后的附件不存在";
 				} else {
-					evt.setEvt_pic_after((Set) afannexes);
+					evt.setEvt_pic_after(toSet(afannexes));
 				}
 			}
 			this.saveObject(evt);
@@ -182,6 +178,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 			evtAcceptFlow.setLasteflow(wt);
 			evtAcceptFlow.setRecieve_role(role);
 			evtAcceptFlow.setTache_start_time(new Timestamp(System.currentTimeMillis()));
+			this.saveObject(evtAcceptFlow);
 
 		} catch (Exception ex) {
 			result = ex.getMessage();
@@ -334,7 +331,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 			component.setLongitude(String.valueOf(longitude));
 			component.setLatitude(String.valueOf(latitude));
 			component.setDescript(remark);
-			component.setAnnexes((Set) annexes);
+			component.setAnnexes(toSet(annexes));
 			this.updateObject(component);
 			return component.getId();
 		} catch (Exception ex) {
@@ -351,6 +348,10 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 		if (eventType == 2)
 			return "部件";
 		return "咨询";
+	}
+
+	private static Set toSet(List<?> list) {
+		return list == null ? null : new HashSet(list);
 	}
 
 	/**
@@ -407,14 +408,14 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 				// "部件/<big>/<small>".
 				String streetName = getTypename(eventtype) + "/" + resultSet.getString(3) + "/" + resultSet.getString(2);
 
-				psmt.clearParameters();
+				psmt.close();
 				sql = " select etwt.id from wf_t_work_tache etwt where etwt.wt_code='InitialState' ";
 				psmt = con.prepareStatement(sql);
 				resultSet = psmt.executeQuery();
 				if (resultSet.next()) {
 					String workTacheId = resultSet.getString(1);
 
-					psmt.clearParameters();
+					psmt.close();
 					// There are twenty columns and twenty placeholders, bound in the same order
 					// below.
 					sql = " insert into evt_t_event(ID,ABS_X,ABS_Y,ACCEPT_CODE,CONTENT,CREATE_TIME,EVENTCLASSNAME,GEO_X,GEO_Y,IS_NEED_REPLAY,ISLOCK,EVENT_LEVEL,LOCATION,REPLAY_MODE,REPORT_TIME,EVENT_RESOURCE,db_status,cworktache_id,EVENTSMALLCLASS_ID,SHOWONWEB ) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -450,7 +451,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 						java.sql.Blob blob = null;
 						String annexe_id = null;
 						for (UMSystemAnnexe anx : anxs) {
-							psmt.clearParameters();
+							psmt.close();
 							// The row is inserted with EMPTY_BLOB() so that Oracle creates a BLOB
 							// locator. The content can only be streamed in after the row exists,
 							// which is why the insert, select and write steps must stay in this
@@ -464,7 +465,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							psmt.setTimestamp(4, anx.getUploadtime());
 							psmt.execute();
 
-							psmt.clearParameters();
+							psmt.close();
 							sql = " select otua.annex_context from com_t_um_annexe otua where otua.id=? ";
 							psmt = con.prepareStatement(sql);
 							psmt.setString(1, annexe_id);
@@ -477,7 +478,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 								out.write(anx.getAnnex_context());
 								out.close();
 
-								psmt.clearParameters();
+								psmt.close();
 								sql = " update com_t_um_annexe set ANNEX_CONTEXT=? where ID=? ";
 								psmt = con.prepareStatement(sql);
 								psmt.setBlob(1, blob);
@@ -486,7 +487,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							}
 
 							// This links the stored annexe to the event as a before-picture.
-							psmt.clearParameters();
+							psmt.close();
 							sql = " insert into evt_t_pic_before values(?,?) ";
 							psmt = con.prepareStatement(sql);
 							psmt.setString(1, event_id);
@@ -504,7 +505,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 						java.sql.Blob blob = null;
 						String annexe_id = null;
 						for (UMSystemAnnexe anx : anxs) {
-							psmt.clearParameters();
+							psmt.close();
 							sql = " insert into com_t_um_annexe(ID,ANNEX_CONTEXT,FILENAME,FILETYPE,UPLOADTIME) values(?,EMPTY_BLOB(),?,?,?) ";
 							psmt = con.prepareStatement(sql);
 							annexe_id = UUID.randomUUID().toString();
@@ -514,7 +515,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							psmt.setTimestamp(4, anx.getUploadtime());
 							psmt.execute();
 
-							psmt.clearParameters();
+							psmt.close();
 							sql = " select otua.annex_context from com_t_um_annexe otua where otua.id=? ";
 							psmt = con.prepareStatement(sql);
 							psmt.setString(1, annexe_id);
@@ -525,7 +526,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 								out.write(anx.getAnnex_context());
 								out.close();
 
-								psmt.clearParameters();
+								psmt.close();
 								sql = " update com_t_um_annexe set ANNEX_CONTEXT=? where ID=? ";
 								psmt = con.prepareStatement(sql);
 								psmt.setBlob(1, blob);
@@ -533,7 +534,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 								psmt.execute();
 							}
 
-							psmt.clearParameters();
+							psmt.close();
 							sql = " insert into evt_t_pic_after values(?,?) ";
 							psmt = con.prepareStatement(sql);
 							psmt.setString(1, event_id);
@@ -541,7 +542,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							psmt.execute();
 						}
 
-						psmt.clearParameters();
+						psmt.close();
 						sql = " select ptr.id from pmi_t_role ptr where ptr.role_code='um_jxy' ";
 						psmt = con.prepareStatement(sql);
 						resultSet = psmt.executeQuery();
@@ -550,7 +551,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 							recieve_role_id = resultSet.getString(1);
 						}
 
-						psmt.clearParameters();
+						psmt.close();
 						// The current and last flow both point to the initial tache, and the start
 						// time is now.
 						sql = "insert into evt_t_event_accept_flow(ID,EVENT_ID,CWORKFLOW_ID,LASTEFLOW_ID,TACHE_START_TIME,RECIEVE_ROLE_ID,DISPOSETYPE) values(?,?,?,?,?,?,?) ";
@@ -563,7 +564,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 						psmt.setString(6, recieve_role_id);
 						psmt.setInt(7, 0);
 						psmt.execute();
-					} else {
+					} else if (isquick) {
 						// 不提交，直接返回
 						return "处理后的附件不存在";
 					}
@@ -613,7 +614,7 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 	 */
 	@Override
 	public boolean synchPdaInfo(String[] strArr){
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		boolean fail = false;
 		Pda pda = new Pda();
 		Session session = this.getSession();
@@ -658,6 +659,9 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 					if(!StringUtils.isInvalid(strArr[4])){
 						hql.append("version = ?,");
 						params.add(strArr[4]);
+					}
+					if(params.isEmpty()){
+						return true;
 					}
 					// This drops the trailing comma left by the last appended "field = ?,".
 					hql.deleteCharAt(hql.length()-1);
