@@ -242,7 +242,7 @@ public class PmiPrivilegeServiceImpl extends PmicommonService  implements IPmiPr
 				if(permission != null){
 					permissionList.add(permission);
 				}
-				this.findPermissionBySystem(application.getId());
+				permissionList.addAll(this.findPermissionBySystem(application.getId()));
 			}
 			
 		}else{
