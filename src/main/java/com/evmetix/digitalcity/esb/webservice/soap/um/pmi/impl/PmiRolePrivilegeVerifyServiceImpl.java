@@ -106,6 +106,7 @@ public class PmiRolePrivilegeVerifyServiceImpl extends PmicommonService  impleme
 		PreparedStatement cstmt = null;
 
 		try {
+			connection.setAutoCommit(false);
 			cstmt = connection
 					.prepareStatement("update pmi_t_rolePrivilegeVerify set db_status=?,verifyuser_id=?,verifytime=? where id=?");
 			cstmt.setInt(1, status);
@@ -118,6 +119,7 @@ public class PmiRolePrivilegeVerifyServiceImpl extends PmicommonService  impleme
 			if (status == 2) {
 				// Change types other than 1 or 2 are skipped.
 				for (PmiPrivilegeChange change : verify.getPrivilegeChanges()) {
+					cstmt.close();
 					if (change.getType() == 1) {
 						cstmt = connection.prepareStatement("insert into pmi_t_role_privilege(role_id,privilege_id) values(?,?)");
 						cstmt.setString(1, verify.getRole().getId());
