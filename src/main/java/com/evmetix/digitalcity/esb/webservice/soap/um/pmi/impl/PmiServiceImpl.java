@@ -297,16 +297,18 @@ public class PmiServiceImpl extends PmicommonService implements IPmiService{
 			return result;
 		}
 		user.setEmail(email);
-		if(StringUtils.isInvalid(password)){
+		if(StringUtils.isInvalid(password) && StringUtils.isInvalid(userId)){
 			password="123";
 		}
-		if(StringUtils.length(password)>50){
-			result.setContent("用户密码不能超过50个字符");
-			return result;
-		}
+		if(StringUtils.isInvalid(password) == false){
+			if(StringUtils.length(password)>50){
+				result.setContent("用户密码不能超过50个字符");
+				return result;
+			}
 
-		password=DigestUtils.md5Hex(password.trim()).toUpperCase();
-		user.setLogin_password(password);
+			password=DigestUtils.md5Hex(password.trim()).toUpperCase();
+			user.setLogin_password(password);
+		}
 		try{
 			if(StringUtils.isInvalid(ordernum) == false){
 				user.setOrder_num(Integer.parseInt(ordernum));
@@ -722,6 +724,9 @@ public class PmiServiceImpl extends PmicommonService implements IPmiService{
 				}
 				if(roleResult != null){
 					roleResult.close();
+				}
+				if(deptsResult != null){
+					deptsResult.close();
 				}
 				if(stmt != null){
 					stmt.close();
