@@ -5,9 +5,9 @@ import com.evmetix.kdum2.server.entities.pmi.PmiApplication;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jws.WebMethod;
 
@@ -24,7 +24,7 @@ public class PmiTreeSelectorImpl extends PmicommonService implements IPmiTreeSel
 	 * Shared by every caller. Keys used are "application", "deppartment" and "cargpstree";
 	 * clearApplicationTree also removes "resource".
 	 */
-	private static final Map<String, String> map = new HashMap<String, String>();
+	private static final Map<String, String> map = new ConcurrentHashMap<String, String>();
 	/**
 	 * Builds the XML once and then returns the cached string until clearApplicationTree removes
 	 * it. Top-level applications (null parent_id, db_status 10) go under the fixed "root" item.
