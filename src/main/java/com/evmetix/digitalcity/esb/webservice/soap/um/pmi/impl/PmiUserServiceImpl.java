@@ -418,10 +418,10 @@ public class PmiUserServiceImpl  extends PmicommonService  implements IPmiUser {
 			sb.append(" and u.db_status=?");
 			l.add(status);
 		}
-		String column = " distinct(u.id) as uuid,u.user_name,u.login_name,u.db_status,d.id as did,d.department_name ";
-		String orderby = " order by order_num,u.id asc";
+		String column = " distinct(u.id) as uuid,u.user_name,u.login_name,u.db_status,d.id as did,d.department_name,u.order_num ";
+		String orderby = " order by u.order_num,u.id asc";
 
-		List<Object[]> objects = this.findBySQLPage(column, sb.toString(),null,
+		List<Object[]> objects = this.findBySQLPage(column, sb.toString(),orderby,
 				l.toArray(), vo);
 		Object[] o = null;
 		PmiDepartment dpt = null;
@@ -467,7 +467,7 @@ public class PmiUserServiceImpl  extends PmicommonService  implements IPmiUser {
 		}else{
 			return false;
 		}
-	    Session	session = this.getSession();
+	    Session	session = this.getSession().getSessionFactory().openSession();
 	    Connection con = session.connection();
 	    PreparedStatement cstmt=null;
 		try{
@@ -501,6 +501,8 @@ public class PmiUserServiceImpl  extends PmicommonService  implements IPmiUser {
 						cstmt.close(); 
 					if (con != null)
 						con.close();  
+					if (session != null)
+						session.close();  
 				} catch (SQLException e2) { 
 				} 
 			}
@@ -543,7 +545,8 @@ public class PmiUserServiceImpl  extends PmicommonService  implements IPmiUser {
 			}
 			catch(Exception e)
 			{
-			e.printStackTrace();	
+			logger.error(e.toString());
+			throw new RuntimeException(e);
 			}
 				return list;
 			
