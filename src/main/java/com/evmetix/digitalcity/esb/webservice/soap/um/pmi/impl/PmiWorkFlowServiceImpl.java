@@ -547,6 +547,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 					"create_man_id," +
 					"create_time," +
 					"order_num) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+			cstmt.close();
 			cstmt = con.prepareStatement(sql);
 			for(WorkTache wt:workFlowTaches){
 				String tacheId = UUID.randomUUID().toString();
@@ -576,6 +577,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//流程任务关系表
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  wf_t_work_flow_tache (workflow_id,worktache_id) values(?,?)");
 			for(WorkTache wt:workFlowTaches){
 				cstmt.setString(1, workFlowId);
@@ -584,6 +586,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//后置事件
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  evt_t_tache_dfs (flowtache_id,dfstache_id) values(?,?)");
 			// Both ends of a follow-up link are remapped through idMap. A linked task from outside
 			// this workflow has no entry, so its column is written as null.
@@ -596,6 +599,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//前置事件
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  evt_t_tache_dps (flowtache_id,dpstache_id) values(?,?)");
 			for(WorkTache wt:workFlowTaches){
 				for(WorkTache w:wt.getDp_worktaches()){
@@ -606,6 +610,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//关联子系统
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  evt_t_tache_sys (flowtache_id,systache_id) values(?,?)");
 			for(WorkTache wt:workFlowTaches){
 				for(WorkTache w:wt.getSys_worktaches()){
@@ -616,6 +621,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//人员
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  pmi_t_tache_users (flowtache_id,user_id) values(?,?)");
 			// Users, departments and roles are shared records, so their ids are kept as they are
 			// and only the link rows are copied.
@@ -628,6 +634,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//部门
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  pmi_t_tache_department (flowtache_id,depatment_id) values(?,?)");
 			for(WorkTache wt:workFlowTaches){
 				for(PmiDepartment d:wt.getFt_depatment()){
@@ -638,6 +645,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			}
 			cstmt.executeBatch();
 			//角色
+			cstmt.close();
 			cstmt = con.prepareStatement("insert into  pmi_t_tache_roles (flowtache_id,role_id) values(?,?)");
 			for(WorkTache wt:workFlowTaches){
 				for(PmiRole r:wt.getFt_roles()){
@@ -677,6 +685,9 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			try {
 				if(cstmt!=null)cstmt.close();
 				if(con!=null)con.close();
+				if (session != null) {
+		            session.close();
+		        }
 			} catch (SQLException e) {
 				this.logger.error(e.toString());
 			}
@@ -951,6 +962,7 @@ public class PmiWorkFlowServiceImpl extends PmicommonService implements IPmiWork
 			try {
 				for(String wfid:wfids){
 					con.setAutoCommit(false);
+					if(cstmt!=null)cstmt.close();
 					cstmt = con.createStatement();
 					System.out.println("流程id=============================="+wfid);
 					// Task ids are read through the base query helper, before this connection
