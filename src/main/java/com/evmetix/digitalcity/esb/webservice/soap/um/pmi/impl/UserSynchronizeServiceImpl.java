@@ -180,6 +180,9 @@ public class UserSynchronizeServiceImpl extends PmicommonService implements IUse
         if (user == null) {
             return SynUtil.synResult("1", obj.getUserCode() + "用户不存在");
         }
+        if (!obj.getOldPassword().equals(user.getLogin_password())) {
+            return SynUtil.synResult("1", "旧密码错误");
+        }
 
         user.setLogin_password(obj.getNewPassword());
 
