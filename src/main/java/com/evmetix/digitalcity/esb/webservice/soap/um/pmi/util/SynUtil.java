@@ -75,11 +75,16 @@ public class SynUtil {
 		    for(int i = 0; i < fields.length; i++){
 		        String fieldName = fields[i].getName();  
 		        String getMethodName = new StringBuilder("get").append(fieldName.substring(0, 1).toUpperCase()).append(fieldName.substring(1, fieldName.length())).toString();  
-		        Method method = object.getClass().getMethod(getMethodName, null);
+		        Method method = null;
+		        try {
+		        	method = object.getClass().getMethod(getMethodName, null);
+		        } catch (NoSuchMethodException e) {
+		        	method = null;
+		        }
 		        if(method != null){
 			        Object value = method.invoke(object, null);
 			        Element child = root.addElement(fieldName);
-			        child.setText(value == null ? "" : (String)value);
+			        child.setText(value == null ? "" : String.valueOf(value));
 		        }
 		    }
 	    } catch (Exception e) {
