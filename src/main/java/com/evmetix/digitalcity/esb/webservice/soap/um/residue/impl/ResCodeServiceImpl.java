@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.LockOptions;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -27,11 +28,18 @@ public class ResCodeServiceImpl extends RescommonService implements IResCodeServ
 	 * 获取最新的登记编号
 	 */
 	@Override
-	public String getNewAcceptCode() {
+	public synchronized String getNewAcceptCode() {
 		getAdvAcceptCodeEntity();
+		// The row is read again under a row lock, so a call in another transaction waits for this
+		// one's commit and then reads the advanced number.
+		getSession().refresh(codeEntity, LockOptions.UPGRADE);
+		String curYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+		if (!curYear.equals(codeEntity.getCurYear())) {
+			updateEventAcceptCodeEntity();
+		}
 
 		// Format is head + current year + body + sequence number + foot. The code is built from
-		// the stored values before the counter is advanced.
+		// the stored values, after any new-year reset, before the counter is advanced.
 		StringBuilder eventCode = new StringBuilder();
 		eventCode.append(codeEntity.getCode_head());
 		eventCode.append(codeEntity.getCurYear());
@@ -98,7 +106,7 @@ public class ResCodeServiceImpl extends RescommonService implements IResCodeServ
 	 * 获取登记编号信息存在的年份
 	 */
 	@Override
-	public List<String> getAcceptCodeYears() {
+	public synchronized List<String> getAcceptCodeYears() {
 		getAdvAcceptCodeEntity();
 
 		List<String> list = new ArrayList<String>();
