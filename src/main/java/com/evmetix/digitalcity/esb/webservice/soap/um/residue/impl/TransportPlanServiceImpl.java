@@ -237,7 +237,7 @@ public class TransportPlanServiceImpl extends RescommonService implements ITrans
 		PreparedStatement cstmt=null;
 		try {
 			connection.setAutoCommit(false);
-			cstmt = connection.prepareStatement("update res_t_TransportPlan set approval_user_id=?,approval_time=?,approval_status=?,approval_comments=?,db_status=? where id=?");
+			cstmt = connection.prepareStatement("update res_t_TransportPlan set approval_user_id=?,approval_time=?,approval_status=?,approval_comments=?,db_status=? where id=? and (approval_user_id is null or trim(approval_user_id) = '')");
 			cstmt.setString(1, user.getId());
 			cstmt.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
 			cstmt.setInt(3, status);
@@ -246,7 +246,9 @@ public class TransportPlanServiceImpl extends RescommonService implements ITrans
 			// writes 1.
 			cstmt.setInt(5, 2);
 			cstmt.setString(6, planid);
-			cstmt.execute();
+			if (cstmt.executeUpdate() == 0) {
+				result = false;
+			}
 			connection.commit();
 		} catch (Exception ex) {
 			// SQL errors, and a null user, are logged and reported as false after a rollback,
