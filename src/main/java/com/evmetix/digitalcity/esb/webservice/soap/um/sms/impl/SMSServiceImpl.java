@@ -287,6 +287,7 @@ public class SMSServiceImpl extends ObsCommonServiceImpl implements ISMSService{
 			} catch (SQLException e1) {
                 e1.printStackTrace();
             }
+			e.printStackTrace();
 		}finally{
 			try {
 				if(psmt != null){
