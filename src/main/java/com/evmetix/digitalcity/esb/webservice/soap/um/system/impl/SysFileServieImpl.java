@@ -24,17 +24,16 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("sysFileService")
 public class SysFileServieImpl extends DBPersistenceImpl implements
 		ISystemFileService {
-	private List<Object> params = null;
 
 	@WebMethod
 	public SystemFile saveSysFile(@WebParam(name = "sysFile") SystemFile sysFile) {
 		Session session = getSession();
 		String s = saveFilePath(sysFile);
-		sysFile.setRealFilePath(s);
-		sysFile.setFile_context(null);//将file_context置空
 		if (StringUtils.isInvalid(s)) {
 			return null;
 		}
+		sysFile.setRealFilePath(s);
+		sysFile.setFile_context(null);//将file_context置空
 		session.save(sysFile);
 		session.flush();
 		return sysFile;
@@ -54,7 +53,7 @@ public class SysFileServieImpl extends DBPersistenceImpl implements
 
 	@WebMethod
 	public List<SystemFile> getSysList(@WebParam(name = "sysFile") SystemFile sysFile) {
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		Session session = getSession();
 		Query query = null;
 		List<SystemFile> sysList = null;
@@ -136,6 +135,7 @@ public class SysFileServieImpl extends DBPersistenceImpl implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fail = false;
 		}
 		return fail;
 	}
@@ -177,7 +177,7 @@ public class SysFileServieImpl extends DBPersistenceImpl implements
 		boolean fail = false;
 		Session session = getSession();
 		Query query = null;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		params.add(sysFile);
 		StringBuffer hql = new StringBuffer(
 				"update SystemFile set sys_file = ? where id in ");
@@ -238,8 +238,11 @@ public class SysFileServieImpl extends DBPersistenceImpl implements
 					sysconfigPath.length() - 1);
 			if (sysFile.getSys_file() != null
 					&& !StringUtils.isInvalid(sysFile.getSys_file().getId())) {
-				tempPath = getSysFileById(sysFile.getSys_file().getId())
-						.getRealFilePath();
+				SystemFile parent = getSysFileById(sysFile.getSys_file().getId());
+				if (parent == null) {
+					return null;
+				}
+				tempPath = parent.getRealFilePath();
 				sysconfigPath = tempPath;
 			}
 		}
@@ -281,7 +284,7 @@ public class SysFileServieImpl extends DBPersistenceImpl implements
 
 	private static boolean isSinglePathSegment(String name) {
 		if (name == null) {
-			return true;
+			return false;
 		}
 		return name.indexOf('/') == -1 && name.indexOf('\\') == -1
 				&& !".".equals(name) && !"..".equals(name);
