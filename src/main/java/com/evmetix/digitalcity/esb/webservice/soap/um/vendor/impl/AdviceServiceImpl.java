@@ -66,6 +66,8 @@ public class AdviceServiceImpl extends VendorCommonServiceImpl implements IAdvic
 			.toString();
 		query = session.createSQLQuery(sql);
 		query.setParameter("id", id);
+		query.setFirstResult((page-1)*pageSize);
+		query.setMaxResults(pageSize);
 		
 		List<Object[]> objects = query.list();
 		List<Advice> list = new ArrayList<Advice>();
@@ -124,8 +126,8 @@ public class AdviceServiceImpl extends VendorCommonServiceImpl implements IAdvic
 			query = session.createSQLQuery(sql);
 			query.setParameter("id", id);
 			List<Object[]> results = query.list();
-			// The id must exist in vdr_t_dredge_area, because an empty result makes get(0) throw.
-			Object[] obj = results.get(0);
+			// When the id has no row in vdr_t_dredge_area, the current time defaults are kept.
+			Object[] obj = (results!=null && !results.isEmpty())? results.get(0) : null;
 			if(obj!=null){
 				start_time = obj[0]!=null?(String)obj[0]:TimeUtil.formatDateTime(TimeUtil.now());//公示开始时间为空，设置当前时间
 				end_time = obj[1]!=null?(String)obj[1]:TimeUtil.formatDateTime(TimeUtil.now());//公示结束时间为空，设置当前时间
@@ -184,16 +186,19 @@ public class AdviceServiceImpl extends VendorCommonServiceImpl implements IAdvic
 		return adviceInfo;
 	}
 
+	@Transactional(readOnly = false)
 	@Override
 	public String gsyj(String gsyj) {
 		boolean flag =false;
 		String msg="";
 		
 		String adviceXML = gsyj;
-		// gsyj must be non-null, because replaceAll runs before the isInvalid check. Only the
+		// A null gsyj is left as null for the isInvalid check. Only the
 		// exact lower-case root tags are renamed to match the GSYJ class.
-		adviceXML = adviceXML.replaceAll("<gsyj>","<GSYJ>");
-		adviceXML = adviceXML.replaceAll("</gsyj>","</GSYJ>");
+		if(adviceXML!=null){
+			adviceXML = adviceXML.replaceAll("<gsyj>","<GSYJ>");
+			adviceXML = adviceXML.replaceAll("</gsyj>","</GSYJ>");
+		}
 		
 		BeanXMLMapping bm = new BeanXMLMapping();
 		if(!StringUtils.isInvalid(adviceXML)){
