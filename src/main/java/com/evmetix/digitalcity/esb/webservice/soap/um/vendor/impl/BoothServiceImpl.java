@@ -40,6 +40,7 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 	public boolean deleteApplyBooth(String[] ids) {
 		Session session = this.getSession();
 		Query query = null;
+		List<String> done = new ArrayList<String>();
 		
 		Connection con = session.connection();
 		Statement st = null;
@@ -80,15 +81,13 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 				query = session.createSQLQuery(sql);
 				query.setString(0, id);
 				query.executeUpdate();
+				done.add(id);
 				}catch(Exception e){
 					e.printStackTrace();
 				}finally{
 					try{
 						if(st!=null){
 							st.close();
-						}
-						if( con != null ){
-							con.close();
 						}
 						}catch(SQLException e){
 							
@@ -97,8 +96,14 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 			}
 		}
 		
-		// This runs after the loop, so it also covers ids whose reset threw or that were blank.
-		return deleteBySql("vdr_t_apply_booth", ids, true);
+		try{
+			if( con != null ){
+				con.close();
+			}
+		}catch(SQLException e){
+		}
+		// This runs after the loop and covers only the ids whose reset succeeded.
+		return deleteBySql("vdr_t_apply_booth", done.toArray(new String[done.size()]), true);
 	}
 	
 	
@@ -382,9 +387,6 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 				if(st!=null){
 					st.close();
 				}
-				if( con != null ){
-					con.close();
-				}
 				}catch(SQLException e){
 					
 				}
@@ -392,8 +394,14 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 			}
 		}
 		
-		// Same steps as deleteApplyBooth, except apply_status becomes 4 and deleteBySql gets
-		// false.
+		try{
+			if( con != null ){
+				con.close();
+			}
+		}catch(SQLException e){
+		}
+		// Same reset steps as deleteApplyBooth, except apply_status becomes 4 and deleteBySql
+		// gets every id and false.
 		return deleteBySql("vdr_t_apply_booth", ids, false);
 	}
 
@@ -499,8 +507,10 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 		if(StringUtils.isInvalid(pdId)){//不存在该摊主
 			results[0] = "0";
 			Session session = getSession();
-			results[2] = "";
+			code = getPeddleryCode(daId);
+			results[2] = code;
 			//注册摊主
+			peddlery.setPeddlery_code(code);
 			peddlery.setRegister_time(TimeUtil.now());
 			peddlery.setDb_status(1);
 			peddlery.setAuthority(1);
@@ -898,6 +908,7 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 					pstmt.setString(3, pdId);
 					
 					pstmt.executeUpdate();
+					pstmt.close();
 					//更新选定摊位表的is_occupied,dis_start_time,dis_end_time
 					sql = "UPDATE vdr_t_booth SET is_occupied = ?,dis_start_time = ?,dis_end_time = ? WHERE id = ?";
 					pstmt = con.prepareStatement(sql);
@@ -907,6 +918,7 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 					pstmt.setString(4, applyBooth.getDis_booth().getId());
 					
 					pstmt.executeUpdate();
+					pstmt.close();
 					//更新未使用摊位数
 					sql = "UPDATE vdr_t_dredge_area SET unused_num = unused_num-1 WHERE id = ?";
 					pstmt = con.prepareStatement(sql);
@@ -984,6 +996,7 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 		
 		pstmt.executeUpdate();
 		
+		pstmt.close();
 		pstmt = con.prepareStatement(apSql.toString());
 		pstmt.setString(1, applyBooth.getPre_dredge_area().getId());
 		pstmt.setString(2, applyBooth.getIntent_booth());
