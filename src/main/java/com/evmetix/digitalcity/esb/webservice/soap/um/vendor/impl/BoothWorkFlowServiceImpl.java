@@ -47,6 +47,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 	private IWorkFlowService workFlowService;
 
 	@Override
+	@Transactional
 	public Boolean boothApply(ApplyBooth applyBooth, PmiUser curUser,
 			String advice, PmiUser recUser, PmiRole role) {
 		boolean flag = false;
@@ -86,6 +87,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				try {
 					if (pstmt != null) {
@@ -213,6 +215,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 
 					// On rejection the peddlery's authority is cleared. Both updates use the same
 					// connection, in order.
+					pstmt.close();
 					sql = "update vdr_t_peddlery set authority = 0 where id = ?";
 					pstmt = (PreparedStatement) con.prepareStatement(sql
 							.toString());
@@ -246,6 +249,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 	}
 
 	@Override
+	@Transactional
 	public Boolean leaderProcess(String id, String is_agree, String advice,
 			PmiUser curUser) {
 		
@@ -280,6 +284,17 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				Connection con = session.connection();
 				PreparedStatement pstmt = null;
 				try {
+					// 接收人
+					String user_id = (String) this.findBySQLUnique(
+							"send_man_id",
+							"vdr_t_accept_flow where object_type = ? and object_id = ? and current_tache_id = ?",
+							new Object[] { 2, id, ctache_id });
+					// The receiver is the user who sent the application into the leader's tache.
+					// If there is none, this returns false without saving a record, before the
+					// booth row is updated.
+					if (StringUtils.isInvalid(user_id)) {
+						return false;
+					}
 					pstmt = (PreparedStatement) con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, dfstache_id);
@@ -315,17 +330,6 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 					acceptFlow.setSend_man(curUser);
 					// 领导批复意见
 					acceptFlow.setAdvice(advice);
-					// 接收人
-					String user_id = (String) this.findBySQLUnique(
-							"send_man_id",
-							"vdr_t_accept_flow where object_type = ? and object_id = ? and current_tache_id = ?",
-							new Object[] { 2, id, ctache_id });
-					// The receiver is the user who sent the application into the leader's tache.
-					// If there is none, this returns false without saving a record, after the
-					// booth row has already been updated.
-					if (StringUtils.isInvalid(user_id)) {
-						return false;
-					}
 					PmiUser recieve_user = new PmiUser();
 					recieve_user.setId(user_id);
 					acceptFlow.setRecieve_user(recieve_user);
@@ -369,6 +373,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 					pstmt.setString(4, id);
 					pstmt.executeUpdate();
 
+					pstmt.close();
 					sql = "update vdr_t_peddlery set authority = 0 where id = ?";
 					pstmt = (PreparedStatement) con.prepareStatement(sql
 							.toString());
@@ -403,6 +408,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 	}
 
 	@Override
+	@Transactional
 	public Boolean managerProcess(ApplyBooth applyBooth, PmiUser curUser) {
 		Boolean flag = false;
 		String ctache_id = null;
@@ -445,6 +451,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				pstmt.setString(7, applyBooth.getId());
 				pstmt.executeUpdate();
 
+				pstmt.close();
 				sql = "UPDATE vdr_t_peddlery SET is_assign = ?,peddlery_code = ? WHERE id = ?";
 				pstmt = (PreparedStatement) con.prepareStatement(sql);
 				pstmt.setBoolean(1, true);
@@ -455,6 +462,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				pstmt.setString(3, applyBooth.getPeddlery().getId());
 				pstmt.executeUpdate();
 
+				pstmt.close();
 				sql = "UPDATE vdr_t_booth SET is_occupied = ?,dis_start_time = ?,dis_end_time = ? WHERE id = ?";
 				pstmt = (PreparedStatement) con.prepareStatement(sql);
 				pstmt.setBoolean(1, true);
@@ -465,6 +473,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 
 				// Each assignment takes one free slot off the dredge area. Nothing here stops
 				// unused_num from going below zero.
+				pstmt.close();
 				sql = "UPDATE vdr_t_dredge_area SET unused_num = unused_num-1 WHERE id = ?";
 				pstmt = (PreparedStatement) con.prepareStatement(sql);
 				pstmt.setString(1, applyBooth.getPre_dredge_area().getId());
@@ -500,10 +509,9 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 	public DredgeAreaProInfo showBoothProInfo(String id) {
 		DredgeAreaProInfo proInfo = new DredgeAreaProInfo();
 		if (!StringUtils.isInvalid(id)) {
-			DredgeArea da = (DredgeArea) super.get(
-					DredgeArea.class, id);
-			if (da != null) {
-				String tacheId = da.getCworktache().getId();// 当前任务标识
+			String tacheId = (String) this.findBySQLUnique("cworktache_id",
+					"vdr_t_apply_booth where id = ?", new String[] { id });// 当前任务标识
+			if (!StringUtils.isInvalid(tacheId)) {
 				String code = (String) this.findBySQLUnique("wt_code",
 						"wf_t_work_tache where id=?", new String[] { tacheId });
 				VdAcceptFlow vaf = new VdAcceptFlow();
@@ -548,7 +556,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 			PmiUser curUser, String advice, PmiUser recUser, PmiRole role) {
 		// Writes one flow record for a transition. The current tache is the next one, the last
 		// tache is the previous one, and the record runs from the previous tache's end until now.
-		// A wf_t_work_tache row must exist for dfstache_id, or intValue fails.
+		// Without a wf_t_work_tache row for dfstache_id, the limit time is left unset.
 		VdAcceptFlow acceptFlow = null;
 		Number limit_time =null;
 		acceptFlow = new VdAcceptFlow();
@@ -561,7 +569,9 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 		acceptFlow.setTache_start_time(tache_end_time);
 		limit_time = (Number) this.findBySQLUnique("limit_time",
 				"wf_t_work_tache where id = ?", new String[] { dfstache_id });
-		acceptFlow.setTache_limit_time(limit_time.intValue());
+		if (limit_time != null) {
+			acceptFlow.setTache_limit_time(limit_time.intValue());
+		}
 		acceptFlow.setTache_end_time(TimeUtil.now());
 		acceptFlow.setSend_man(curUser);
 		acceptFlow.setAdvice(advice);
@@ -710,7 +720,7 @@ public Feedback getProcessFeedBack(String id) {
 	query.setString(0, id);
 	query.setString(1, id);
 	List<Object[]> results = query.list();
-	Object[] obj = results.get(0);
+	Object[] obj = results.isEmpty() ? null : results.get(0);
 	if (obj != null) {
 		feedback.setApprovalNo((String) obj[0]);
 		feedback.setBusinessCode("10_B8");
