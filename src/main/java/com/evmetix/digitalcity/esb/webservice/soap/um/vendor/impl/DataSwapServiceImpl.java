@@ -82,6 +82,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 			pstmt.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "error";
 		}finally {
 			try {
 				if(pstmt != null) {
@@ -107,7 +108,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		Query query = session.createSQLQuery(sql);
 		query.setString(0, id);
 		List<Object[]> results = query.list();
-		Object[] obj = results.get(0);
+		Object[] obj = results.isEmpty() ? null : results.get(0);
 		
 		Feedback feedback = new Feedback();
 		if(obj == null) {
@@ -188,7 +189,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		Query query = session.createSQLQuery(sql);
 		query.setString(0, id);
 		List<Object[]> results = query.list();
-		Object[] obj = results.get(0);
+		Object[] obj = results.isEmpty() ? null : results.get(0);
 		
 		com.evmetix.digitalcity.esb.webservice.soap.um.vendor.dabean.Feedback feedback = new com.evmetix.digitalcity.esb.webservice.soap.um.vendor.dabean.Feedback();
 		if(obj == null) {
@@ -346,7 +347,9 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		applyBooth= this.getApInfo(applyBooth,data);
 		
 		applyBooth.setApply_status(4);
-		applyBooth.setPre_apply_code(UUID.randomUUID().toString());
+		if(StringUtils.isInvalid(data.getYSL_NO())) {
+			applyBooth.setPre_apply_code(UUID.randomUUID().toString());
+		}
 		applyBooth.setDb_status(1);
 		applyBooth.setIslock(0);
 		applyBooth.setApply_time(TimeUtil.now());
@@ -367,6 +370,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 					pstmt.setString(1, data.getREGION_NAME().trim());
 					pstmt.setString(2, applyBooth.getId());
 					pstmt.executeUpdate();
+					pstmt.close();
 				}
 				sql = "UPDATE vdr_t_peddlery SET authority = 1 WHERE ID = ?";
 			    pstmt = con.prepareStatement(sql.toString());
@@ -374,6 +378,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 				pstmt.executeUpdate();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "error";
 			}finally {
 				try {
 					if(pstmt != null) {
@@ -403,8 +408,9 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		where.append("where ap.id = ? and r.role_code = ?");
 		list = findBySQLAll(column, where.toString(), null, new String[]{ applyBooth.getId(), "vd_jdgzry" });
 		if(list!=null&&list.size()>0){
-			userId = (String)list.get(0);
-			userName = (String)list.get(1);
+			Object[] row = (Object[])list.get(0);
+			userId = (String)row[0];
+			userName = (String)row[1];
 		}
 		recUser.setId(userId);
 		recUser.setUser_name(userName);
@@ -525,7 +531,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 	}
 	
 	private String getApprovalDataXML(String url) {
-		InputStream ins;
+		InputStream ins = null;
 		String result = "";
 		try {
 			ins = new SmbFileInputStream("smb:" + url);
@@ -547,6 +553,13 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			if(ins != null) {
+				try {
+					ins.close();
+				} catch (IOException e2) {
+				}
+			}
 		} 
 		
 		if(StringUtils.isInvalid(result)){
@@ -555,6 +568,9 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 		
 		int start = result.indexOf("<ApprovalData>");
 		int end = result.indexOf("</ApprovalData>") + 15;
+		if(start < 0 || end < start + 15) {
+			return "error";
+		}
 		String xmlStr = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n").append(result.substring(start, end)).toString();
 		
 		return xmlStr;
@@ -774,6 +790,7 @@ public class DataSwapServiceImpl extends VendorCommonServiceImpl implements IDat
 			UploadFileUtil.smbMkFile(buff, new StringBuilder(String.valueOf(VendorConstants.BT_INFO_URL)).append(id).append(".html").toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return msg;
 		}
 		msg = "success";
 		
