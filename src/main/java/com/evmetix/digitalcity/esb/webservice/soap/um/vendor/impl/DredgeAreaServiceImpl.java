@@ -143,8 +143,9 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 		Query query = session.createSQLQuery(sql);
 		query.setString(0, id);
 		List<Object[]> results = query.list();
-		// The row is expected to exist. An empty result makes get(0) throw instead of returning
-		// null.
+		// The row may be missing. An empty result returns null, as for an invalid id.
+		if (results == null || results.isEmpty())
+			return null;
 		Object[] obj = results.get(0);
 		DredgeArea dredgeArea = new DredgeArea();
 		if (obj != null) {
@@ -255,6 +256,8 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 					dai.setManager((String) obj[4]);
 					dai.setDepartment((String) obj[5]);
 					dai.setTelephone((String) obj[6]);
+					used_bt_num = 0;
+					db_status = 0;
 					if (obj[3] != null && obj[7] != null) {
 						// The used count is total booths minus unused booths; for example
 						// booth_num 20 and unused_num 5 give 15.
@@ -358,6 +361,8 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 				dai.setManager((String) obj[4]);
 				dai.setDepartment((String) obj[5]);
 				dai.setTelephone((String) obj[6]);
+				used_bt_num = 0;
+				db_status = 0;
 				if (obj[3] != null && obj[7] != null) {
 					used_bt_num = Integer.valueOf(String.valueOf(obj[3])).intValue() - Integer.valueOf(String.valueOf(obj[7])).intValue();
 				}
@@ -605,8 +610,8 @@ public class DredgeAreaServiceImpl extends VendorCommonServiceImpl implements ID
 		String sql = "select update_flag from vdr_t_dredge_area where id = ?";
 		Query query = session.createSQLQuery(sql);
 		query.setString(0, id);
-		// A missing row or a null update_flag makes the unboxing in the test below throw.
-		Boolean updateFlag = (Boolean) query.uniqueResult();
+		// A missing row or a null update_flag makes the conversion below throw.
+		Boolean updateFlag = ((Number) query.uniqueResult()).intValue() != 0;
 		// 有更新
 		if (updateFlag) {
 			sql = "select version from vdr_t_dredge_area where id = ?";
