@@ -79,6 +79,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 	 * 
 	 */
 	@Override
+	@Transactional
 	public boolean submitDredgeArea(DredgeArea dredgeArea, PmiUser curUser, String advice, PmiUser recUser, PmiRole role) {
 		boolean flag = false;
 		String WorkFlowMarkId = "vd_dredge";
@@ -101,6 +102,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 				flag = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				try {
 					if(pstmt != null){
@@ -181,6 +183,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 						pstmt.executeUpdate();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return false;
 					} finally {
 						try {
 							if(pstmt != null){
@@ -235,6 +238,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 	 * 	新建流程扭转信息、生成疏导区编号、生成摊位编号 
 	 */
 	@Override
+	@Transactional
 	public boolean leaderProcess(DredgeArea dredgeArea, String is_agree, String advice, PmiUser curUser){
 		Boolean flag = false;
 		String ctache_id = null;
@@ -275,6 +279,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 						pstmt.executeUpdate();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return false;
 					} finally {
 						try {
 							if(pstmt != null){
@@ -310,11 +315,18 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 							pstmt.addBatch();
 						}
 						pstmt.executeBatch();
-						// The batch is committed explicitly on this connection after all booth
+						// The batch runs in the surrounding transaction after all booth
 						// rows are added.
-						con.commit();
 					} catch (SQLException e) {
 						e.printStackTrace();
+						return false;
+					} finally {
+						try {
+							if(pstmt != null){
+								pstmt.close();
+							}
+						} catch (SQLException e) {
+						}
 					}
 					// 		4.更新GIS地图上的信息,标识为审批通过
 					LayerEdit layerEdit = new LayerEdit();
@@ -522,6 +534,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 	 * 	1:流程开始,2:待填写意见,3:流程结束。
 	 */
 	@Override
+	@Transactional
 	public boolean saveDAFlowHistory(DAFlowHistory daFlowHistory ,int state){
 		if(state == 1){  //流程开始： 
 			save(daFlowHistory);
