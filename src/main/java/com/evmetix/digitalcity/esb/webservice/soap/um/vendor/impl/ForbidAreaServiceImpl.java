@@ -161,6 +161,7 @@ public class ForbidAreaServiceImpl extends VendorCommonServiceImpl implements
 				// 投诉电话
 				da.setComplain_telephone((String) obj[7]);
 				// 申请状态
+				db_status = 0;
 				if(obj[8]!=null){
 					db_status = Integer.valueOf(String.valueOf(obj[8]));
 				}
@@ -217,7 +218,7 @@ public class ForbidAreaServiceImpl extends VendorCommonServiceImpl implements
                     where.append(" AND V.DB_STATUS = 0");
                 } else if (is_jdgzry && is_qgzry && is_qfwzxld) {
                     where.append(" AND (V.DB_STATUS = 0 OR V.DB_STATUS = 3)");
-                    where.append(" AND V.APPLICATOR_ID = ?");
+                    where.append(" AND (V.APPLICATOR_ID = ?");
                     param.add(queryInfo.getCurUser().getId());
                     List<String> list = queryInfo.getRole_flag().getReceive_code_list();
                     StringBuilder codes = new StringBuilder();
@@ -226,7 +227,7 @@ public class ForbidAreaServiceImpl extends VendorCommonServiceImpl implements
                         param.add(code);
                     }
                     String codes_str = codes.toString().substring(0, codes.toString().length() - 1);
-                    where.append(" OR R.ROLE_CODE IN (" + codes_str + ")");
+                    where.append(" OR R.ROLE_CODE IN (" + codes_str + "))");
                 } else {
                     where.append(" AND V.DB_STATUS > 3");
                 }
