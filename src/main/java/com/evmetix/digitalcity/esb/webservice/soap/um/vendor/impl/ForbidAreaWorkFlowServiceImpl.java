@@ -35,6 +35,7 @@ public class ForbidAreaWorkFlowServiceImpl
 	private IDredgeAreaCodeService daCodeService;
 	
 	@Override
+	@Transactional
 	public boolean submitForbidArea(DredgeArea forbidArea,  PmiUser curUser,
 			String advice,PmiRole role) {
 		boolean flag = false;
@@ -98,6 +99,7 @@ public class ForbidAreaWorkFlowServiceImpl
 	}
 
 	@Override
+	@Transactional
 	public boolean auditProcess(String id, String is_agree, String advice, PmiUser curUser,
 			PmiRole role) {
 		Boolean flag = false;
@@ -132,6 +134,7 @@ public class ForbidAreaWorkFlowServiceImpl
 						pstmt.executeUpdate();
 					}catch(Exception e)	{
 						e.printStackTrace();
+						return false;
 					}finally{ 
 						try	{ 
 							if(pstmt!=null)pstmt.close(); 
@@ -175,6 +178,7 @@ public class ForbidAreaWorkFlowServiceImpl
 }
 
 	@Override
+	@Transactional
 	public boolean leaderProcess( DredgeArea forbidArea, String is_agree,
 			String advice, PmiUser curUser) {
 		Boolean flag = false;
@@ -210,6 +214,7 @@ public class ForbidAreaWorkFlowServiceImpl
 						pstmt.executeUpdate();
 					}catch(Exception e)	{
 						e.printStackTrace();
+						return false;
 					}finally{ 
 						try	{ 
 							if(pstmt!=null)pstmt.close(); 
@@ -380,10 +385,10 @@ public class ForbidAreaWorkFlowServiceImpl
 		acceptFlow.setCurrent_tache(dfsTache); //当前环节id
 		acceptFlow.setLast_tache(tache); //上一环节id
 		acceptFlow.setTache_start_time(tache_end_time); //开始时间,接收时间
-		// The next step must exist in wf_t_work_tache with a limit time. A null result makes
-		// intValue throw before anything is saved.
+		// The limit time comes from the next step in wf_t_work_tache. When none is found, no
+		// limit time is set.
 		limit_time = (Number)this.findBySQLUnique("limit_time", "wf_t_work_tache where id = ?", new String[]{dfstache_id});
-		acceptFlow.setTache_limit_time(limit_time.intValue());//限制时间
+		if(limit_time != null) acceptFlow.setTache_limit_time(limit_time.intValue());//限制时间
 		// The end time is when this operation ran, so the next step starts from it.
 		acceptFlow.setTache_end_time(TimeUtil.now()); //结束时间,操作时间
 		acceptFlow.setSend_man(curUser); //经办人id(就是当前提交用户)
