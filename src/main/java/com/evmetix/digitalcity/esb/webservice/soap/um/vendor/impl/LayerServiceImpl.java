@@ -181,10 +181,10 @@ public class LayerServiceImpl extends VendorCommonServiceImpl implements ILayerS
 				param.add(queryInfo.getEnd_area());
 			}
 			
-			// This test is strict, so equal bounds such as 10 to 10 add no area condition, unlike
-			// the other ranges.
+			// Both bounds apply only when start <= end, so equal bounds such as 10 to 10 select
+			// that exact area, like the other ranges.
 			if (0 != queryInfo.getStart_area() && 0 != queryInfo.getEnd_area()
-					&& queryInfo.getStart_area() < queryInfo.getEnd_area()) {
+					&& queryInfo.getStart_area() <= queryInfo.getEnd_area()) {
 				
 				where.append(" AND V.AREA >= ?");
 				param.add(queryInfo.getStart_area());
