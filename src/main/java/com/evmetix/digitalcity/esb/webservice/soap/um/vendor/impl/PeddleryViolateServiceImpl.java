@@ -17,15 +17,17 @@ import org.springframework.transaction.annotation.Transactional;
 public class PeddleryViolateServiceImpl extends VendorCommonServiceImpl implements IPeddleryViolateService {
 
 	@Override
+	@Transactional
 	public boolean deletePeddleryViolate(String[] ids) {
 		return deleteBySql("vdr_t_violate_record",ids,true);
 	}
 
 	@Override
+	@Transactional
 	public boolean savePeddleryViolate(ViolateRecord violateRecord) {
 		// Only records naming a peddlery id are saved, and the peddlery's name is copied onto the
 		// record beside the id. Otherwise nothing is saved and false is returned.
-		if(violateRecord!=null&& !StringUtils.isInvalid(violateRecord.getPeddlery().getId())){
+		if(violateRecord!=null&& violateRecord.getPeddlery()!=null&& !StringUtils.isInvalid(violateRecord.getPeddlery().getId())){
 			String peddlery_name = (String) this.findBySQLUnique("name", "vdr_t_peddlery where id = ?", new String[]{violateRecord.getPeddlery().getId()});
 			violateRecord.setPeddlery_name(peddlery_name);
 			return save(violateRecord);
@@ -75,6 +77,7 @@ public class PeddleryViolateServiceImpl extends VendorCommonServiceImpl implemen
 	}
 
 	@Override
+	@Transactional
 	public boolean updatePeddleryViolate(ViolateRecord violateRecord) {
 		return update(violateRecord);
 	}
