@@ -22,12 +22,15 @@ public class PublicAdviceServiceImpl extends VendorCommonServiceImpl implements
 		IPublicAdviceService {
 
 	@Override
+	@Transactional
 	public String submitQuestionInfo(String questionXML) {
 		boolean flag = false;
 		String msg = "";
 		// Renames the root element to the PublicAdvice class name that is passed to fromXML below.
-		questionXML = questionXML.replaceAll("<info>", "<PublicAdvice>");
-		questionXML = questionXML.replaceAll("</info>", "</PublicAdvice>");
+		if (questionXML != null) {
+			questionXML = questionXML.replaceAll("<info>", "<PublicAdvice>");
+			questionXML = questionXML.replaceAll("</info>", "</PublicAdvice>");
+		}
 		new BeanXMLMapping();
 		if(!StringUtils.isInvalid(questionXML)){
 			PublicAdvice publicAdvice = (PublicAdvice) BeanXMLMapping.fromXML(
@@ -77,6 +80,7 @@ public class PublicAdviceServiceImpl extends VendorCommonServiceImpl implements
 	}
 
 	@Override
+	@Transactional
 	public PublicAdvice handlePublicAdvice(PublicAdvice publicAdvice,
 			PmiUser curUser) {
 		PublicAdvice newPublicAdvice = new PublicAdvice();
