@@ -136,9 +136,9 @@ public class SysCommomServiceImpl extends VendorCommonServiceImpl
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		// Builds the same tree as getDSTree: all active districts with their streets.
-		String hql = "select id,name from District where db_status=10";
-		List<Object[]> dobjects = this.findByHQLAll(hql, null);
+		// Builds the same tree as getDSTree, limited to the active districts of the configured city.
+		String hql = "select id,name from District where db_status=10 and city.name = ?";
+		List<Object[]> dobjects = this.findByHQLAll(hql, new String[] { city_name });
 		if (dobjects == null || dobjects.size() == 0) {
 			return null;
 		}
