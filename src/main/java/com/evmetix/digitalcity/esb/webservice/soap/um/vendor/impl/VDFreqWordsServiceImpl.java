@@ -112,6 +112,7 @@ public class VDFreqWordsServiceImpl extends VendorCommonServiceImpl
 	 * 根据词条id,更改相应词条的类型，词条名称和权重
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public boolean updateWords(FreqWords freqwords) {
 		String sql = "update vdr_t_freqword set type = ?,word = ?,weight = ? where id = ?";
 		Session session = this.getSession();
@@ -133,8 +134,6 @@ public class VDFreqWordsServiceImpl extends VendorCommonServiceImpl
 			try {
 				if (pstmt != null)
 					pstmt.close();
-				if (con != null)
-					con.close();
 			} catch (SQLException e) {
 			}
 		}
