@@ -55,10 +55,12 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 		String column = "V.NAME AS VNAME,V.AREA,V.BOOTH_NUM,V.UNUSED_NUM,D.NAME AS DNAME";
 		
 		StringBuilder where = new StringBuilder(" VDR_T_DREDGE_AREA V LEFT JOIN GEO_T_DISTRICT D ON V.DISTRICT_ID = D.ID " +
-			"WHERE V.DB_STATUS = 1 AND V.AREA_STATUS = 1");
+			"WHERE V.AREA_STATUS = 1");
 		List<Object> param = new ArrayList<Object>();
 		if (queryInfo != null){			
 			formatSTDAI(queryInfo, where, param);
+		}else{
+			where.append(" AND V.DB_STATUS = 1 ");
 		}		
 		List<Object[]> objects = findBySQLPage(column, where.toString(), " order by START_TIME desc", param.toArray(),vo);
 		List<DredgeAreaInfo> list = new ArrayList<DredgeAreaInfo>();
@@ -80,6 +82,8 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 				dai.setUnused_num(unuse_bt_num);	
 				if ((obj[2] != null)&&(obj[3] != null)) {
 					used_bt_num = Integer.valueOf(String.valueOf(obj[2]))- Integer.valueOf(String.valueOf(obj[3]));
+				}else{
+					used_bt_num = 0;
 				}
 				dai.setUsed_booth_num(used_bt_num);
 				dai.setDistrict_name((String)obj[4]);
@@ -548,6 +552,8 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 		}
 		if (queryInfo.getDb_status()!=null&&queryInfo.getDb_status() == 1) {
 			where.append(" AND V.DB_STATUS = 2 ");               //暂存的
+		}else{
+			where.append(" AND V.DB_STATUS = 1 ");
 		}
 		// Null bounds are written back as 0 into queryInfo itself, so this call changes the
 		// caller's object.
@@ -827,6 +833,8 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
         .append(" order by advice_time desc");
         query = session.createSQLQuery(sql.toString());
         query.setParameter(0, id);
+        query.setFirstResult((page - 1) * pageSize);
+        query.setMaxResults(pageSize);
         List<Object[]> objects = query.list();
 		List<Advice> list = new ArrayList<Advice>();
 		if (objects != null) {
