@@ -210,8 +210,11 @@ public class DredgeAreaUtil {
 			// starting with "//". flag becomes true only after write and close both finish; any
 			// exception prints its trace and returns false.
 			XMLWriter writer = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:"+da_pub_file_name)));
-			writer.write(document);
-			writer.close();
+			try {
+				writer.write(document);
+			} finally {
+				writer.close();
+			}
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -431,8 +434,11 @@ public class DredgeAreaUtil {
 		try {
 			UploadFileUtil.smbMkFile(null,da_pub_file_name);
 			XMLWriter writer = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:"+da_pub_file_name)));
-			writer.write(document);
-			writer.close();
+			try {
+				writer.write(document);
+			} finally {
+				writer.close();
+			}
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -586,8 +592,11 @@ public class DredgeAreaUtil {
 		try {
 			UploadFileUtil.smbMkFile(null,da_pub_file_name);
 			XMLWriter writer = new XMLWriter(new SmbFileOutputStream(new SmbFile("smb:"+da_pub_file_name)));
-			writer.write(document);
-			writer.close();
+			try {
+				writer.write(document);
+			} finally {
+				writer.close();
+			}
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
