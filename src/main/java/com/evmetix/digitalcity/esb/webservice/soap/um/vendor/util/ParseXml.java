@@ -6,7 +6,7 @@ import com.evmetix.digitalcity.esb.common.utils.TimeUtil;
 import com.evmetix.kdum2.server.entities.vendor.UMVendorAnnexe;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -21,6 +21,13 @@ import org.dom4j.io.XMLWriter;
  *
  */
 public class ParseXml {
+	
+	private static int serial = 0;
+	
+	private static synchronized String nextSerial() {
+		serial = serial % 9999 + 1;
+		return String.format("%04d", serial);
+	}
 	
     /**
      * 生成xml文件
@@ -48,12 +55,12 @@ public class ParseXml {
         String date_code = dateFormat.format(new Date());
         
         StringBuilder sb = new StringBuilder();
-		// sn_str is "000003", then the 12 date digits, then "0001", for 6 + 12 + 4 = 22
-		// characters. Calls made within the same second produce the same sn and the same file
-		// name, and FileWriter replaces the earlier file.
+		// sn_str is "000003", then the 12 date digits, then a 4-digit serial that runs from
+		// 0001 to 9999 and wraps, for 6 + 12 + 4 = 22 characters. Calls made within the same
+		// second get different serials and so different sn values and file names.
 		sb.append("000003");
 		sb.append(date);
-		sb.append("0001");
+		sb.append(nextSerial());
 		String sn_str = sb.toString();
 		
 		// The method stops here and returns 0 without writing anything when upload.file.location
@@ -189,7 +196,7 @@ public class ParseXml {
         try {
             // returnValue becomes 1 only after write and close both finish. Any exception is
             // printed and the method returns 0.
-            XMLWriter writer = new XMLWriter(new FileWriter(new File(da_pub_file_name)));
+            XMLWriter writer = new XMLWriter(new FileOutputStream(new File(da_pub_file_name)));
             writer.write(document);
             writer.close();
             returnValue = 1;
