@@ -18,12 +18,13 @@ public class WebBbsServiceImpl extends WebDBPersistenceImpl implements IWebBBsSe
 	public VO<WebBbsArticle> findStickyOrderByPage(String code, int page, int pageSize) {
 		VO<WebBbsArticle> vo = new VO<WebBbsArticle>(page, pageSize);
 		List<Object> parames = new ArrayList<Object>();
-		StringBuilder sb = new StringBuilder("where status>=0 ");
+		StringBuilder sb = new StringBuilder("status>=0 ");
 		if(!StringUtils.isInvalid(code)){
 			sb.append("and tagCode=? ");
 			parames.add(code.trim());
 		}
-		sb.append(" and and sticky!=?");
+		sb.append(" and sticky!=?");
+		parames.add(1);
 		List<WebBbsArticle> list = super.findByHQLPage(WebBbsArticle.class, sb.toString(), parames.toArray(), "order by replyCount desc", vo);
 		vo.setList(list);
 		return vo;
@@ -32,12 +33,13 @@ public class WebBbsServiceImpl extends WebDBPersistenceImpl implements IWebBBsSe
 	public VO<WebBbsArticle> findTimeOrderByPage(String code, int page, int pageSize) {
 		VO<WebBbsArticle> vo = new VO<WebBbsArticle>(page, pageSize);
 		List<Object> parames = new ArrayList<Object>();		
-		StringBuilder sb = new StringBuilder("where status>=0 ");
+		StringBuilder sb = new StringBuilder("status>=0 ");
 		if(!StringUtils.isInvalid(code)){
 			sb.append("and tagCode=? ");
 			parames.add(code.trim());
 		}
-		sb.append(" and and sticky!=?");
+		sb.append(" and sticky!=?");
+		parames.add(1);
 		List<WebBbsArticle> list = super.findByHQLPage(WebBbsArticle.class, sb.toString(), parames.toArray(), "order by createTime desc", vo);
 		vo.setList(list);
 		return vo;
@@ -46,12 +48,13 @@ public class WebBbsServiceImpl extends WebDBPersistenceImpl implements IWebBBsSe
 	public VO<WebBbsArticle> findReadCountOrderByPage(String code, int page, int pageSize) {
 		VO<WebBbsArticle> vo = new VO<WebBbsArticle>(page, pageSize);
 		List<Object> parames = new ArrayList<Object>();		
-		StringBuilder sb = new StringBuilder("where status>=0 ");
+		StringBuilder sb = new StringBuilder("status>=0 ");
 		if(!StringUtils.isInvalid(code)){
 			sb.append("and tagCode=? ");
 			parames.add(code.trim());
 		}
-		sb.append(" and and sticky!=?");
+		sb.append(" and sticky!=?");
+		parames.add(1);
 		List<WebBbsArticle> list = super.findByHQLPage(WebBbsArticle.class, sb.toString(), parames.toArray(), "order by readCount desc", vo);
 		vo.setList(list);
 		return vo;
@@ -60,12 +63,13 @@ public class WebBbsServiceImpl extends WebDBPersistenceImpl implements IWebBBsSe
 	public VO<WebBbsArticle> findReplyTimeOrderByPage(String code, int page, int pageSize) {
 		VO<WebBbsArticle> vo = new VO<WebBbsArticle>(page, pageSize);
 		List<Object> parames = new ArrayList<Object>();
-		StringBuilder sb = new StringBuilder("where status>=0 ");
+		StringBuilder sb = new StringBuilder("status>=0 ");
 		if(!StringUtils.isInvalid(code)){
 			sb.append("and tagCode=? ");
 			parames.add(code.trim());
 		}
-		sb.append(" and and sticky!=?");
+		sb.append(" and sticky!=?");
+		parames.add(1);
 		List<WebBbsArticle> list = super.findByHQLPage(WebBbsArticle.class, sb.toString(), parames.toArray(), "order by lastReply desc", vo);
 		vo.setList(list);
 		return vo;
