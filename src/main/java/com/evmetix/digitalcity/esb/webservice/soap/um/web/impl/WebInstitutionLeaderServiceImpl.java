@@ -33,16 +33,16 @@ public class WebInstitutionLeaderServiceImpl extends WebDBPersistenceImpl implem
 			if(entity != null) {
 				entity.setId(UUID.randomUUID().toString());
 				if(!StringUtils.isInvalid(imageFileName)&&imageFileName.indexOf(".")!=-1) {
-					// The picture name is the new id plus the text after the first dot. For
-					// example, "photo.jpg" gives "<id>.jpg", while "a.b.png" gives "<id>.b".
-					entity.setPic(entity.getId()+"."+imageFileName.split("\\.")[1]);
+					// The picture name is the new id plus the text after the last dot. For
+					// example, "photo.jpg" gives "<id>.jpg", and "a.b.png" gives "<id>.png".
+					entity.setPic(entity.getId()+"."+imageFileName.substring(imageFileName.lastIndexOf(".")+1));
 				}
 				super.saveObject(entity);
 			}
 		}catch(Exception e){
 			logger.error(e.toString());
 		}
-		return entity.getId();
+		return entity != null ? entity.getId() : null;
 	}
 	@Override
 	public VO<WebInstitutionLeader> findByPage(Leader bean, int pageNum,int pageSize) {
@@ -139,6 +139,9 @@ public class WebInstitutionLeaderServiceImpl extends WebDBPersistenceImpl implem
 		// pic keep their stored values.
 		if(entity!=null && !StringUtils.isInvalid(entity.getId())) {
 			WebInstitutionLeader leader = this.getEntity(entity.getId());
+			if(leader == null) {
+				return;
+			}
 			leader.setBirthday(entity.getBirthday());
 			leader.setDb_status(entity.getDb_status());
 			leader.setEducation(entity.getEducation());
