@@ -30,7 +30,7 @@ public class WebNoticeServiceImpl extends WebDBPersistenceImpl implements IWebNo
 		if(entity != null) {
 			super.saveObject(entity);
 		}
-		return entity.getId();
+		return entity != null ? entity.getId() : null;
 	}
 	@Override
 	public VO<WebNotice> findByPage(Notice bean, int pageNum,int pageSize) {
