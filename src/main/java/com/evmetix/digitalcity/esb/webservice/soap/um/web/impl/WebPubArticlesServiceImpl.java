@@ -63,7 +63,7 @@ public class WebPubArticlesServiceImpl extends WebDBPersistenceImpl implements I
 			super.saveObject(entity);
 		}
 		
-		return entity.getId();
+		return entity != null ? entity.getId() : null;
 	}
 	
 	@Override
@@ -129,13 +129,15 @@ public class WebPubArticlesServiceImpl extends WebDBPersistenceImpl implements I
 		// Returns the updated row. Returns null when bean or its id is missing.
 		if(bean!=null&&!StringUtils.isInvalid(bean.getId())) {
 			entity = (WebPubArticles) super.get(WebPubArticles.class, bean.getId());
-			entity.setDb_status(bean.getDb_status());
-			entity.setDescript(bean.getDescript());
-			// modify_time is taken from the caller, not set to now as in the other services.
-			entity.setModify_time(bean.getModify_time());
-			entity.setSerial(bean.getSerial());
-			entity.setTitle(bean.getTitle());
-			entity.setType(bean.getType());
+			if(entity!=null) {
+				entity.setDb_status(bean.getDb_status());
+				entity.setDescript(bean.getDescript());
+				// modify_time is taken from the caller, not set to now as in the other services.
+				entity.setModify_time(bean.getModify_time());
+				entity.setSerial(bean.getSerial());
+				entity.setTitle(bean.getTitle());
+				entity.setType(bean.getType());
+			}
 		}
 		return entity;
 	}
