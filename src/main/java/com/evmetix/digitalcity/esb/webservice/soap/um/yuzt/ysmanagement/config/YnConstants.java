@@ -81,14 +81,13 @@ public abstract class YnConstants {
 	}
 	
 	private static final Map<Integer,String> resStatusMap = new HashMap<Integer, String>();
+	private static final Map<Integer,String> ynAppStatusMap = new HashMap<Integer, String>();
 	static{
 		resStatusMap.put(RES_NORMAL_KEY,RES_NORMAL_VALUE);
 		resStatusMap.put(RES_DEL_KEY,RES_DEL_VALUE);
-		resStatusMap.put(RES_APP_0_KEY,YN_NAPP_VALUE);
-		resStatusMap.put(RES_APP_1_KEY,YN_APP_VALUE);
-		resStatusMap.put(RES_APP_2_KEY,YN_DAPP_VALUE);
-		resStatusMap.put(YN_BAD_BEHAV_1_KEY,YN_BAD_BEHAV_1_VALUE);
-		resStatusMap.put(YN_BAD_BEHAV_2_KEY,YN_BAD_BEHAV_2_VALUE);
+		ynAppStatusMap.put(RES_APP_0_KEY,YN_NAPP_VALUE);
+		ynAppStatusMap.put(RES_APP_1_KEY,YN_APP_VALUE);
+		ynAppStatusMap.put(RES_APP_2_KEY,YN_DAPP_VALUE);
 		
 	}
 	
@@ -101,10 +100,10 @@ public abstract class YnConstants {
 	}
 	
 	/**
-	 * Reads the same map as getResStatusValue, so both return the same text for any key.
+	 * Reads its own map, apart from the one getResStatusValue reads.
 	 */
 	public static String getYnAppStatusValue(int key){
-		return resStatusMap.get(key);
+		return ynAppStatusMap.get(key);
 	}
 	
 }
