@@ -109,11 +109,11 @@ public class YNAlarmServiceImpl extends YnCommonServiceImpl implements IYNAlarmS
 	    	  if(object.getStime()!=null){
 	    		  // The bound is sent as text and parsed with this pattern, so the output of
 	    		  // TimeUtil.formatDateTime must match it.
-	    		  sb.append(" and to_date(a.alarmTime, 'yyyy-mm-dd hh24:mi:ss') > to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
+	    		  sb.append(" and a.alarmTime > to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
                   l.add(TimeUtil.formatDateTime(object.getStime()));
 			   }
 		       if(object.getEtime()!=null){
-		    	  sb.append(" and to_date(a.alarmTime, 'yyyy-mm-dd hh24:mi:ss') < to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
+		    	  sb.append(" and a.alarmTime < to_date(?, 'yyyy-mm-dd hh24:mi:ss')");
                   l.add(TimeUtil.formatDateTime(object.getEtime()));
 			   }
       }
