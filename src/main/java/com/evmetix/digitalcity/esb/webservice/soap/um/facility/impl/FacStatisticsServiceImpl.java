@@ -67,6 +67,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
         }else{
             tableName = " GEO_T_DISTRICT ";
             judge = "all";
+            level = 1;
         }
         
         try {
@@ -117,6 +118,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }
@@ -190,8 +192,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
-            // Rethrown wrapped. getFacilityOnPage catches it, stops its loop and returns the areas
-            // built so far.
+            // Rethrown wrapped. getFacilityOnPage passes it on to its caller unchecked.
             throw new Exception(e.getMessage(), e);
         }        
         // Overall totals are added after the area counts. When Fac_t_manage has no rows,
@@ -396,9 +397,9 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
                 return disList;
             }
         } catch (Exception e) {
-            // A failure after some districts were built still returns those districts, since
-            // disList is returned below.
+            // Any failure returns null, as a failed district query does.
             e.printStackTrace();
+            return null;
         }
         return disList;
     }
@@ -468,7 +469,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
                 community = new Community();
                 
                 // The cast requires the driver to return the rounded sum as BigDecimal. Any other
-                // type throws, and the catch returns the rows built so far.
+                // type throws, and the failure is passed on to the caller.
                 grids.setFac_areaage(StringUtils.formatNumber(SQLUtils.toDobule((BigDecimal)o[0])));                
 
                 community.setName(o[1] == null ? null : (String) o[1]);
@@ -480,6 +481,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }
@@ -504,7 +506,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
         return grid;
     }   
     public Double getAreaa(Double area){
-        return  (double) Math.round((double)(area*100+0.5))/100;
+        return  (double) Math.round((double)(area*100))/100;
     }
     /**
      * Prints at most the first two digits after the point of Double.toString(value): 3.14159
