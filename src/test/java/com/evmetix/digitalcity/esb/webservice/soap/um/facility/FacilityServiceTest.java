@@ -137,6 +137,10 @@ public class FacilityServiceTest {
 		assertEquals(2, perStreet.get(0).getCesuoCount());
 		assertEquals(1, perStreet.get(0).getLajiCount());
 		assertEquals(3, perStreet.get(0).getDis_fac_count());
+		// without a unit the districts are listed and counted by district, whatever the level
+		FacManage perDistrict = statistics.getFacilityOnPage(null, null, 2).stream()
+				.filter(f -> f != null && district.getId().equals(f.getDistrict().getId())).findFirst().get();
+		assertEquals(3, perDistrict.getDis_fac_count());
 
 		CellGrid grid = new CellGrid();
 		grid.setCommunity(community);
