@@ -197,8 +197,11 @@ public class ParseXml {
             // returnValue becomes 1 only after write and close both finish. Any exception is
             // printed and the method returns 0.
             XMLWriter writer = new XMLWriter(new FileOutputStream(new File(da_pub_file_name)));
-            writer.write(document);
-            writer.close();
+            try {
+                writer.write(document);
+            } finally {
+                writer.close();
+            }
             returnValue = 1;
         } catch (Exception ex) {
             ex.printStackTrace();
