@@ -642,9 +642,8 @@ public class VendorStatisticsServiceImpl extends VendorCommonServiceImpl impleme
 			param.add(queryInfo.getEnd_area());                 //最多面积
 		}
 		if ((queryInfo.getStart_area()!= 0)&&(queryInfo.getEnd_area() != 0)) {
-			// Area bounds use a strict comparison, so equal start and end areas add no area
-			// condition. The count ranges above accept equal bounds.
-			if (queryInfo.getStart_area() < queryInfo.getEnd_area()) {
+			// Like the count ranges above, equal start and end areas select that exact area.
+			if (queryInfo.getStart_area() <= queryInfo.getEnd_area()) {
 				where.append(" AND V.AREA >= ?");                //最少面积
 				param.add(queryInfo.getStart_area());
 				where.append(" AND V.AREA <= ?");                 //最多面积
