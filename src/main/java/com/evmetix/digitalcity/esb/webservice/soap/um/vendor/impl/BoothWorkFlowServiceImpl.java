@@ -323,7 +323,9 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 									"limit_time",
 									"wf_t_work_tache where id = ?",
 									new String[] { dfstache_id });
-					acceptFlow.setTache_limit_time(limit_time.intValue());
+					if (limit_time != null) {
+						acceptFlow.setTache_limit_time(limit_time.intValue());
+					}
 					// 领导任务结束时间
 					acceptFlow.setTache_end_time(TimeUtil.now());
 					// 处理人

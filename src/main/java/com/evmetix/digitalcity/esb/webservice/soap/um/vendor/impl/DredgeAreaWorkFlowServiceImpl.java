@@ -388,10 +388,11 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 		// The previous tache's end time becomes this tache's start time, which links consecutive
 		// flow records.
 		acceptFlow.setTache_start_time(tache_end_time);
-		// wf_t_work_tache must hold a limit_time for the next tache; a null result throws on
-		// intValue.
+		// Without a limit_time in wf_t_work_tache for the next tache, none is set.
 		limit_time = (Number) super.findBySQLUnique("limit_time", "wf_t_work_tache where id = ?",new String[]{dfstache_id});
-		acceptFlow.setTache_limit_time(limit_time.intValue());
+		if(limit_time != null){
+			acceptFlow.setTache_limit_time(limit_time.intValue());
+		}
 		acceptFlow.setTache_end_time(TimeUtil.now());
 		acceptFlow.setSend_man(curUser);//设置发送人
 		acceptFlow.setAdvice(advice);
