@@ -212,6 +212,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 						pstmt.executeUpdate();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return false;
 					} finally {
 						try {
 							if(pstmt != null){
@@ -346,6 +347,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 						pstmt.executeUpdate();
 					} catch (Exception e) {
 						e.printStackTrace();
+						return false;
 					} finally {
 						try {
 							if(pstmt != null){

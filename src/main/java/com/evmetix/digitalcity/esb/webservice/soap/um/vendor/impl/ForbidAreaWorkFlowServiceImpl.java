@@ -67,6 +67,7 @@ public class ForbidAreaWorkFlowServiceImpl
 			flag = true;
 		}catch(Exception e)	{
 			e.printStackTrace();
+			return false;
 		}finally{ 
 			try	{ 
 				if(pstmt!=null)pstmt.close(); 
@@ -90,8 +91,7 @@ public class ForbidAreaWorkFlowServiceImpl
 		acceptFlow.setAdvice(advice); //审核意见
 		acceptFlow.setRecieve_role(role); //接收角色id
 		acceptFlow.setTache_limit_time(initialTache.getLimit_time());
-		// The result is true only if both the update and the save succeed. The flow record is
-		// saved even when the update failed.
+		// The result is true only if both the update and the save succeed.
 		flag &= this.save(acceptFlow); 
 		
 		return flag;
@@ -162,6 +162,7 @@ public class ForbidAreaWorkFlowServiceImpl
 						pstmt.executeUpdate();
 					}catch(Exception e)	{
 						e.printStackTrace();
+						return false;
 					}finally{ 
 						try	{ 
 							if(pstmt!=null)pstmt.close(); 
@@ -239,6 +240,7 @@ public class ForbidAreaWorkFlowServiceImpl
 						pstmt.executeUpdate();
 					}catch(Exception e)	{
 						e.printStackTrace();
+						return false;
 					}finally{ 
 						try	{ 
 							if(pstmt!=null)pstmt.close(); 
