@@ -103,4 +103,16 @@ public class AdviceTest {
 		assertEquals(Integer.valueOf(1), info.getOther_num());
 		assertEquals(4, statisticsService.findAdviceByDAId(da.getId(), 1, 10).getList().size());
 	}
+
+	@Test
+	public void advicesArePagedByArea() {
+		DredgeArea da = new DredgeArea();
+		da.setName("paged-" + System.nanoTime());
+		assertTrue(common.save(da));
+		for (int i = 0; i < 3; i++) {
+			assertTrue(adviceService.gsyj("<gsyj><lssdqId>" + da.getId() + "</lssdqId><vote>0</vote></gsyj>").contains(OK));
+		}
+		assertEquals(1, adviceService.findAdviceByDAId(da.getId(), 2, 2).getList().size());
+		assertEquals(1, statisticsService.findAdviceByDAId(da.getId(), 2, 2).getList().size());
+	}
 }

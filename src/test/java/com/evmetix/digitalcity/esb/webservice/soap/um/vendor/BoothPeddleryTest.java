@@ -140,4 +140,21 @@ public class BoothPeddleryTest {
 		orphan.setPeddlery(new Peddlery());
 		assertFalse(violateService.savePeddleryViolate(orphan));
 	}
+
+	@Test
+	public void withdrawingTwoApplicationsFreesBothBooths() {
+		String tag = "" + System.nanoTime();
+		PmiUser clerk = new PmiUser();
+		clerk.setUser_name("clerk-" + tag);
+		assertTrue(common.save(clerk));
+		DredgeArea da = new DredgeArea();
+		da.setName("area-" + tag);
+		da.setBooth_num(2);
+		da.setUnused_num(0);
+		assertTrue(common.save(da));
+		String first = boothService.saveApplyBooth(application(da, "Li", "A" + tag), clerk).getApId();
+		String second = boothService.saveApplyBooth(application(da, "Wu", "B" + tag), clerk).getApId();
+		assertTrue(boothService.withdrawBooth(new String[] { first, second }));
+		assertEquals(2, areaService.findDredgeAreaById(da.getId()).getUnused_num());
+	}
 }

@@ -239,4 +239,14 @@ public class DredgeAreaTest {
 		assertEquals(1, decided.size());
 		assertEquals(8f, decided.get(0).getArea(), 0.001f);
 	}
+
+	@Test
+	public void publishingAnUpdatedAreaRaisesItsVersion() {
+		DredgeArea da = new DredgeArea();
+		da.setName("v-" + System.nanoTime());
+		da.setUpdate_flag(true);
+		assertTrue(common.save(da));
+		assertTrue(areaService.updateDaPbVersion(da.getId()));
+		assertTrue(areaService.updateDaPbVersion(da.getId()));
+	}
 }

@@ -132,4 +132,20 @@ public class VendorLookupTest {
 		assertTrue(words.save(mine));
 		assertEquals(mine.getWord(), words.findByPage(owner, 1, 1).getList().get(0).getWord());
 	}
+
+	@Test
+	public void storedAreasAreCountedWhenAskedFor() {
+		District d = new District();
+		d.setName("D" + System.nanoTime());
+		assertTrue(words.save(d));
+		DredgeArea da = new DredgeArea();
+		da.setDistrict(d);
+		da.setArea_status(1);
+		da.setDb_status(2);
+		assertTrue(words.save(da));
+		DredgeQueryInfo q = new DredgeQueryInfo();
+		q.setDistrict_id(d.getId());
+		q.setDb_status(1);
+		assertEquals(1, statistics.findDredgeInfoList(q, 1, 10).getDa_num());
+	}
 }
