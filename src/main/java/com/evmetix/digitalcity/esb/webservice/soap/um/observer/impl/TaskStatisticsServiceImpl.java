@@ -122,8 +122,10 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 			cstmt.execute();
 
 		} catch (SQLException e) {
-			// A failed call is only logged. The caller still goes on to read ADMIN_LEAVE_LOG_OB.
+			// A failed call is logged and rethrown, so the caller does not go on to read
+			// ADMIN_LEAVE_LOG_OB.
 			logger.error(e.toString());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (cstmt != null) {
@@ -612,7 +614,7 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 
 	/**
 	 * Runs OB_WORKGRID_STATISTICS before gridStatistics reads TEMP_OBS_WORKGRID_STATISTICS. Errors
-	 * are logged and not rethrown.
+	 * are logged and rethrown.
 	 */
 	private void callGridStatistics(String gcode, Date stratTime, Date endTime) {
 		Session session = getSession();
@@ -636,6 +638,7 @@ public class TaskStatisticsServiceImpl extends ObsCommonServiceImpl implements I
 			cstmt.execute();
 		} catch (SQLException e) {
 			logger.error(e.toString());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (cstmt != null) {

@@ -216,8 +216,7 @@ public class WorkScheduleServiceImpl extends ObsCommonServiceImpl implements
 
 	@Override
 	public List<WorkArrangeLog> findWorkArrange(Date date, String workIds) {
-		// Returns null when date or workIds is missing, and a partly filled or empty list after an
-		// SQL error.
+		// Returns null when date or workIds is missing. An SQL error is logged and rethrown.
 		List<WorkArrangeLog> list = null;
 		if (date != null && !StringUtils.isInvalid(workIds)) {
 			list = new ArrayList<>();
@@ -255,6 +254,7 @@ public class WorkScheduleServiceImpl extends ObsCommonServiceImpl implements
 				}
 			} catch (SQLException e) {
 				logger.error(e.toString());
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (rs != null)
