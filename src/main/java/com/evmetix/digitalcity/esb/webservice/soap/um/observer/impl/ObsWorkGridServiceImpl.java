@@ -203,14 +203,14 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 					rs.close();
 				}
 				rs=ps.executeQuery(new StringBuilder("select STREET_ID from GEO_T_WORKGRID")
-								   .append(" where id='").append(geoGridId).append("'").toString());
+								   .append(" where id='").append(escapeSql(geoGridId)).append("'").toString());
 				if(rs.next())
 				street=rs.getString(1);
 				connection.setAutoCommit(false);				
 				String idString=UUID.randomUUID().toString();
 				String insert=new StringBuilder("insert into OBS_T_OBSERVER_WORKGRID")
 									.append("(ID,WKGRID_ID,PDAMOBILEID,ISPATROL,COM_CONTEXT,CT_CONTEXT,CREATE_TIME,DB_STATUS) ")
-									.append("values('").append(idString).append("','").append(geoGridId.trim()).append("',")
+									.append("values('").append(idString).append("','").append(escapeSql(geoGridId.trim())).append("',")
 									.append(SQLUtils.strToSQL(pdanum)).append(",'").append(ispatrol?1:0).append("',")
 									.append(SQLUtils.strToSQL(comContext)).append(",").append(SQLUtils.strToSQL(ctContext))
 									.append(",TO_DATE('").append(TimeUtil.formatDateTime(TimeUtil.now())).append("', 'YYYY-MM-DD HH24:MI:SS'),'0')").toString();					
@@ -221,7 +221,7 @@ public class ObsWorkGridServiceImpl extends ObsCommonServiceImpl implements
 										.append(idString).append("','").append(escapeSql(pdaId)).append("')").toString();
 					ps.addBatch(insert);
 					String updateString=new StringBuilder("update PDA_T_PDA")
-										.append(" set WRKGRID_ID='").append(geoGridId.trim())
+										.append(" set WRKGRID_ID='").append(escapeSql(geoGridId.trim()))
 										.append("',street_id=").append(SQLUtils.strToSQL(street))
 										.append(", PDASTATUS='1' where id='").append(escapeSql(pdaId)).append("'").toString();	
 					ps.addBatch(updateString);	
