@@ -217,4 +217,27 @@ public class ObserverAttendanceTest {
 		String id = notices.saveAnnexe(file);
 		assertArrayEquals(new byte[] { 7, 8, 9 }, common.getAnnexes(new String[] { id }).get(0).getAnnex_context());
 	}
+
+	@Test
+	public void dutiesAreFoundByCardNumberAndMessagesGoByTheOnlineState() {
+		ObsTestData data = new ObsTestData(new JdbcTemplate(dataSource));
+		String u = "Q" + System.nanoTime();
+		Date today = new Date();
+		String shift = data.shift(u, "00:00", "23:59");
+		String grid = data.grid(u)[1];
+		String online = data.observer(u + "on", "ISONLINE", 1);
+		String offline = data.observer(u + "off");
+		data.duty(online, shift, grid, today, "00:00", "23:59");
+		data.duty(offline, shift, grid, today, "00:00", "23:59");
+		WorkInfoBean info = new WorkInfoBean();
+		info.setDate(ObsTestData.day(today, 0, 0));
+		info.setCardNum(u + "on");
+		assertEquals(1, onDuty.findOndutyInfoList(info, 1, 10).getTotal());
+
+		assertTrue(onDuty.saveSendQFMsg(new String[] { "pda|" + online, "pda|" + offline }, u, 3));
+		assertEquals("1", new JdbcTemplate(dataSource).queryForObject(
+				"select TYPE from OBS_T_OBS_SEND_MS_LOG where OBSERVER_ID = ?", String.class, online));
+		assertEquals("2", new JdbcTemplate(dataSource).queryForObject(
+				"select TYPE from OBS_T_OBS_SEND_MS_LOG where OBSERVER_ID = ?", String.class, offline));
+	}
 }

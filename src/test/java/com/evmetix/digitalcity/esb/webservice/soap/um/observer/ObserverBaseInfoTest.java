@@ -201,4 +201,28 @@ public class ObserverBaseInfoTest {
 		a.setPrep_date(ObsTestData.day(day, 0, 0));
 		return a;
 	}
+
+	@Test
+	public void anEditWithoutAPictureKeepsTheStoredOneAndOnlineObserversAreListed() {
+		String u = "P" + System.nanoTime();
+		ObserverExtend ob = new ObserverExtend();
+		ob.setRealname(u);
+		ob.setLogin_name(u);
+		ob.setCard_num(u);
+		ob.setImages(new byte[] { 1, 2, 3 });
+		assertTrue(baseInfo.saveObserver(ob));
+		ObserverBean bean = new ObserverBean();
+		bean.setName(u);
+		String id = baseInfo.findObserverList(bean, 1, 10).getList().get(0).getId();
+		ob.setId(id);
+		ob.setImages(null);
+		ob.setNote("moved");
+		assertTrue(baseInfo.updateObserver(ob));
+		assertArrayEquals(new byte[] { 1, 2, 3 }, business.getObserverImg(id));
+
+		new ObsTestData(new JdbcTemplate(dataSource)).observer(u + "on", "ISONLINE", 1, "GPS_SIGNAL", 0);
+		bean.setIsonline(1);
+		assertEquals(u + "on", baseInfo.findAllOnJobObsList(bean).get(0).getRealName());
+		assertTrue(grids.findAllGridList().size() > 0);
+	}
 }

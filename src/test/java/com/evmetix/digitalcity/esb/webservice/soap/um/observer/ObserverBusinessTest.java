@@ -1,6 +1,7 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.observer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -226,5 +227,57 @@ public class ObserverBusinessTest {
 		child.getFgroup().setId(rootId);
 		assertTrue(dictionary.saveDictionaryGroup(child));
 		assertTrue(dictionary.getDictionaryGroupXml().matches("(?s).*" + u + "root\" id=\"[^\"]*\"><item text=\"" + u + "child.*"));
+	}
+
+	@Test
+	public void theArrangementNowAndTheNearestObserverByLongitudeAndLatitude() {
+		ObsTestData data = new ObsTestData(new JdbcTemplate(dataSource));
+		String u = "E" + System.nanoTime();
+		Date today = new Date();
+		String east = data.observer(u + "east", "ISONLINE", 1);
+		String north = data.observer(u + "north", "ISONLINE", 1);
+		data.duty(east, data.shift(u, "00:00", "23:59"), data.grid(u)[1], today, "00:00", "23:59");
+		assertTrue(business.getArrWorkGrod(ObsTestData.day(today, 12, 0), east).length() > 0);
+
+		data.insert("OBS_T_OBSERVER_TRACK_LOG", "OBSERVER_ID", east, "LONGITUDE", 4, "LATITUDE", 3,
+				"PDA_TIME", ObsTestData.day(today, 10, 0), "CREATE_TIME", ObsTestData.day(today, 10, 0));
+		data.insert("OBS_T_OBSERVER_TRACK_LOG", "OBSERVER_ID", north, "LONGITUDE", 3, "LATITUDE", 4,
+				"PDA_TIME", ObsTestData.day(today, 10, 0), "CREATE_TIME", ObsTestData.day(today, 10, 0));
+		String event = data.insert("EVT_T_EVENT", "ABS_X", "4", "ABS_Y", "3");
+		ObserverBean bean = new ObserverBean();
+		bean.setName(u);
+		assertEquals(u + "east", business.getObsListByEvent(event, 1, false, bean).get(0).getName());
+		assertEquals(3.0, JSONArray.fromObject(business.findObsHistroyTrack(east, ObsTestData.day(today, 0, 0),
+				ObsTestData.day(today, 23, 0))).getJSONObject(0).getDouble("latitude"), 1e-9);
+	}
+
+	@Test
+	public void alarmSettingsAreFoundByIdAndAlarmsKeepTheirTime() {
+		ObsTestData data = new ObsTestData(new JdbcTemplate(dataSource));
+		String u = "L" + System.nanoTime();
+		String setting = data.insert("OBS_T_ALARM_SETTING", "TYPECODE", 8, "TYPE_NAME", u, "VALUE", "<a/>");
+		data.insert("OBS_T_ALARM_LOG", "ALARMSETTING_ID", setting, "OBSERVER_ID", data.observer(u), "MSG_BODY", u,
+				"MSG_STATUS", 1, "CREATE_TIME", new Timestamp(System.currentTimeMillis()));
+		assertEquals(u, alarms.getAlarmSettingById(setting).getType_name());
+		AlarmBean alarm = new AlarmBean();
+		alarm.setObsName(u);
+		alarm.setType(8);
+		assertNotNull(alarms.findAlarmList(alarm, 1, 10).getList().get(0).getAlarm_time());
+		assertFalse("no such setting", alarms.updateSetting(u, "<b/>"));
+		assertFalse("no id", alarms.updateSetting(null, "<b/>"));
+	}
+
+	@Test
+	public void deletedMaintenanceLogsAreNotListed() {
+		String u = "M" + System.nanoTime();
+		Pda pda = new Pda();
+		pda.setCode(u);
+		pda.setIemi(u);
+		assertTrue(pdas.savePda(pda));
+		assertTrue(pdas.saveMiantain(pda.getId(), new Date(), "screen"));
+		String log = pdas.findMiantainList(pda.getId(), 1, 10).getList().get(0).getId();
+		assertTrue(pdas.delMiantainLog(new String[] { log }));
+		assertEquals(0, pdas.findMiantainList(pda.getId(), 1, 10).getTotalRow());
+		assertTrue("nothing to change", pdas.synchPdaInfo(" ", u, null, null, null));
 	}
 }
