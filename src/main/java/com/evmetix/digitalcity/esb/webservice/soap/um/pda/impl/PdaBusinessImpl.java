@@ -588,7 +588,7 @@ public class PdaBusinessImpl extends DBPersistenceImpl implements IPdaBusiness {
 						synObserverTaskBean.setSend_time(Timestamp.valueOf(obj[3].toString()));	
 					}
 					synObserverTaskBean.setAccept_code(obj[4].toString());
-					synObserverTaskBean.setEaddress(obj[5].toString());					
+					synObserverTaskBean.setEaddress(obj[5] == null ? "" : obj[5].toString());					
 					verlogBeans.add(synObserverTaskBean);
 				}								
 			}			
