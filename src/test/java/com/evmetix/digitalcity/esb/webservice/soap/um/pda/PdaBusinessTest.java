@@ -17,6 +17,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.pda.entity.ObserverTrack;
 import com.evmetix.digitalcity.esb.webservice.soap.um.pda.entity.SynObserverTaskBean;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.SmbPeer;
 import com.evmetix.kdum2.server.entities.commons.UMSystemAnnexe;
+import com.evmetix.kdum2.server.entities.event.EventAppendContent;
 import com.evmetix.kdum2.server.entities.observer.ObsSpottestImplement;
 import com.evmetix.kdum2.server.entities.observer.Observer;
 import com.evmetix.kdum2.server.entities.observer.ObserverLeaveLog;
@@ -199,6 +200,32 @@ public class PdaBusinessTest {
 	}
 
 	@Test
+	public void aTaskWhoseEventHasNoLocationIsStillHandedOut() {
+		String id = data.observer(u);
+		String event = data.insert("EVT_T_EVENT", "ACCEPT_CODE", u, "DB_STATUS", 1);
+		String task = data.insert("EVT_T_EVENT_OB_VERIFY_LOG", "EVENT_ID", event, "OBSERVER_ID", id, "VA_TYPE", 1,
+				"CREATE_TIME", new Timestamp(System.currentTimeMillis()));
+		assertEquals(task, pda.findObVerifyBeans(id).get(0).getId());
+		pda.updateObverifyLogSendTime(task, new Date());
+		pda.resetInspectTask(task);
+		assertEquals("a reset task is handed out again", task, pda.findObVerifyBeans(id).get(0).getId());
+	}
+
+	@Test
+	public void appendedContentsAreFoundWithTheirAnnexes() {
+		String event = data.insert("EVT_T_EVENT", "ACCEPT_CODE", u, "DB_STATUS", 1);
+		String content = data.insert("EVT_T_APPEND_CONTENT", "EVENT_ID", event, "CONTENT", "more litter");
+		String annexe = data.insert("COM_T_UM_ANNEXE", "FILENAME", "a.jpg", "FILETYPE", "jpg");
+		data.insert("EVT_T_APPEND_ANNEXES", "APPEND_ID", content, "ANNEXE_ID", annexe);
+		List<EventAppendContent> contents = pda.findAppendContentByEventId(event);
+		assertEquals(1, contents.size());
+		assertEquals(content, contents.get(0).getId());
+		assertEquals("more litter", contents.get(0).getContent());
+		assertEquals(event, contents.get(0).getEvent().getId());
+		assertEquals(annexe, contents.get(0).getAnnexes().iterator().next().getId());
+	}
+
+	@Test
 	public void annexesTheShareHandsOutInSeveralReadsArriveWhole() throws Exception {
 		byte[] picture = new byte[2500];
 		new Random(8).nextBytes(picture);
@@ -279,6 +306,21 @@ public class PdaBusinessTest {
 		jdbc.update("update pda_t_pda set pdastatus = -1 where iemi = ?", u + "imei");
 		assertTrue(devices.getPdaStatusByIemi(u + "imei"));
 		assertFalse(devices.synchPdaInfo(new String[] { u, u + "imei" }));
+	}
+
+	@Test
+	public void aDeviceReportedEventEntersItsWorkflow() {
+		String big = data.insert("EVT_T_EVENT_BIG_CLASS", "NAME", u + "big", "BIGTYPE", 1);
+		data.insert("EVT_T_EVENT_SMALL_CLASS", "NAME", u + "small", "EVENTBIGCLASS_ID", big);
+		// the one first step and the one receiving role that a deployment has
+		if (jdbc.queryForInt("select count(*) from wf_t_work_tache where wt_code = 'InitialState'") == 0) {
+			data.insert("WF_T_WORK_TACHE", "DEF_NAME", u, "WT_CODE", "InitialState", "WT_TYPE", 1);
+		}
+		data.insert("PMI_T_ROLE", "ROLE_NAME", u, "ROLE_CODE", "um_jxy");
+		String code = devices.eventReport(1, u + "big", u + "small", 113.2, 23.1, 1, 2, "street 1", "broken lamp", null,
+				null, false);
+		assertEquals(1, jdbc.queryForInt("select count(*) from evt_t_event_accept_flow f join evt_t_event e"
+				+ " on e.id = f.event_id where e.accept_code = ?", code));
 	}
 
 	private EventBean event(String smallClass) {

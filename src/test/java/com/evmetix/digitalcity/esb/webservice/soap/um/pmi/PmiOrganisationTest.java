@@ -161,6 +161,22 @@ public class PmiOrganisationTest {
 	}
 
 	@Test
+	public void aSystemsPermissionsReachItsGrandchildApplications() {
+		String tag = "G" + System.nanoTime();
+		PmiApplication system = application("系统" + tag, null);
+		PmiApplication page = application("页面" + tag, application("模块" + tag, system));
+		PmiPrivilege read = new PmiPrivilege();
+		read.setPrivilege_name("查看" + tag);
+		read.setPrivilege_code("V" + tag);
+		read.setDb_status(10);
+		read.setApplication(page);
+		assertTrue(privileges.savePrivilege(read));
+		List<PermissionInfo> permissions = privileges.findPermissionBySystem(system.getId());
+		assertEquals(1, permissions.size());
+		assertEquals(read.getId(), permissions.get(0).getPrivilegeId());
+	}
+
+	@Test
 	public void parametersAreFoundByKeyUnlessDeleted() throws Exception {
 		String tag = "K" + System.nanoTime();
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);

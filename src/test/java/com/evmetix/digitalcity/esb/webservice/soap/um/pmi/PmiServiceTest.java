@@ -112,4 +112,14 @@ public class PmiServiceTest {
 		}
 		assertEquals(2, seen);
 	}
+
+	@Test
+	public void aReimportWithoutPasswordKeepsThePassword() {
+		String tag = "Q" + System.nanoTime();
+		ok("新增成功", pmi.inputPerson("李四", null, null, null, "q" + tag, "secret", null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null));
+		ok("修改成功", pmi.inputPerson("李四", null, null, null, "q" + tag, null, null, null, null, null, null, null, null,
+				null, null, null, null, null, null, null));
+		assertNotNull(pmi.login("q" + tag, DigestUtils.md5Hex("secret").toUpperCase()));
+	}
 }

@@ -103,6 +103,20 @@ public class PmiSynchronizeTest {
 	}
 
 	@Test
+	public void aPasswordChangesOnlyWithTheOldPassword() throws Exception {
+		String code = "p" + System.nanoTime();
+		PmiDepartment org = new PmiDepartment();
+		org.setDepartment_name("组织" + code);
+		assertTrue(departments.saveDepartment(org));
+		ok(userSync.newUser(request("<userCode>" + code + "</userCode><userName>钱七</userName><encryptPassword>E1</encryptPassword>"
+				+ "<orgCode>" + org.getId() + "</orgCode>")));
+		assertEquals("1", status(userSync.modifyUserPassword(request("<userCode>" + code
+				+ "</userCode><oldPassword>E0</oldPassword><newPassword>E2</newPassword>"))).getRetCode());
+		ok(userSync.modifyUserPassword(request("<userCode>" + code + "</userCode><oldPassword>E1</oldPassword><newPassword>E2</newPassword>")));
+		assertEquals("E2", users.getUserByLoginName(code).getLogin_password());
+	}
+
+	@Test
 	public void changesGoOutToThePeer() throws Exception {
 		List<String> received = new ArrayList<String>();
 		HttpServer peer = peer(received);

@@ -15,6 +15,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.web.bean.SubordinateUnit;
 import com.evmetix.digitalcity.esb.webservice.soap.um.web.bean.UmNews;
 import com.evmetix.digitalcity.esb.webservice.soap.um.web.dto.SearchResult;
 import com.evmetix.kdum2.server.entities.web.WebAdmin;
+import com.evmetix.kdum2.server.entities.web.WebBbsArticle;
 import com.evmetix.kdum2.server.entities.web.WebIndexWordLink;
 import com.evmetix.kdum2.server.entities.web.WebInstitutionLeader;
 import com.evmetix.kdum2.server.entities.web.WebNotice;
@@ -31,10 +32,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.sql.DataSource;
 import javax.security.auth.login.LoginException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -63,6 +66,10 @@ public class WebPortalTest {
 	private IWebUserService users;
 	@Resource(name = "webAdminService")
 	private IWebAdminService admins;
+	@Resource(name = "webBBsService")
+	private IWebBBsService bbs;
+	@Resource
+	private DataSource dataSource;
 
 	private static final Timestamp DAY1 = Timestamp.valueOf("2015-03-01 08:00:00");
 	private static final Timestamp DAY2 = Timestamp.valueOf("2015-03-02 08:00:00");
@@ -264,5 +271,18 @@ public class WebPortalTest {
 		} catch (LoginException e) {
 			assertEquals("该账号已停用请与管理员联系", e.getMessage());
 		}
+	}
+
+	@Test
+	public void forumPagesListTheArticlesThatAreNotSticky() {
+		String tag = "B" + System.nanoTime();
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("insert into web_t_bbs_article (id, tagcode, status, sticky, readcount, replycount) values (?, ?, 0, 0, 0, 0)",
+				tag + "a", tag);
+		jdbc.update("insert into web_t_bbs_article (id, tagcode, status, sticky, readcount, replycount) values (?, ?, 0, 1, 0, 0)",
+				tag + "s", tag);
+		List<WebBbsArticle> page = bbs.findTimeOrderByPage(tag, 1, 10).getList();
+		assertEquals(1, page.size());
+		assertEquals(tag + "a", page.get(0).getId());
 	}
 }
