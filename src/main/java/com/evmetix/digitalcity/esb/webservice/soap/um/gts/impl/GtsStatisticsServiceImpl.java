@@ -512,8 +512,8 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 						
 					beans.put(obs[0].toString(), bean);
 				} else {
-					countWeight +=  ((BigDecimal)obs[2]).doubleValue();				
-					double val = bean.getTotalWeight() + ((BigDecimal)obs[2]).doubleValue();
+					countWeight +=  (obs[2] == null ? 0.0 : (BigDecimal)obs[2]).doubleValue();				
+					double val = bean.getTotalWeight() + (obs[2] == null ? 0.0 : (BigDecimal)obs[2]).doubleValue();
 					BigDecimal b = BigDecimal.valueOf(val);
 					// The running weight is rounded half up to two decimals after each addition,
 					// so 1.234 plus 2.0 gives 3.23.
@@ -874,15 +874,15 @@ public class GtsStatisticsServiceImpl extends DBPersistenceImpl implements
 					r.setIn_time(obs[7] == null ? null : parseLocked(obs[7].toString()));
 				} catch (Exception e) {
 				}
-				r.setIn_weight(((BigDecimal)obs[8]).doubleValue());
+				r.setIn_weight(obs[8] == null ? 0 : ((BigDecimal)obs[8]).doubleValue());
 				
 				try {
 					r.setOut_time(obs[9] == null ? null : parseLocked(obs[9].toString()));
 				} catch (Exception e) { 
 				}
 				
-				r.setOut_weight(((BigDecimal)obs[10]).doubleValue());
-				r.setNet_weight(((BigDecimal)obs[11]).doubleValue());
+				r.setOut_weight(obs[10] == null ? 0 : ((BigDecimal)obs[10]).doubleValue());
+				r.setNet_weight(obs[11] == null ? 0 : ((BigDecimal)obs[11]).doubleValue());
 				r.setStatus(obs[12] == null ? null : obs[12].toString());
 				r.setCar_no(obs[14] == null ? null : obs[14].toString());
 				r.setGetter_name(obs[15] == null ? null : obs[15].toString());
