@@ -28,6 +28,7 @@ public class ResCodeServiceImpl extends RescommonService implements IResCodeServ
 	 * 获取最新的登记编号
 	 */
 	@Override
+	@Transactional(readOnly = false)
 	public synchronized String getNewAcceptCode() {
 		getAdvAcceptCodeEntity();
 		// The row is read again under a row lock, so a call in another transaction waits for this
