@@ -165,6 +165,7 @@ public class SysFileServieImpl extends DBPersistenceImpl implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fail = false;
 		}
 		return fail;
 	}
