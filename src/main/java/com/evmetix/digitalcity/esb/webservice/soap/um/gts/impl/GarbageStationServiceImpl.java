@@ -127,6 +127,7 @@ public class GarbageStationServiceImpl extends ObsCommonServiceImpl implements I
 				District d = new District();
 				d.setId((String) o[14]);
 				d.setName((String) o[15]);
+				e.setDistrict(d);
 				list.add(e);
 			}
 			// The list is set only when rows exist. With no rows, vo keeps whatever list it
