@@ -676,7 +676,9 @@ public class WorkPlanServiceImpl extends ObsCommonServiceImpl implements
 			cstmt.setInt(5, 2);
 			cstmt.setString(6, plan.getId());
 
-			cstmt.execute();
+			if (cstmt.executeUpdate() == 0) {
+				result = false;
+			}
 			connection.commit();
 			YNTransportPlanMessage message = new YNTransportPlanMessage();
 			message.setPhone(plan.getPhone());
