@@ -209,6 +209,13 @@ public class GtsTest {
 	}
 
 	@Test
+	public void carWorkWithoutAStartDateIsListed() throws Exception {
+		CleWorkCar car = car("Z" + System.nanoTime());
+		record(car, 2.5, 0);
+		assertEquals(2.5, statistics.statisticalAllCarWork(null, car.getId(), null, null).get(0).getTotalWeight(), 1e-9);
+	}
+
+	@Test
 	public void workPlansGetCodesStationsAndGoToTheTerminal() throws Exception {
 		String tag = "P" + System.nanoTime();
 		CleWorkCar car = car(tag);
@@ -226,6 +233,7 @@ public class GtsTest {
 		List<GTSWorkPlanItem> items = plans.findPlanItemsByPlanId(plan.getId());
 		assertEquals(3, items.size());
 		assertEquals(2, plans.getWorkPoint(plan.getId()).getFromGarbageStations().size());
+		assertEquals(to.getId(), plans.getWorkPoint(plan.getId()).getToGarbageStations().getId());
 		assertEquals(to.getId(), items.get(0).getCurrentStation().getId());
 		assertEquals(b.getId(), items.get(1).getNextStation().getId());
 

@@ -1,6 +1,7 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.residue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -163,6 +164,7 @@ public class ResidueServiceTest {
 		PmiUser approver = new PmiUser();
 		approver.setLogin_name(u);
 		assertTrue(common.save(approver));
+		assertFalse(plans.Approval("none" + u, approver, "ok", 1));
 		assertTrue(plans.Approval(ids[0], approver, "ok", 1));
 		TransportPlan approved = plans.getById(ids[0]);
 		assertEquals(approver.getId(), approved.getApproval_user().getId());
