@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.LockOptions;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -27,12 +28,17 @@ public class PartRenewCodeImpl extends KDUMCommonServiceImpl implements IPartRen
 	
 	/**
 	 * The code uses the stored year and number before they advance. With number 5 in the current
-	 * year, the code carries 5 and 6 is stored. In a new year, the code still carries the old
-	 * year, and the counter restarts at 1.
+	 * year, the code carries 5 and 6 is stored. In a new year, the code carries the new year and
+	 * the counter restarts at 1.
 	 */
 	@Transactional(readOnly = false)
 	public synchronized String getNewAcceptCode() {
 		getPartAcceptCodeEntity();
+		// The row is read again under a row lock, so a call in another transaction waits for this
+		// one's commit and then reads the advanced number.
+		getSession().refresh(codeEntity, LockOptions.UPGRADE);
+		if (!String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).equals(codeEntity.getCurYear()))
+			updatePartAcceptCodeEntity();
 		String evetCode = new StringBuilder().append(codeEntity.getEvent_accept_code_head()).append(
 		        codeEntity.getCurYear()).append(codeEntity.getEvent_accept_code_body()).append(codeEntity.getEvtNumber())
 		        .append(codeEntity.getEvent_accept_code_foot()).toString();

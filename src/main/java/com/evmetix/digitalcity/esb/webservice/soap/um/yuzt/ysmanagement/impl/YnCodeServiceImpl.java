@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.LockOptions;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -24,8 +25,14 @@ public class YnCodeServiceImpl extends YnCommonServiceImpl implements IYnCodeSer
 	 * 获取事件最新编码
 	 */
 	@Override
-	public String getNewAcceptCode() {
+	@Transactional(readOnly=false)
+	public synchronized String getNewAcceptCode() {
 		getAdvAcceptCodeEntity();
+		// The row is read again under a row lock, so a call in another transaction waits for this
+		// one's commit and then reads the advanced number.
+		getSession().refresh(codeEntity, LockOptions.UPGRADE);
+		if (!String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).equals(codeEntity.getCurYear()))
+			updateEventAcceptCodeEntity();
 		String eventCode = new StringBuilder().append(codeEntity.getCode_head()).append(codeEntity.getCurYear())
 				.append(codeEntity.getCode_body()).append(codeEntity.getResNumber()).append(codeEntity.getCode_foot())
 				.toString();
@@ -83,7 +90,7 @@ public class YnCodeServiceImpl extends YnCommonServiceImpl implements IYnCodeSer
 	 * 获取已受理编码年份
 	 */
 	@Override
-	public List<String> getAcceptCodeYears() {
+	public synchronized List<String> getAcceptCodeYears() {
 		String[] years;
 		getAdvAcceptCodeEntity();
 		List<String> list = new ArrayList<String>();
