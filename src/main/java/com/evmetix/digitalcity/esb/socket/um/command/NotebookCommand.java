@@ -18,7 +18,6 @@ public class NotebookCommand extends AbstractUMCommand {
 
 	private static final long serialVersionUID = 1L;
 
-	private DateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	private INotebookServiceProxy notebookServiceProxy;
 	
@@ -56,7 +55,7 @@ public class NotebookCommand extends AbstractUMCommand {
 				sb.append("#");
 				sb.append(notebook.getId());
 				sb.append("#");
-				sb.append(format.format(new Date()));
+				sb.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			}
 			super.sendCommand(session, sb);
 		}

@@ -20,7 +20,6 @@ import org.apache.mina.core.session.IoSession;
 public class WorkLogCommand extends AbstractUMCommand {
 
 	private static final long serialVersionUID = 1L;
-	private DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private IPdaBusinessProxy pdaBusinessProxy;
 	private String msg;
 
@@ -57,7 +56,7 @@ public class WorkLogCommand extends AbstractUMCommand {
 			sb.append(b ? "Y" : "N");
 			if (b) {
 				sb.append("#");
-				sb.append(format.format(new Date()));
+				sb.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			}
 			super.sendCommand(session, sb);
 		}

@@ -33,11 +33,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("YNEnterPriseServiceImpl")
 public class YNEnterPriseServiceImpl extends YnCommonServiceImpl implements
 		IYNEnterPriseService {
-	private static DateFormat format = new SimpleDateFormat(
-			"yyyy-MM-dd HH:mm:ss");
-	// 仅日期的字段（查询中格式化为 YYYY-MM-DD）
-	private static DateFormat dateFormat = new SimpleDateFormat(
-			"yyyy-MM-dd");
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -258,13 +253,16 @@ public class YNEnterPriseServiceImpl extends YnCommonServiceImpl implements
 		if (obj == null) {
 			return null;
 		}
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		// 仅日期的字段（查询中格式化为 YYYY-MM-DD）
+		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		YNEnterprise e = new YNEnterprise();
 		e.setId((String) obj[0]);
 		e.setCode((String) obj[1]);
 		try {
 			// A date that fails to parse is swallowed and leaves the field unset, so the rest of
 			// the entity is still filled.
-			e.setCreate_date(obj[2] == null ? null : this.format.parse(obj[2]
+			e.setCreate_date(obj[2] == null ? null : format.parse(obj[2]
 					.toString()));
 		} catch (Exception e1) {
 		}
@@ -278,7 +276,7 @@ public class YNEnterPriseServiceImpl extends YnCommonServiceImpl implements
 		e.setPhone((String) obj[8]);
 		e.setRemarks((String) obj[9]);
 		try {
-			e.setUpdate_date(obj[10] == null ? null : this.format
+			e.setUpdate_date(obj[10] == null ? null : format
 					.parse(obj[10].toString()));
 		} catch (Exception e1) {
 		}
@@ -297,13 +295,13 @@ public class YNEnterPriseServiceImpl extends YnCommonServiceImpl implements
 		try {
 			// Date-only columns are formatted as YYYY-MM-DD in the query, so they are parsed with
 			// the date-only format.
-			e.setRegistVailDate(obj[17] == null ? null : this.dateFormat
+			e.setRegistVailDate(obj[17] == null ? null : dateFormat
 					.parse(obj[17].toString()));
 		} catch (Exception e1) {
 		}
 		e.setDlysCode((String) obj[18]);
 		try {
-			e.setDlysVailDate(obj[19] == null ? null : this.dateFormat
+			e.setDlysVailDate(obj[19] == null ? null : dateFormat
 					.parse(obj[19].toString()));
 		} catch (Exception e1) {
 		}

@@ -32,7 +32,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("YNTransPortCarServiceImpl")
 public class YNTransPortCarServiceImpl extends YnCommonServiceImpl implements IYNTransPortCarService{
 
-	private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	/**
 	 * @see com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.IYNTransPortCarService#deleteByIds
 	 */
@@ -272,7 +271,7 @@ public class YNTransPortCarServiceImpl extends YnCommonServiceImpl implements IY
 			// 'yyyy-mm-dd'.
 			if(start.getTime() == end.getTime()){
 				sql.append(" and to_char(t1.badBehav_time, 'yyyy-mm-dd') = ? ");
-				params.add(format.format(end).substring(0, 10));
+				params.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end).substring(0, 10));
 			} else {
 				// between includes both ends.
 				sql.append(" and t1.badBehav_time between  ? and ? ");
