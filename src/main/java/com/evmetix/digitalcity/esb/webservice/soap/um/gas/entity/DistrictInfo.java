@@ -70,19 +70,16 @@ public class DistrictInfo extends District{
 	public List<StreetInfo> getStreet() {
 		return street;
 	}
-	/**
-	 * Setting a new list does not reset the stored totals, so sums built from the previous list
-	 * stay in the fields.
-	 */
 	public void setStreet(List<StreetInfo> street) {
 		this.street = street;
 	}
 	/**
-	 * Adds each street's cover count onto the stored field and keeps the total there. For example,
-	 * a stored 2 with streets of 3 and 4 returns 9 and leaves 9 stored. The int sum wraps past
-	 * Integer.MAX_VALUE.
+	 * Adds each street's cover count onto the stored field without keeping the total. For example,
+	 * a stored 2 with streets of 3 and 4 returns 9 on every call and leaves 2 stored. The int sum
+	 * wraps past Integer.MAX_VALUE.
 	 */
 	public int getCoverNum() {
+		int coverNum = this.coverNum;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				coverNum = coverNum +s.getCoverNum();
@@ -98,9 +95,10 @@ public class DistrictInfo extends District{
 	}
 	/**
 	 * Same rule as getCoverNum: street site counts are added onto the stored field and the total
-	 * is kept.
+	 * is not kept.
 	 */
 	public int getSiteNum() {
+		int siteNum = this.siteNum;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				siteNum = siteNum +s.getSiteNum();
@@ -113,9 +111,10 @@ public class DistrictInfo extends District{
 	}
 	/**
 	 * Same rule in double: street pipeline lengths are added onto the stored length and the total
-	 * is kept.
+	 * is not kept.
 	 */
 	public double getConLong() {
+		double conLong = this.conLong;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				conLong = conLong +s.getConLong();
@@ -130,6 +129,7 @@ public class DistrictInfo extends District{
 	 * Same rule as getCoverNum, summing the street event counts.
 	 */
 	public int getEventNum() {
+		int eventNum = this.eventNum;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				eventNum = eventNum +s.getEventNum();
@@ -144,6 +144,7 @@ public class DistrictInfo extends District{
 	 * Same rule as getCoverNum, summing the street complaint counts.
 	 */
 	public int getComplaintNum() {
+		int complaintNum = this.complaintNum;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				complaintNum = complaintNum +s.getComplaintNum();
@@ -158,6 +159,7 @@ public class DistrictInfo extends District{
 	 * Same rule as getCoverNum, summing the street video point counts.
 	 */
 	public int getVideoNum() {
+		int videoNum = this.videoNum;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				videoNum = videoNum +s.getVideoNum();
@@ -172,6 +174,7 @@ public class DistrictInfo extends District{
 	 * Same rule as getCoverNum, summing the street patrol counts.
 	 */
 	public int getPatrolNum() {
+		int patrolNum = this.patrolNum;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				patrolNum = patrolNum +s.getPatrolNum();
@@ -187,6 +190,7 @@ public class DistrictInfo extends District{
 	 * with a stored 0 return 0.75.
 	 */
 	public double getTreatmentRate() {
+		double treatmentRate = this.treatmentRate;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				treatmentRate = treatmentRate +s.getTreatmentRate();
@@ -202,6 +206,7 @@ public class DistrictInfo extends District{
 	 * picks the matching StreetInfo getter, so status 1 sums getCover_num_1.
 	 */
 	public int getCover_num_1() {
+		int cover_num_1 = this.cover_num_1;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_1 = cover_num_1 +s.getCover_num_1();
@@ -213,6 +218,7 @@ public class DistrictInfo extends District{
 		this.cover_num_1 = cover_num_1;
 	}
 	public int getCover_num_2() {
+		int cover_num_2 = this.cover_num_2;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_2 = cover_num_2 +s.getCover_num_2();
@@ -224,6 +230,7 @@ public class DistrictInfo extends District{
 		this.cover_num_2 = cover_num_2;
 	}
 	public int getCover_num_3() {
+		int cover_num_3 = this.cover_num_3;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_3 = cover_num_3 +s.getCover_num_3();
@@ -235,6 +242,7 @@ public class DistrictInfo extends District{
 		this.cover_num_3 = cover_num_3;
 	}
 	public int getCover_num_4() {
+		int cover_num_4 = this.cover_num_4;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_4 = cover_num_4 +s.getCover_num_4();
@@ -246,6 +254,7 @@ public class DistrictInfo extends District{
 		this.cover_num_4 = cover_num_4;
 	}
 	public int getCover_num_5() {
+		int cover_num_5 = this.cover_num_5;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_5 = cover_num_5 +s.getCover_num_5();
@@ -257,6 +266,7 @@ public class DistrictInfo extends District{
 		this.cover_num_5 = cover_num_5;
 	}
 	public int getCover_num_6() {
+		int cover_num_6 = this.cover_num_6;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_6 = cover_num_6 +s.getCover_num_6();
@@ -268,6 +278,7 @@ public class DistrictInfo extends District{
 		this.cover_num_6 = cover_num_6;
 	}
 	public int getCover_num_7() {
+		int cover_num_7 = this.cover_num_7;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_7 = cover_num_7 +s.getCover_num_7();
@@ -279,6 +290,7 @@ public class DistrictInfo extends District{
 		this.cover_num_7 = cover_num_7;
 	}
 	public int getCover_num_8() {
+		int cover_num_8 = this.cover_num_8;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_8 = cover_num_8 +s.getCover_num_8();
@@ -290,6 +302,7 @@ public class DistrictInfo extends District{
 		this.cover_num_8 = cover_num_8;
 	}
 	public int getCover_num_9() {
+		int cover_num_9 = this.cover_num_9;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_9 = cover_num_9 +s.getCover_num_9();
@@ -301,6 +314,7 @@ public class DistrictInfo extends District{
 		this.cover_num_9 = cover_num_9;
 	}
 	public int getCover_num_10() {
+		int cover_num_10 = this.cover_num_10;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_10 = cover_num_10 +s.getCover_num_10();
@@ -312,6 +326,7 @@ public class DistrictInfo extends District{
 		this.cover_num_10 = cover_num_10;
 	}
 	public int getCover_num_11() {
+		int cover_num_11 = this.cover_num_11;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_11 = cover_num_11 +s.getCover_num_11();
@@ -323,6 +338,7 @@ public class DistrictInfo extends District{
 		this.cover_num_11 = cover_num_11;
 	}
 	public int getCover_num_12() {
+		int cover_num_12 = this.cover_num_12;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_12 = cover_num_12 +s.getCover_num_12();
@@ -334,6 +350,7 @@ public class DistrictInfo extends District{
 		this.cover_num_12 = cover_num_12;
 	}
 	public int getCover_num_13() {
+		int cover_num_13 = this.cover_num_13;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_13 = cover_num_13 +s.getCover_num_13();
@@ -345,6 +362,7 @@ public class DistrictInfo extends District{
 		this.cover_num_13 = cover_num_13;
 	}
 	public int getCover_num_14() {
+		int cover_num_14 = this.cover_num_14;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_14 = cover_num_14 +s.getCover_num_14();
@@ -356,6 +374,7 @@ public class DistrictInfo extends District{
 		this.cover_num_14 = cover_num_14;
 	}
 	public int getCover_num_15() {
+		int cover_num_15 = this.cover_num_15;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_15 = cover_num_15 +s.getCover_num_15();
@@ -367,6 +386,7 @@ public class DistrictInfo extends District{
 		this.cover_num_15 = cover_num_15;
 	}
 	public int getCover_num_16() {
+		int cover_num_16 = this.cover_num_16;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_16 = cover_num_16 +s.getCover_num_16();
@@ -378,6 +398,7 @@ public class DistrictInfo extends District{
 		this.cover_num_16 = cover_num_16;
 	}
 	public int getCover_num_17() {
+		int cover_num_17 = this.cover_num_17;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_17 = cover_num_17 +s.getCover_num_17();
@@ -389,6 +410,7 @@ public class DistrictInfo extends District{
 		this.cover_num_17 = cover_num_17;
 	}
 	public int getCover_num_18() {
+		int cover_num_18 = this.cover_num_18;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_18 = cover_num_18 +s.getCover_num_18();
@@ -400,6 +422,7 @@ public class DistrictInfo extends District{
 		this.cover_num_18 = cover_num_18;
 	}
 	public int getCover_num_19() {
+		int cover_num_19 = this.cover_num_19;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_19 = cover_num_19 +s.getCover_num_19();
@@ -411,6 +434,7 @@ public class DistrictInfo extends District{
 		this.cover_num_19 = cover_num_19;
 	}
 	public int getCover_num_20() {
+		int cover_num_20 = this.cover_num_20;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				cover_num_20 = cover_num_20 +s.getCover_num_20();
@@ -426,6 +450,7 @@ public class DistrictInfo extends District{
 	 * same number.
 	 */
 	public int getGas_num_1() {
+		int gas_num_1 = this.gas_num_1;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				gas_num_1 = gas_num_1 +s.getGas_num_1();
@@ -437,6 +462,7 @@ public class DistrictInfo extends District{
 		this.gas_num_1 = gas_num_1;
 	}
 	public int getGas_num_2() {
+		int gas_num_2 = this.gas_num_2;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				gas_num_2 = gas_num_2 +s.getGas_num_2();
@@ -448,6 +474,7 @@ public class DistrictInfo extends District{
 		this.gas_num_2 = gas_num_2;
 	}
 	public int getGas_num_3() {
+		int gas_num_3 = this.gas_num_3;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				gas_num_3 = gas_num_3 +s.getGas_num_3();
@@ -459,6 +486,7 @@ public class DistrictInfo extends District{
 		this.gas_num_3 = gas_num_3;
 	}
 	public int getGas_num_4() {
+		int gas_num_4 = this.gas_num_4;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				gas_num_4 = gas_num_4 +s.getGas_num_4();
@@ -470,6 +498,7 @@ public class DistrictInfo extends District{
 		this.gas_num_4 = gas_num_4;
 	}
 	public int getGas_num_5() {
+		int gas_num_5 = this.gas_num_5;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				gas_num_5 = gas_num_5 +s.getGas_num_5();
@@ -481,6 +510,7 @@ public class DistrictInfo extends District{
 		this.gas_num_5 = gas_num_5;
 	}
 	public int getGas_num_6() {
+		int gas_num_6 = this.gas_num_6;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
 				gas_num_6 = gas_num_6 +s.getGas_num_6();
