@@ -219,7 +219,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         
@@ -327,7 +327,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
        
         return vo;
@@ -450,7 +450,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return vo;
     }
@@ -563,7 +563,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
        
         return vo;
@@ -676,7 +676,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
        
         return vo;
@@ -792,7 +792,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
        
         return vo;
@@ -907,7 +907,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
        
         return vo;
@@ -1024,7 +1024,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
        
         return vo;
@@ -1142,7 +1142,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
       
         return vo;
@@ -1259,7 +1259,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         return vo;
@@ -1374,7 +1374,7 @@ public class GasGisServiceImpl extends AssServiceTools implements IGasGisService
             vo.setList(list);
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         return vo;

@@ -220,7 +220,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 				return vo;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}

@@ -410,10 +410,10 @@ public class GasSupServiceImpl extends AssServiceTools implements
 				return vo;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
-		// When nothing matches or the query fails, vo is returned without a list being set.
+		// When nothing matches, vo is returned without a list being set.
 		return vo;
 	}
 
