@@ -507,7 +507,7 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 				return list;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return list;
 	}

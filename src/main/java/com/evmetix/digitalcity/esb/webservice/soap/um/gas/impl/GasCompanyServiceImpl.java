@@ -165,7 +165,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
            query = session.createSQLQuery(sql);
            query.setParameter(0, id);
            List<Object[]> list = query.list();
-           // Returns null rather than an empty list when nothing matches or the query fails.
+           // Returns null rather than an empty list when nothing matches.
            if(list != null && list.size()>0){
                gasComList = new ArrayList<GasCompany>();
                for(Object[] o :list){
@@ -178,7 +178,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
            }
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return gasComList;
     }
@@ -208,7 +208,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
            }
            
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return gasComList;
         
@@ -445,7 +445,7 @@ public class GasCompanyServiceImpl extends AssServiceTools implements IGasCompan
                 return comList;
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return comList;
     }

@@ -288,7 +288,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 			}
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return list;
 	}

@@ -328,10 +328,10 @@ public class GasSupServiceImpl extends AssServiceTools implements
 				return resList;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
-		// The method returns null, not an empty list, when no rows match or the query throws.
+		// The method returns null, not an empty list, when no rows match.
 		return resList;
 	}
 
