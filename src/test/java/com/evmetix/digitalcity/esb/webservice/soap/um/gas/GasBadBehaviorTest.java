@@ -91,6 +91,11 @@ public class GasBadBehaviorTest {
 		}
 		assertEquals(1, row.getGascom_num());
 		assertEquals(1, row.getWarning_num());
+		// an approval from outside the asked dates is not counted
+		for (GasBadBehaviorStatisticsByArea s : bad.statisticsByArea(Timestamp.valueOf("2022-01-01 00:00:00"), Timestamp.valueOf("2022-12-31 00:00:00"))) {
+			row = district.getId().equals(s.getDistrict().getId()) ? s : row;
+		}
+		assertEquals(0, row.getWarning_num());
 		assertEquals("total", stats.get(stats.size() - 1).getDistrict().getId());
 
 		assertTrue(bad.deleteByIds(new String[] { b[5].getId() + " " }));

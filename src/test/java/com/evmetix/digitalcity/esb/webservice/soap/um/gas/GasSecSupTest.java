@@ -111,6 +111,15 @@ public class GasSecSupTest {
 	}
 
 	@Test
+	public void aPdaUpdateChangesTheCheckItNames() {
+		String id = (String) checks.saveGasSecForPDA(company.getId(), "valve", 2, dept.getId(), user.getId(), item.getId(), "leak")[2];
+		assertEquals(true, checks.updGasSecForPDA(company.getId(), "pipe", 3, dept.getId(), user.getId(), item.getId(), "fixed", id)[0]);
+		SecurityChe check = new HibernateTemplate(sessionFactory).get(SecurityChe.class, id);
+		assertEquals("fixed", check.getDescript());
+		assertEquals(3, check.getFac_type());
+	}
+
+	@Test
 	public void supervisionResultsAreSortedIntoFinishedOpenAndOverdue() {
 		SecurityChe check = new SecurityChe();
 		check.setGasCom(company);

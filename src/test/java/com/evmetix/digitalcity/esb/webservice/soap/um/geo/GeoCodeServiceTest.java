@@ -87,6 +87,9 @@ public class GeoCodeServiceTest {
 		assertEquals(3, sorted.size());
 		// an order that is not a column name is dropped
 		assertEquals(3, codes.findRegions(filter, false, "code; drop table x").size());
+		filter.setDb_status(1);
+		assertEquals(0, codes.findRegions(filter, false, null).size());
+		filter.setDb_status(0);
 		filter.setCode(u);
 		assertEquals(0, codes.findRegions(filter, false, null).size());
 		assertEquals(root.getId(), codes.findRegions(filter, true, null).get(0).getId());

@@ -132,6 +132,8 @@ public class GeoServiceTest {
 		city.setName(u + "city");
 		city.setArea(new Area());
 		assertEquals("失败", geo.inputCity(city));
+		city.getArea().setCode(u + "none");
+		assertEquals("区域编号匹配错误", geo.inputCity(city));
 		assertTrue(geo.findCitysByName(u).isEmpty());
 
 		// a cell grid is saved without community or work grid
