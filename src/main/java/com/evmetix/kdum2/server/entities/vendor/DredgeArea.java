@@ -81,6 +81,8 @@ public class DredgeArea implements Entity {
 	@Column(length = 4000)
 	private String prossors;
 	private int islock;
+	// a number in the table, as DredgeAreaServiceImpl.updateDaPbVersion reads and raises it
+	@Column(columnDefinition = "number")
 	private String version;
 	private String public_version;
 	private int public_type;
