@@ -39,8 +39,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public class AssCommServiceImpl  extends AssServiceTools implements IAssCommService {
 
-	private List<Object> params;
-	
 	/**
 	 * 获取分页评估类型信息
 	 */

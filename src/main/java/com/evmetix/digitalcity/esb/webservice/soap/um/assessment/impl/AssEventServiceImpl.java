@@ -54,8 +54,6 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 	@Autowired(required = true)
 	private IEventWorkFlow eventWorkFlowService;
 	
-	List<Object> params = null;
-
 	@Autowired
 	private IAssCommService assCommService;
 	

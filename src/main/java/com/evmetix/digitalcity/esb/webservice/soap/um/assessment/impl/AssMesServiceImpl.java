@@ -29,11 +29,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(readOnly=true)
 @Controller("assMesService")
 public class AssMesServiceImpl extends AssServiceTools implements IAssMesService {
-	/**
-	 * Not used by the query-building methods below. Each one keeps its own local list and adds values in
-	 * the same order as the ? markers it appends, because parameters are bound by position.
-	 */
-	List<Object> params = null;
 
 	@Override
 	public boolean saveAssMes(@WebParam(name = "assMes") AssMessage assMes) {

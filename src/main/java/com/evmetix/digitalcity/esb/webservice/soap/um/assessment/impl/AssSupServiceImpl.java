@@ -42,7 +42,6 @@ import org.springframework.transaction.interceptor.TransactionAspectSupport;
 @Controller("assSupService")
 public class AssSupServiceImpl extends AssServiceTools implements
 		IAssSupService {
-	private List<Object> params = null;
 
 	@Autowired
 	private IAssEventService assEventService;

@@ -43,8 +43,6 @@ import org.springframework.transaction.interceptor.TransactionAspectSupport;
 @Transactional(readOnly = true)
 @Controller("assTaskCommService")
 public class AssTaskCommServiceImpl extends AssServiceTools implements IAssTaskCommService{
-	// 公用参数
-	List<Object> params=null;
 
 	@Override
 	public boolean  saveAssApp(AssApproval assApp) {	

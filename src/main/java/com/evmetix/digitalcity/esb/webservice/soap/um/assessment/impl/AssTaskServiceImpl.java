@@ -44,12 +44,6 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 	@Autowired
 	private IAssTaskCommService  assTaskCommService;
 
-	/**
-	 * Each query-building method declares its own local list of this name. Its order must match
-	 * the placeholders of the query being built.
-	 */
-	List<Object> params = null;
-
     /**
      * 新增考评任务时，保存任务
      * @param assTask

@@ -23,7 +23,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(readOnly = true)
 @Controller("assUserService")
 public class AssUserServiceImpl extends AssServiceTools implements IAssUserService{
-	List<Object> params = null;
 	@Override
 	public boolean saveAssUser(AssUser assUser){
 		return this.save(assUser);

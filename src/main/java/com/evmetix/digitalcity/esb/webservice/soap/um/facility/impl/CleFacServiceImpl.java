@@ -19,7 +19,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("CleFacServiceImpl")
 public class CleFacServiceImpl extends FacCommonServiceImpl implements
 		ICleFacService {
-	private List<Object> params;
 
 	/**
 	 * personId holds the facility id; a transient entity carrying only that id is handed to

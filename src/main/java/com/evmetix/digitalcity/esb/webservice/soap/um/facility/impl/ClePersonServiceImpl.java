@@ -19,8 +19,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Controller("ClePersonServiceImpl")
 public class ClePersonServiceImpl extends FacCommonServiceImpl implements IClePersonService{
 
-	 private List<Object> params;
-	
     
     @Override
 	public boolean delClePerson(String person_id) {

@@ -22,12 +22,6 @@ import org.springframework.transaction.annotation.Transactional;
 public class CleUnitServiceImpl extends FacCommonServiceImpl implements
 		ICleUnitService {
 
-	/**
-	 * Instance field, not used by getSelectCleUnit, which keeps each call's bind values in
-	 * placeholder order in a local list.
-	 */
-	private List<Object> params;
-
 
 	@Override
 	public List<District> findAllDistricts() {

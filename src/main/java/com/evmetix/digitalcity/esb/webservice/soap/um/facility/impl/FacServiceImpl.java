@@ -30,7 +30,6 @@ public class FacServiceImpl extends FacCommonServiceImpl implements IFacService 
 
 	public static final Logger logger = LoggerFactory
 			.getLogger(FacServiceImpl.class);
-	private List<Object> params;
 
 	// runs a lookup whose single placeholder is bound to the trimmed name
 	@SuppressWarnings("unchecked")

@@ -22,10 +22,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(readOnly=true)
 @Controller("obsBuService")
 public class ObsBusinessMsgServiceImpl extends ObsCommonServiceImpl implements IObsBusinessMsg {
-	/**
-	 * Not used; getObsBuMsgOnPage keeps its parameters in a local list.
-	 */
-	private List<Object> params;
 
 	/**
 	 * 保存消息

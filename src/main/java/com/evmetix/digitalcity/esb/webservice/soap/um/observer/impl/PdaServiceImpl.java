@@ -37,7 +37,6 @@ import org.springframework.transaction.annotation.Transactional;
 public class PdaServiceImpl extends ObsCommonServiceImpl implements IPDAService{
 
 	private static final Logger logger = LoggerFactory.getLogger(PdaServiceImpl.class);
-	private List<Object> params;
 
 	@Transactional(propagation = Propagation.SUPPORTS)
 	@Override

@@ -46,8 +46,6 @@ public class WorkScheduleServiceImpl extends ObsCommonServiceImpl implements
 	private static final Logger logger = LoggerFactory
 			.getLogger(WorkScheduleServiceImpl.class);
 	
-	private List<Object> params = null;
-	
 	@Override
 	public VO<OrderOfClasses> findShiftByPage(int page, int pageSize) {
 		VO<OrderOfClasses> vo = new VO<>(page, pageSize);
