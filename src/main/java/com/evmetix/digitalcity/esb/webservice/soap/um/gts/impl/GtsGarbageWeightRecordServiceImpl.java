@@ -28,6 +28,10 @@ import org.springframework.transaction.annotation.Transactional;
 public class GtsGarbageWeightRecordServiceImpl extends DBPersistenceImpl implements IGtsGarbageWeightRecordService {
 
 	private static final long serialVersionUID = -2180705247235770577L;
+	/**
+	 * Pattern matches the to_char format used for in_time and out_time in the select.
+	 */
+	private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	@Override
 	@WebMethod
@@ -85,8 +89,6 @@ public class GtsGarbageWeightRecordServiceImpl extends DBPersistenceImpl impleme
 		// Expects one row for the id, and fills the passed entity in place and returns it.
 		Object[] obs = (Object[]) findBySQLUnique(colum.toString(), where.toString(), params.toArray());
 
-		// Pattern matches the to_char format used for in_time and out_time in the select.
-		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		entity.setId(obs[0] == null ? null : obs[0].toString());
 		entity.setDistinct_code(obs[3] == null ? null : obs[3].toString());
 		entity.setDistinct_name(obs[4] == null ? null : obs[4].toString());
