@@ -155,8 +155,7 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 		{
 			evtCodeStr = "广城运" + queryInfo.getCodeYear() + "字第" + "%";
 		}
-		else if (!StringUtils.isInvalid(queryInfo.getCodeNum())
-				&& (!queryInfo.getCodeYear().equals("-1")))
+		else if (!StringUtils.isInvalid(queryInfo.getCodeNum()))
 		{
 			// With only a number, the year part is a wildcard, so "12" gives %字第%12%号 and matches
 			// that number in any year.
@@ -385,10 +384,10 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 				
 				ynConstructionSites.add(consite);
 			}
+		}
 			
-			// This sits inside the construction-site branch, so emissions load only when at least
-			// one site exists, and sites only when at least one car exists. Otherwise the
-			// collection stays unset.
+			// This sits inside the car branch, so emissions, like sites, load only when at least
+			// one car exists. Otherwise the collection stays unset.
 			Set<YNEmission> ynEmissions = new HashSet<YNEmission>();
 			pi.setYnEmissions(ynEmissions);
 			
@@ -414,7 +413,6 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 			    ynEmissions.add(ynEmission);
 			}
 		    }
-		}
 	    }
 
 	    return pi;
@@ -554,7 +552,7 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 
 			cstmt = connection
 					.prepareStatement("update yn_t_ynapp a  set "
-									+ "a.APPROVAL_USER_ID=?,a.APPROVAL_TIME=?,a.APPROVAL_STATUS=?,a.APPROVAL_COMMENTS=?,a.DB_STATUS=? where a.id=?");
+									+ "a.APPROVAL_USER_ID=?,a.APPROVAL_TIME=?,a.APPROVAL_STATUS=?,a.APPROVAL_COMMENTS=?,a.DB_STATUS=? where a.id=? and a.APPROVAL_USER_ID is null");
 
 			// The approval status and comments come from the caller, and db_status is always set
 			// to 2 on approval.
@@ -565,12 +563,13 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 			cstmt.setInt(5, 2);
 			cstmt.setString(6, plan.getId());
 
-			cstmt.execute();
+			if (cstmt.executeUpdate() == 0)
+			{
+				throw new AdvException("当前运输计划己被他人审批！");
+			}
 
-			// The update is committed before the message is saved. If saving the message then
-			// fails, the approval stays in place, the rollback has nothing to undo, and the method
-			// returns false.
-			connection.commit();
+			// The update is committed only after the message is saved. If saving the message
+			// fails, the approval is rolled back and the method returns false.
 
 			// 记录待发送给申报人的审批结果短信
 			YNTransportPlanMessage message = new YNTransportPlanMessage();
@@ -590,9 +589,22 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 			message.setContent(content);
 			
 			message.setYnApplication(plan);
-			// Saved through the class's session, not the connection committed above.
-			this.save(message);
+			// Saved through the class's session, not the connection. The update is committed only
+			// once the message is saved.
+			if (this.save(message))
+			{
+				connection.commit();
+			}
+			else
+			{
+				result = false;
+				connection.rollback();
+			}
 
+		}
+		catch (AdvException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
