@@ -160,8 +160,9 @@ public class YNConstructionServiceImpl extends YnCommonServiceImpl implements IY
                 " yn_t_consite  p  left join  geo_t_district  d  on d.id=p.DISTRICT_ID left join "
                         + " yn_t_monunit  m on  m.id=p.MANAGERUNIT_ID where  p.id=? ");
         YNConstructionSite entity = new YNConstructionSite();
+        Object[] obj = null;
         try {
-            Object[] obj = (Object[]) this.findBySQLUnique(colum, where.toString(), new Object[] { id });
+            obj = (Object[]) this.findBySQLUnique(colum, where.toString(), new Object[] { id });
             if (obj == null) {
                 return null;
             }
@@ -211,6 +212,9 @@ public class YNConstructionServiceImpl extends YnCommonServiceImpl implements IY
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (obj == null) {
+                throw new RuntimeException(e);
+            }
         }
         return entity;
     }
