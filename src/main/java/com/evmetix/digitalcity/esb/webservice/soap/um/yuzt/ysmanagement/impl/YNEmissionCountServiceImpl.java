@@ -47,8 +47,8 @@ public class YNEmissionCountServiceImpl extends YnCommonServiceImpl implements I
 		{
 			column.append(" to_char(p.create_date,'yyyy-mm-dd') MYTIME, ");
 		}
-		// The result column order is bucket, district name, count. The loop below reads them by
-		// this index.
+		// The result column order is bucket (when the cycle has one), district name, count. The loop
+		// below reads district and count from the end.
 		column.append(" d.name,count(p.id) ");   
 		
 		StringBuilder emiBuilder = new StringBuilder(" YN_T_EMI p " + 
@@ -81,6 +81,9 @@ public class YNEmissionCountServiceImpl extends YnCommonServiceImpl implements I
 		}else if(cycle.equals("0"))
 		{
 			grouporderby.append(" group by to_char(p.create_date,'yyyy-mm-dd'),  d.name  order by to_char(p.create_date,'yyyy-mm-dd') ,  d.name ");
+		}else
+		{
+			grouporderby.append(" group by d.name  order by d.name ");
 		}
 		List<Object[]> objects = findBySQLPage(column.toString(), emiBuilder.toString(), grouporderby.toString(),
 				param.toArray(), vo);
@@ -88,9 +91,9 @@ public class YNEmissionCountServiceImpl extends YnCommonServiceImpl implements I
 		if (objects != null && objects.size() > 0) {
 			for (Object[] obj : objects) {
 				QueryInfoEmissionCount pi = new QueryInfoEmissionCount();
-				pi.setCycle((String) obj[0]);
-				pi.setDistrict_name((String) obj[1]);
-				pi.setEmicount(toint(obj[2]));
+				pi.setCycle(obj.length > 2 ? (String) obj[0] : null);
+				pi.setDistrict_name((String) obj[obj.length - 2]);
+				pi.setEmicount(toint(obj[obj.length - 1]));
                 list.add(pi);
 			}
 		}
