@@ -201,6 +201,7 @@ public class YNEmissionServiceImpl extends YnCommonServiceImpl implements IYNEmi
 				entity.setManagerunit(ynMonitorUnit);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return entity;
 	}
