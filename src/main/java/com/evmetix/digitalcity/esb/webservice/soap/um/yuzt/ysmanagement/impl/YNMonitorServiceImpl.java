@@ -169,7 +169,7 @@ public class YNMonitorServiceImpl extends YnCommonServiceImpl implements IYNMoni
 				// A missing create date is replaced by the current time instead of being left
 				// null.
 				entity.setCreate_date(obj[11] == null ? new Timestamp(System.currentTimeMillis()) : Timestamp.valueOf(obj[11].toString()));
-				if (obj[10] != null)
+				if (obj[12] != null)
 				{
 					entity.setCreate_user(new PmiUser());
 					entity.getCreate_user().setId( (String) obj[12]);
@@ -220,7 +220,7 @@ public class YNMonitorServiceImpl extends YnCommonServiceImpl implements IYNMoni
 		entity.setLinkman_tel( (String) obj[9]);
 		entity.setStatus(obj[10] != null ? Integer.valueOf(String.valueOf(obj[10])) : 0);
 		entity.setCreate_date(obj[11] == null ? new Timestamp(System.currentTimeMillis()) : Timestamp.valueOf(obj[11].toString()));
-		if (obj[10] != null)
+		if (obj[12] != null)
 		{
 			entity.setCreate_user(new PmiUser());
 			entity.getCreate_user().setId( (String) obj[12]);
