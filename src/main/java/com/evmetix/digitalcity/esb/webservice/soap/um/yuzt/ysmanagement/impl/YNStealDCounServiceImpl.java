@@ -49,6 +49,12 @@ public class YNStealDCounServiceImpl extends YnCommonServiceImpl implements IYNS
 			query.setParameter(0, "%"+queryInfoStealDCount.getContent()+"%");
 		}
 		
+		// Pages count from 1 and a page below 1 reads the first, as in findBySQLPage. A pageSize of 0,
+		// which a call without paging sends, returns every row.
+		if (pageSize > 0) {
+			query.setFirstResult((Math.max(page, 1) - 1) * pageSize);
+			query.setMaxResults(pageSize);
+		}
 		List<Object[]> objects = query.list();
 		List<QueryInfoStealDCount> list = new ArrayList<QueryInfoStealDCount>();
 		if (objects != null && objects.size() > 0) {
