@@ -459,10 +459,11 @@ public class YnCommonServiceImpl extends DBPersistenceImpl implements IYnCommonS
 		for (Object[] obj : objects) {
 			YNTransPortCar ynTransPortCar = new YNTransPortCar();
 			ynTransPortCar.setId((String) obj[0]);
+			ynTransPortCar.setCarNo((String) obj[1]);
 			if(obj[2]!=null){
 				YNPerson cp = new YNPerson();
 				cp.setId((String) obj[2]);
-				ynTransPortCar.setDriver_id(cp.getCard_id());
+				ynTransPortCar.setDriver_id(cp.getId());
 			}
 			list.add(ynTransPortCar);
 		}
