@@ -141,6 +141,23 @@ public class CellGrid implements Entity {
 		this.create_man = create_man;
 	}
 
+	@XmlJavaTypeAdapter(TimestampAdapter.class)
+	public Timestamp getModify_time() {
+		return modify_time;
+	}
+
+	public void setModify_time(Timestamp modify_time) {
+		this.modify_time = modify_time;
+	}
+
+	public PmiUser getModify_man() {
+		return modify_man;
+	}
+
+	public void setModify_man(PmiUser modify_man) {
+		this.modify_man = modify_man;
+	}
+
 	public Community getCommunity() {
 		return community;
 	}
