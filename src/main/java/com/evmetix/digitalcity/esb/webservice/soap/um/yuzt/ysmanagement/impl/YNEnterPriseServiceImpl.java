@@ -472,7 +472,7 @@ public class YNEnterPriseServiceImpl extends YnCommonServiceImpl implements
 			}
 			vo.setList(list);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vo;
 	}
