@@ -549,9 +549,9 @@ public class YNEnterPriseServiceImpl extends YnCommonServiceImpl implements
 				return list;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// Returns null when no rows match or the query fails, not an empty list.
+		// Returns null when no rows match, not an empty list.
 		return list;
 	}
 
