@@ -261,10 +261,8 @@ public class YNTransPortCarServiceImpl extends YnCommonServiceImpl implements IY
 		// read as 0, and a count of 0, because count(t1.score) skips nulls.
 		sql.append(" from yn_t_enterprise e left join ");   
 		sql.append(" yn_t_badbeh t1 on e.id = t1.ynenterprise_id ");    
-		sql.append(" left join yn_t_badbeh_badtype t2 ");
-		sql.append(" on t1.id = t2.badbeh_id ");
-		sql.append(" where 1=1 ");
-		// Dates filter only when both bounds are given. A single bound is ignored.
+		// Dates filter only when both bounds are given. A single bound is ignored. They join the
+		// condition of t1's left join, so enterprises without records in the range stay.
 		if(start != null && end != null){
 			// Equal instants are compared by calendar day. The first 10 characters of the
 			// yyyy-MM-dd HH:mm:ss text are the yyyy-MM-dd part, which matches to_char's
@@ -279,6 +277,9 @@ public class YNTransPortCarServiceImpl extends YnCommonServiceImpl implements IY
 				params.add(end);
 			}
 		}
+		sql.append(" left join (select distinct badbeh_id from yn_t_badbeh_badtype) t2 ");
+		sql.append(" on t1.id = t2.badbeh_id ");
+		sql.append(" where 1=1 ");
 		sql.append(" group by e.enterprisemc ");
 		sql.append(" order by e.enterprisemc ");
 		
