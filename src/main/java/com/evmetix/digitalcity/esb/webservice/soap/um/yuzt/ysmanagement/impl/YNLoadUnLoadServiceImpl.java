@@ -360,7 +360,8 @@ public class YNLoadUnLoadServiceImpl extends YnCommonServiceImpl implements IYNL
             column.append(" to_char(p.record_time,'yyyy-mm-dd') MYTIME, ");
         }
         // With a known cycle the result columns are period=0, zylc sum=1, yzweight sum=2, chweight
-        // sum=3, licenseplate=4, matching the reads below.
+        // sum=3, licenseplate=4. Any other cycle has no period column, so the reads below count
+        // from the end.
         column.append(" sum(zylc) as szylc, sum(yzweight) as syzweight,"
                 + "sum(chweight) as schweight,c.licenseplate ");
         
@@ -397,6 +398,8 @@ public class YNLoadUnLoadServiceImpl extends YnCommonServiceImpl implements IYNL
         } else if (cycle.equals("0")) {
             grouporderby.append(" group by to_char(p.record_time,'yyyy-mm-dd'),  c.licenseplate  "
                                    + "order by to_char(p.record_time,'yyyy-mm-dd') ,  c.licenseplate ");
+        } else {
+            grouporderby.append(" group by c.licenseplate  order by c.licenseplate ");
         }
        
         List<Object[]> objects = findBySQLPage(column.toString(), loadcarBuilder.toString(), grouporderby.toString(), param.toArray(), vo);
@@ -404,11 +407,11 @@ public class YNLoadUnLoadServiceImpl extends YnCommonServiceImpl implements IYNL
         if (objects != null && objects.size() > 0) {
             for (Object[] obj : objects) {
                 QuerInfoLoadUnLoad pi = new QuerInfoLoadUnLoad();
-                pi.setCycle((String) obj[0]);
-                pi.setZylc(todouble(obj[1]));
-                pi.setYzweight(todouble(obj[2]));
-                pi.setChweight(todouble(obj[3]));
-                pi.setLicenseplate((String) obj[4]);
+                pi.setCycle(obj.length > 4 ? (String) obj[0] : null);
+                pi.setZylc(todouble(obj[obj.length - 4]));
+                pi.setYzweight(todouble(obj[obj.length - 3]));
+                pi.setChweight(todouble(obj[obj.length - 2]));
+                pi.setLicenseplate((String) obj[obj.length - 1]);
                 list.add(pi);
             }
         }
