@@ -12,6 +12,8 @@ import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import com.evmetix.kdum2.server.entities.ynzt.*;
 
 import java.nio.ByteBuffer;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -290,6 +292,70 @@ public class YuztServiceTest {
 		// an approved permit deletes with its message and its cars' links
 		assertTrue(permits.deleteApplication(new String[] { permit.getId() }));
 		assertEquals(null, permits.findApplicationById(permit.getId()));
+	}
+
+	@Test
+	public void aPermitApprovedMeanwhileByAnotherKeepsThatApproval() throws Exception {
+		String u = "C" + System.nanoTime();
+		final YNApplication permit = new YNApplication();
+		permit.setAccept_code(u);
+		assertTrue(permits.saveEntity(permit));
+		PmiUser first = new PmiUser();
+		first.setLogin_name(u + "1");
+		assertTrue(common.save(first));
+		final PmiUser second = new PmiUser();
+		second.setLogin_name(u + "2");
+		assertTrue(common.save(second));
+		// the first approver's update is written, not yet committed, when the second approves
+		Connection con = dataSource.getConnection();
+		con.setAutoCommit(false);
+		PreparedStatement st = con.prepareStatement("update yn_t_ynapp set approval_user_id = ? where id = ?");
+		st.setString(1, first.getId());
+		st.setString(2, permit.getId());
+		st.executeUpdate();
+		final Object[] answer = new Object[1];
+		Thread approval = new Thread(() -> {
+			try {
+				answer[0] = permits.planApproval(permit, second);
+			} catch (Exception e) {
+				answer[0] = e;
+			}
+		});
+		approval.start();
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		while (approval.isAlive() && jdbc.queryForInt("select count(*) from information_schema.sessions where blocker_id is not null") == 0) {
+			Thread.sleep(10);
+		}
+		con.commit();
+		con.close();
+		approval.join();
+		assertTrue(String.valueOf(answer[0]), answer[0] instanceof AdvException);
+		assertEquals(first.getId(), permits.findApplicationById(permit.getId()).getApproval_user().getId());
+	}
+
+	@Test
+	public void aPermitWithoutSitesShowsItsEmissionsAndIsFoundByItsNumberAlone() {
+		String u = "E" + System.nanoTime();
+		YNTransportAppCar appCar = new YNTransportAppCar();
+		appCar.setYnTransPortCar(car(enterprise(u), u));
+		permits.saveAppCar(appCar);
+		YNEmission emi = new YNEmission();
+		emi.setName(u + "emi");
+		assertTrue(emissions.save(emi));
+		YNApplication permit = new YNApplication();
+		permit.setAccept_code("广城运2019字第" + u + "号");
+		permit.setTransportAppCar(Collections.singleton(appCar));
+		permit.setYnEmissions(Collections.singleton(emi));
+		assertTrue(permits.saveEntity(permit));
+		assertEquals(u + "emi", permits.findApplicationById(permit.getId()).getYnEmissions().iterator().next().getName());
+		// a number without a year, or with the year "-1", matches that number in any year
+		QueryInfoYsApplication q = new QueryInfoYsApplication();
+		q.setDb_status(-1);
+		q.setApproval_status(-2);
+		q.setCodeNum(u);
+		assertEquals(1, permits.findApplicationInfoList(q, null, 1, 10).getTotalRow());
+		q.setCodeYear("-1");
+		assertEquals(1, permits.findApplicationInfoList(q, null, 1, 10).getTotalRow());
 	}
 
 	@Test
