@@ -8,6 +8,7 @@ import com.evmetix.digitalcity.esb.exception.AdvException;
 import com.evmetix.digitalcity.esb.webservice.soap.SoapClient;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.*;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.bean.*;
+import com.evmetix.kdum2.server.entities.geo.District;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import com.evmetix.kdum2.server.entities.ynzt.*;
 
@@ -133,6 +134,32 @@ public class YuztServiceTest {
 	}
 
 	@Test
+	public void aRecordOfTwoTypesScoresOnceAndEnterprisesWithoutRecordsStay() {
+		String u = "T" + System.nanoTime();
+		YNBadBehav b = new YNBadBehav();
+		b.setYnEnterprise(enterprise(u + "co"));
+		enterprise(u + "none");
+		b.setScore(2);
+		b.setBadBehav_time(t("2021-07-01 09:00:00"));
+		YNBadBehavType[] types = { new YNBadBehavType(), new YNBadBehavType() };
+		for (YNBadBehavType type : types) {
+			type.setBad_type(u);
+			assertTrue(common.save(type));
+		}
+		b.setYnBadBehavTypes(Arrays.asList(types));
+		assertTrue(badBehaviours.save(b));
+		int found = 0;
+		for (YNEnterpriseStatisticsBean s : cars.statisticBadScores(null, t("2021-07-01 00:00:00"), t("2021-07-02 00:00:00"))) {
+			if (s.getBadEnterprise().startsWith(u)) {
+				assertEquals(s.getBadEnterprise().equals(u + "co") ? 2 : 0, s.getBadScore(), 0);
+				assertEquals(s.getBadEnterprise().equals(u + "co") ? 1 : 0, s.getBadCount());
+				found++;
+			}
+		}
+		assertEquals(2, found);
+	}
+
+	@Test
 	public void violationsAreListedByPlateAndCountedPerContent() {
 		String u = "V" + System.nanoTime();
 		YNTransPortCar car = car(enterprise(u), u);
@@ -160,6 +187,22 @@ public class YuztServiceTest {
 		assertEquals(1, counts.size());
 		assertEquals(2, counts.get(0).getCount());
 		assertEquals(u, counts.get(0).getLicenseplate());
+	}
+
+	@Test
+	public void violationCountsComePageByPage() {
+		String u = "P" + System.nanoTime();
+		YNTransPortCar car = car(enterprise(u), u);
+		for (String content : new String[] { u + "x", u + "y" }) {
+			YNViolationRecord v = new YNViolationRecord();
+			v.setCar(car);
+			v.setContent(content);
+			assertTrue(violations.save(v));
+		}
+		QueryInfoStealDCount sq = new QueryInfoStealDCount();
+		sq.setContent(u);
+		assertEquals(1, stealCounts.findByContent(sq, null, 2, 1).size());
+		assertEquals(2, stealCounts.findByContent(sq, null, 0, 0).size());
 	}
 
 	@Test
@@ -244,6 +287,26 @@ public class YuztServiceTest {
 		assertEquals(1, sites.get_consrefrece_confirm(new String[] { site.getId(), "none" }));
 		assertTrue(sites.deleteByIds(new String[] { site.getId() }));
 		assertEquals(-1, sites.getById(site.getId()).getStatus().intValue());
+	}
+
+	@Test
+	public void emissionsAreCountedPerDistrictForAnyOtherCycle() {
+		String u = "D" + System.nanoTime();
+		District d = new District();
+		d.setName(u);
+		assertTrue(common.save(d));
+		for (int i = 0; i < 2; i++) {
+			YNEmission emi = new YNEmission();
+			emi.setName(u + i);
+			emi.setDistrict(d);
+			emi.setCreate_date(t("2016-0" + (i + 1) + "-15 10:00:00"));
+			assertTrue(emissions.save(emi));
+		}
+		QueryInfoEmissionCount cq = new QueryInfoEmissionCount();
+		cq.setDistrict_id(d.getId());
+		QueryInfoEmissionCount all = emissionCounts.findByCondition("5", cq, null, 1, 10).getList().get(0);
+		assertEquals(u, all.getDistrict_name());
+		assertEquals(2, all.getEmicount());
 	}
 
 	@Test
@@ -405,6 +468,28 @@ public class YuztServiceTest {
 		QuerInfoLoadUnLoad day = soap.findByCycle("1", q, null, 1, 10).getList().get(0);
 		assertEquals(u, day.getLicenseplate());
 		assertEquals(7, day.getYzweight(), 0);
+	}
+
+	@Test
+	public void loadRecordsSumPerCarForAnyOtherCycle() {
+		String u = "O" + System.nanoTime();
+		PmiUser recorder = new PmiUser();
+		recorder.setUser_name(u);
+		assertTrue(common.save(recorder));
+		YNLoadUnLoadCar lc = new YNLoadUnLoadCar();
+		lc.setYnTransPortCar(car(enterprise(u), u));
+		lc.setYzweight(7);
+		loads.saveLoadUnLoadCar(lc);
+		YNLoadAndUnLoad load = new YNLoadAndUnLoad();
+		load.setRecord_time(t("2019-03-05 12:00:00"));
+		load.setRecordUser(recorder);
+		load.setYnLoadUnLoadCars(Collections.singleton(lc));
+		assertTrue(loads.saveEntity(load));
+		QuerInfoLoadUnLoad q = new QuerInfoLoadUnLoad();
+		q.setRecord_user(u);
+		QuerInfoLoadUnLoad all = loads.findByCycle("5", q, null, 1, 10).getList().get(0);
+		assertEquals(u, all.getLicenseplate());
+		assertEquals(7, all.getYzweight(), 0);
 	}
 
 	@Test
