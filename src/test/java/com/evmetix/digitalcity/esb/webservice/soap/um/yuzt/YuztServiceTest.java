@@ -67,6 +67,8 @@ public class YuztServiceTest {
 	private IYNLoadUnLoadService loads;
 	@Resource(name = "YNBoundAriesSetServiceImpl")
 	private IYNBoundArieSetService bounds;
+	@Resource(name = "YNMonitorServiceImpl")
+	private IYNMonitorService monitors;
 	@Resource
 	private DataSource dataSource;
 	@Autowired
@@ -157,6 +159,36 @@ public class YuztServiceTest {
 			}
 		}
 		assertEquals(2, found);
+	}
+
+	@Test
+	public void anEnterprisesCarsCarryTheirPlateAndDriver() {
+		String u = "D" + System.nanoTime();
+		YNTransPortCar car = new YNTransPortCar();
+		car.setCarNo(u);
+		car.setEnterprise(enterprise(u));
+		car.setDriver_id(u + "driver");
+		assertTrue(cars.save(car));
+		YNTransPortCar read = common.getAllCarsByEnterPeriseId(car.getEnterprise().getId()).get(0);
+		assertEquals(u + "driver", read.getDriver_id());
+		assertEquals(u, read.getCarNo());
+	}
+
+	@Test
+	public void aMonitorUnitWithoutStatusKeepsItsCreator() {
+		String u = "U" + System.nanoTime();
+		PmiUser creator = new PmiUser();
+		creator.setLogin_name(u);
+		assertTrue(common.save(creator));
+		YNMonitorUnit unit = new YNMonitorUnit();
+		unit.setUnit_name(u);
+		unit.setCreate_user(creator);
+		assertTrue(monitors.save(unit));
+		assertEquals(creator.getId(), monitors.getById(unit.getId()).getCreate_user().getId());
+		YNMonitorUnit q = new YNMonitorUnit();
+		q.setUnit_name(u);
+		q.setStatus(0);
+		assertEquals(creator.getId(), monitors.findList(q, 1, 10).getList().get(0).getCreate_user().getId());
 	}
 
 	@Test
