@@ -500,26 +500,8 @@ public class YuztServiceTest {
 		QuerInfoLoadUnLoad day = soap.findByCycle("1", q, null, 1, 10).getList().get(0);
 		assertEquals(u, day.getLicenseplate());
 		assertEquals(7, day.getYzweight(), 0);
-	}
-
-	@Test
-	public void loadRecordsSumPerCarForAnyOtherCycle() {
-		String u = "O" + System.nanoTime();
-		PmiUser recorder = new PmiUser();
-		recorder.setUser_name(u);
-		assertTrue(common.save(recorder));
-		YNLoadUnLoadCar lc = new YNLoadUnLoadCar();
-		lc.setYnTransPortCar(car(enterprise(u), u));
-		lc.setYzweight(7);
-		loads.saveLoadUnLoadCar(lc);
-		YNLoadAndUnLoad load = new YNLoadAndUnLoad();
-		load.setRecord_time(t("2019-03-05 12:00:00"));
-		load.setRecordUser(recorder);
-		load.setYnLoadUnLoadCars(Collections.singleton(lc));
-		assertTrue(loads.saveEntity(load));
-		QuerInfoLoadUnLoad q = new QuerInfoLoadUnLoad();
-		q.setRecord_user(u);
-		QuerInfoLoadUnLoad all = loads.findByCycle("5", q, null, 1, 10).getList().get(0);
+		// a cycle other than the six listed sums per car alone
+		QuerInfoLoadUnLoad all = soap.findByCycle("5", q, null, 1, 10).getList().get(0);
 		assertEquals(u, all.getLicenseplate());
 		assertEquals(7, all.getYzweight(), 0);
 	}
