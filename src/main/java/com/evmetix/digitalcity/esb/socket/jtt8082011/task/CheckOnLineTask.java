@@ -37,7 +37,7 @@ public class CheckOnLineTask implements Serializable
 			{
 				if(sww instanceof JTT8082011_SessionWrapper)
 				{
-					SessionWrapper us = (SessionWrapper)sww;					
+					SessionWrapper us = sww;					
 					IoSession session = us.getSession();
 					GpsCar c = ((JTT8082011_SessionWrapper)sww).getGpsCar();
 					boolean b = StatusCache.getInstance().checkStatus(session);

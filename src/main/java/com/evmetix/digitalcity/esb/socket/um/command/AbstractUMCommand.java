@@ -121,7 +121,7 @@ public abstract class AbstractUMCommand extends AbstractCommand implements
 			bf.putInt(baglen);
 			bf.putInt(strlength);
 			bf.putShort(binlen);
-			bf.putShort((short) after);
+			bf.putShort(after);
 			bf.put(strvalue);
 			Iterator<UMSystemAnnexe> its = sysAnnexes.iterator();
 			while(its.hasNext()){

@@ -24,7 +24,7 @@ public class LDLoginCommand extends AbstractUMCommand {
 	
 	private Object decodeLoginMessage(SessionContext sessionContext, IoSession session, PmiUser object){
 		
-		PmiUser user = (PmiUser) object;
+		PmiUser user = object;
 		StringBuffer sb = new StringBuffer();
 		if (user instanceof PmiUser) {
 			boolean islogin = false;

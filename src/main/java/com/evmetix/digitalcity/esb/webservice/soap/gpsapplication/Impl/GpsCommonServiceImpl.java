@@ -2066,7 +2066,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		GpsMonitor entity = new GpsMonitor();
 		List<Object[]> objects = getSession().createSQLQuery(sql.toString()).setParameter(0, car_id).list();
 		if(objects!=null&&objects.size()>0){
-			Object[] obj = (Object[])objects.get(0);
+			Object[] obj = objects.get(0);
 			entity.setId(obj[0].toString());
 			entity.setBusinessAlramType(Integer.parseInt(obj[1].toString()));
 			return entity;
@@ -2147,7 +2147,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		List<Object[]> objects = getSession().createSQLQuery(sql).setParameter(0, entity.getCar_id()).list();
 		
 		if(objects != null && objects.size() > 0 && objects.get(0) != null){
-			Object[] obj = (Object[]) objects.get(0);
+			Object[] obj = objects.get(0);
 			entity.setLatitude(Double.parseDouble(obj[0].toString()));
 			entity.setLongitude(Double.parseDouble(obj[1].toString()));
 		}

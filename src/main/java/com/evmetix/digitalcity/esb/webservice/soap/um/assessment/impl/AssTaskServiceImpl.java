@@ -427,7 +427,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 			// Rewrites the task-to-user join rows for this task, then updates the task's own
 			// fields. A null user set is passed on as null.
 			updAttaChment(assTask.getId(), assTask.getAssUser() == null ? null
-					: (Object[]) assTask.getAssUser().toArray(), "ASS_T_TASK_ASS_T_USER",
+					: assTask.getAssUser().toArray(), "ASS_T_TASK_ASS_T_USER",
 					"ASS_T_TASK_ID", "ASSUSER_ID");
 			fail = updateAssTask(assTask);
 		} catch (Exception e) {

@@ -813,7 +813,7 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
 		List<Object[]> objList = this.getSession().createSQLQuery(sql.toString()).setParameter(0, complaintId).setParameter(1, tacheId).list();
 		if (objList != null && objList.size() > 0) {
 			ComplaintAcceptFlow flow = new ComplaintAcceptFlow();
-			Object[] obj = (Object[]) objList.get(0);
+			Object[] obj = objList.get(0);
 			flow.setId(obj[0].toString());
 			ComplaintForm complaint = new ComplaintForm();
 			complaint.setId(complaintId);

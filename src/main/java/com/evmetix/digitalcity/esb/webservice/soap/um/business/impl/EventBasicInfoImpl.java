@@ -1965,7 +1965,7 @@ public class EventBasicInfoImpl extends KDUMCommonServiceImpl implements IEventB
         EventSimpleInfo info = null;
         // findBySQLPage pages the rows using vo. When no row matches, vo is returned without a
         // list.
-        List<Object[]> objs = (List<Object[]>) findBySQLPage(columns.toString(), from, where.toString(), "", parameList.toArray(), vo);
+        List<Object[]> objs = findBySQLPage(columns.toString(), from, where.toString(), "", parameList.toArray(), vo);
         // A count-only call stops here. vo then holds the page, the page size and whatever
         // findBySQLPage recorded in it, but no list.
         if (type == 1) return vo;
@@ -2090,7 +2090,7 @@ public class EventBasicInfoImpl extends KDUMCommonServiceImpl implements IEventB
         EventBigClass bigClass = null;
         EventSmallClass smallClass = null;
         List<EventUrge> urgeList = null;
-        List<Object[]> objs = (List<Object[]>) findBySQLPage(columns.toString(), from, where.toString(), "", parameList.toArray(), vo);
+        List<Object[]> objs = findBySQLPage(columns.toString(), from, where.toString(), "", parameList.toArray(), vo);
         if (objs != null && objs.size() > 0) {
             urgeList = new ArrayList<EventUrge>();
             for (Object[] obj : objs) {
@@ -2252,7 +2252,7 @@ public class EventBasicInfoImpl extends KDUMCommonServiceImpl implements IEventB
 
         List<EventSimpleInfo> list = null;
         EventSimpleInfo info = null;
-        List<Object[]> objs = (List<Object[]>) findBySQLPage(columns.toString(), from, where.toString(), "", parameList.toArray(), vo);
+        List<Object[]> objs = findBySQLPage(columns.toString(), from, where.toString(), "", parameList.toArray(), vo);
         if (objs != null && objs.size() > 0) {
             list = new ArrayList<EventSimpleInfo>();
             for (Object[] obj : objs) {

@@ -971,7 +971,7 @@ public class EventBusinessImpl extends KDUMCommonServiceImpl implements IEventBu
 			updateFlowIdSql.append(" where tache.wt_code ='Zuo_Fei'");
 			updateFlowIdSql.append(" and event_id = ? and nextflow_id is null");
 			List<Object[]> listobj = this.getSession().createSQLQuery(updateFlowIdSql.toString()).setParameter(0, eventId).list();
-			Object[] obj = (Object[]) listobj.get(0);
+			Object[] obj = listobj.get(0);
 			String updateFlowId = obj[0].toString();
 			updateFlowCtacheId = obj[1].toString();
 			// 1.3将作废流程到下一环节的接收和发送时间

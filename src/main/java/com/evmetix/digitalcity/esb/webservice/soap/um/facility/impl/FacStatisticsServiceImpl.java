@@ -506,7 +506,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
         return grid;
     }   
     public Double getAreaa(Double area){
-        return  (double) Math.round((double)(area*100))/100;
+        return  (double) Math.round(area*100)/100;
     }
     /**
      * Prints at most the first two digits after the point of Double.toString(value): 3.14159

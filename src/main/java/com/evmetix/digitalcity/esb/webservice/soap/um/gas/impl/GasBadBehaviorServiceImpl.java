@@ -495,8 +495,8 @@ public class GasBadBehaviorServiceImpl extends YnCommonServiceImpl implements IG
 					num = o[3] == null ? 0 : ((Number)o[3]).intValue();  //统计
 					// Every four general warnings count as one more direct warning, and only the
 					// remainder stays general: 2 direct and 9 general give 4 direct and 1 general.
-					gasBadInfo.setGeneral_num((int)num%4);//整改警示次数
-					gasBadInfo.setDirect_num(gasBadInfo.getDirect_num() + (int)num/4);//总直接警告
+					gasBadInfo.setGeneral_num(num%4);//整改警示次数
+					gasBadInfo.setDirect_num(gasBadInfo.getDirect_num() + num/4);//总直接警告
 					// The arrays are only sized to the counts and hold no values.
 					arr = new String[gasBadInfo.getDirect_num()];
 					gasBadInfo.setDirect_arr(arr);

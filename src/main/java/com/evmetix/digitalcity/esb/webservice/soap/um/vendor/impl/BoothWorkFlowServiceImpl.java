@@ -70,7 +70,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 			Connection con = session.connection();
 			PreparedStatement pstmt = null;
 			try {
-				pstmt = (PreparedStatement) con.prepareStatement(sql
+				pstmt = con.prepareStatement(sql
 						.toString());
 
 				if (initialTache != null
@@ -166,7 +166,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				Connection con = session.connection();
 				PreparedStatement pstmt = null;
 				try {
-					pstmt = (PreparedStatement) con.prepareStatement(sql
+					pstmt = con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, dfstache_id);
 					pstmt.setInt(2, 6);
@@ -204,7 +204,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				Connection con = session.connection();
 				PreparedStatement pstmt = null;
 				try {
-					pstmt = (PreparedStatement) con.prepareStatement(sql
+					pstmt = con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, dfstache_id);
 					pstmt.setInt(2, 2);
@@ -217,7 +217,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 					// connection, in order.
 					pstmt.close();
 					sql = "update vdr_t_peddlery set authority = 0 where id = ?";
-					pstmt = (PreparedStatement) con.prepareStatement(sql
+					pstmt = con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, peddlery_id);
 					pstmt.executeUpdate();
@@ -295,7 +295,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 					if (StringUtils.isInvalid(user_id)) {
 						return false;
 					}
-					pstmt = (PreparedStatement) con.prepareStatement(sql
+					pstmt = con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, dfstache_id);
 					pstmt.setInt(2, 7);
@@ -366,7 +366,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				Connection con = session.connection();
 				PreparedStatement pstmt = null;
 				try {
-					pstmt = (PreparedStatement) con.prepareStatement(sql
+					pstmt = con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, dfstache_id);
 					pstmt.setInt(2, 2);
@@ -377,7 +377,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 
 					pstmt.close();
 					sql = "update vdr_t_peddlery set authority = 0 where id = ?";
-					pstmt = (PreparedStatement) con.prepareStatement(sql
+					pstmt = con.prepareStatement(sql
 							.toString());
 					pstmt.setString(1, peddlery_id);
 					pstmt.executeUpdate();
@@ -443,7 +443,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 			Connection con = session.connection();
 			PreparedStatement pstmt = null;
 			try {
-				pstmt = (PreparedStatement) con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, dfstache_id);
 				pstmt.setInt(2, 1);
 				pstmt.setString(3, applyBooth.getDis_booth().getId());
@@ -455,7 +455,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 
 				pstmt.close();
 				sql = "UPDATE vdr_t_peddlery SET is_assign = ?,peddlery_code = ? WHERE id = ?";
-				pstmt = (PreparedStatement) con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setBoolean(1, true);
 				// The peddlery code is computed from the dredge area of the application before the
 				// peddlery row is marked as assigned.
@@ -466,7 +466,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 
 				pstmt.close();
 				sql = "UPDATE vdr_t_booth SET is_occupied = ?,dis_start_time = ?,dis_end_time = ? WHERE id = ?";
-				pstmt = (PreparedStatement) con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setBoolean(1, true);
 				pstmt.setTimestamp(2, applyBooth.getDis_start_time());
 				pstmt.setTimestamp(3, applyBooth.getDis_end_time());
@@ -477,7 +477,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				// unused_num from going below zero.
 				pstmt.close();
 				sql = "UPDATE vdr_t_dredge_area SET unused_num = unused_num-1 WHERE id = ?";
-				pstmt = (PreparedStatement) con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, applyBooth.getPre_dredge_area().getId());
 				pstmt.executeUpdate();
 

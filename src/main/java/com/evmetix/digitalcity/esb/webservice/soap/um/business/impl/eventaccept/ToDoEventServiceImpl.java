@@ -419,7 +419,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 				List<Object> workGridList = findBySQLAll("id", "geo_t_workgrid", " WHERE code = ? and db_status = 0", "", new Object[]{event.getWorkGrid().getCode()});
 				if(workGridList != null && workGridList.size() > 0){
 					WorkGrid workgrid = new WorkGrid();
-					Object objId = (Object)workGridList.get(0);
+					Object objId = workGridList.get(0);
 					workgrid.setId(objId.toString());
 					event.setWorkGrid(workgrid);
 				}else{
@@ -438,7 +438,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 				List<Object> cellGridList = findBySQLAll("id", "geo_t_cellgrid", " WHERE code = ? and db_status = 10", "", new Object[]{event.getCellGrid().getCode()});
 				if(cellGridList != null && cellGridList.size() > 0){
 					CellGrid cellGrid = new CellGrid();
-					Object objId = (Object)cellGridList.get(0);
+					Object objId = cellGridList.get(0);
 					cellGrid.setId(objId.toString());
 					event.setCellGrid(cellGrid);
 				}else{
@@ -531,7 +531,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 		if(event.getWorkGrid() != null && !StringUtils.isInvalid(event.getWorkGrid().getCode())){
 			List<Object> workGridList = findBySQLAll("id", "geo_t_workgrid", " WHERE code = ?", "", new Object[]{event.getWorkGrid().getCode()});
 			if(workGridList != null && workGridList.size() > 0){
-				Object objId = (Object)workGridList.get(0);
+				Object objId = workGridList.get(0);
 				event.getWorkGrid().setId(objId.toString());
 			}
 		}
@@ -540,7 +540,7 @@ public class ToDoEventServiceImpl extends KDUMCommonServiceImpl implements IToDo
 		if(event.getCellGrid() != null && !StringUtils.isInvalid(event.getCellGrid().getCode())){
 			List<Object> cellGridList = findBySQLAll("id", "geo_t_cellgrid", " WHERE code = ?", "", new Object[]{event.getCellGrid().getCode()});
 			if(cellGridList != null && cellGridList.size() > 0){
-				Object objId = (Object)cellGridList.get(0);
+				Object objId = cellGridList.get(0);
 				event.getCellGrid().setId(objId.toString());
 			}
 		}

@@ -125,7 +125,7 @@ public class SmsAddressBookServiceImpl extends KDUMCommonServiceImpl implements
 		Object[] obj = (Object[]) findBySQLUnique(getColumns(), getFrom(),
 				where, new Object[] { id });
 		if (obj != null) {
-			return (SmsAddressBook) objArrayToEntity(obj);
+			return objArrayToEntity(obj);
 		}
 		return null;
 	}

@@ -111,7 +111,7 @@ public class SmsAddressGroupServiceImpl extends KDUMCommonServiceImpl
 		Object[] obj = (Object[]) findBySQLUnique(getColumns(), getFrom(),
 				where.toString(), new Object[] { id });
 		if (obj != null) {
-			return (SmsAddressGroup) objArrayToEntity(obj);
+			return objArrayToEntity(obj);
 		}
 		return null;
 	}

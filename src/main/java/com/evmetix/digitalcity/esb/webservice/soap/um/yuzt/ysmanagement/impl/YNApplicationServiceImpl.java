@@ -286,7 +286,7 @@ public class YNApplicationServiceImpl extends YnCommonServiceImpl implements
 			String user_name = (String) query.uniqueResult();
 
 			appUser.setId((String) obj[10]);
-			appUser.setUser_name((String) user_name);
+			appUser.setUser_name(user_name);
 		}
 		pi.setApproval_user(appUser);
 		// The enterprise and route are likewise always non-null. Their fields stay unset when the

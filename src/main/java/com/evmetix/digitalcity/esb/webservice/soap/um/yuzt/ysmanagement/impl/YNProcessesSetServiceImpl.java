@@ -153,7 +153,7 @@ public class YNProcessesSetServiceImpl extends YnCommonServiceImpl implements IY
 				entity.setId((String) obj[0]);
 				entity.setProcessescode((String) obj[1]);
 				entity.setProcesstime(toTimestamp((String) obj[2]));
-				entity.setDb_status(toint((Object) obj[3]));
+				entity.setDb_status(toint(obj[3]));
 				entity.setRemark( (String) obj[4]);
 				// The set user is attached only when its id column is non-null. Otherwise it is
 				// left unset.
@@ -162,7 +162,7 @@ public class YNProcessesSetServiceImpl extends YnCommonServiceImpl implements IY
 					entity.setSetUser(new PmiUser());
 					entity.getSetUser().setId((String) obj[5]);
 				}
-				entity.setSetprocesstime(toTimestamp((Object) obj[6]));
+				entity.setSetprocesstime(toTimestamp(obj[6]));
 				// The route is attached only when the join found one. obj[8] is then the route
 				// name.
 				if (obj[7] != null)
@@ -205,14 +205,14 @@ public class YNProcessesSetServiceImpl extends YnCommonServiceImpl implements IY
 		entity.setId((String) obj[0]);
 		entity.setProcessescode((String) obj[1]);
 		entity.setProcesstime(toTimestamp( (String) obj[2]));
-		entity.setDb_status(toint((Object) obj[3]));
+		entity.setDb_status(toint(obj[3]));
 		entity.setRemark( (String) obj[4]);
 		if (obj[5] != null)
 		{
 			entity.setSetUser(new PmiUser());
 			entity.getSetUser().setId((String) obj[5]);
 		}
-		entity.setSetprocesstime(toTimestamp((Object) obj[6]));
+		entity.setSetprocesstime(toTimestamp(obj[6]));
 		if (obj[7] != null)
 		{
 			entity.setYnTransProtRoute(new YNTransProtRoute());
