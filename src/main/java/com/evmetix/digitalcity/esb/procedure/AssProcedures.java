@@ -10,6 +10,8 @@ import java.sql.Types;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.jdbc.OracleTypes;
+
 import org.h2.tools.SimpleResultSet;
 
 /**
@@ -22,9 +24,6 @@ import org.h2.tools.SimpleResultSet;
  * is approved), not below 0.
  */
 public class AssProcedures {
-
-	/** REF CURSOR (OracleTypes.CURSOR, H2's result set type) */
-	private static final int CURSOR = -10;
 
 	/** district, content, big class and score of each big class of the tasks chosen by %s */
 	private static final String ITEM_POINTS = "select d.ID DISID, d.NAME DISNAME, cn.ID CONID, b.ID BCLASSID,"
@@ -123,7 +122,7 @@ public class AssProcedures {
 	public static ResultSet assStatInfo(Connection c, String id, int year, int mouth, int halfYear, Object cursor)
 			throws SQLException {
 		SimpleResultSet out = inColumns(4);
-		out.addColumn("STAT_CURSOR", CURSOR, 0, 0);
+		out.addColumn("STAT_CURSOR", OracleTypes.CURSOR, 0, 0);
 		if (c.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
 			return out;
 		}

@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import oracle.jdbc.OracleTypes;
+
 import org.h2.tools.SimpleResultSet;
 
 /**
@@ -26,9 +28,6 @@ import org.h2.tools.SimpleResultSet;
  * end of its last.
  */
 public class ObserverProcedures {
-
-	/** REF CURSOR (OracleTypes.CURSOR, H2's result set type) */
-	private static final int CURSOR = -10;
 
 	private static final long DAY = 24L * 3600 * 1000;
 
@@ -171,7 +170,7 @@ public class ObserverProcedures {
 		SimpleResultSet out = new SimpleResultSet();
 		out.addColumn("IDS", Types.VARCHAR, 4000, 0);
 		out.addColumn("PREP_DATE", Types.VARCHAR, 20, 0);
-		out.addColumn("LOG_CURSOR", CURSOR, 0, 0);
+		out.addColumn("LOG_CURSOR", OracleTypes.CURSOR, 0, 0);
 		if (c.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
 			return out;
 		}
@@ -204,7 +203,7 @@ public class ObserverProcedures {
 		out.addColumn("STARTDATE", Types.VARCHAR, 20, 0);
 		out.addColumn("ENDDATE", Types.VARCHAR, 20, 0);
 		out.addColumn("IDS", Types.VARCHAR, 4000, 0);
-		out.addColumn("STAT_CURSOR", CURSOR, 0, 0);
+		out.addColumn("STAT_CURSOR", OracleTypes.CURSOR, 0, 0);
 		if (c.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
 			return out;
 		}
@@ -241,7 +240,7 @@ public class ObserverProcedures {
 		SimpleResultSet out = new SimpleResultSet();
 		out.addColumn("WORKIDS", Types.VARCHAR, 4000, 0);
 		out.addColumn("PREP_DATE", Types.VARCHAR, 20, 0);
-		out.addColumn("ROSTER_CURSOR", CURSOR, 0, 0);
+		out.addColumn("ROSTER_CURSOR", OracleTypes.CURSOR, 0, 0);
 		if (c.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
 			return out;
 		}

@@ -6,6 +6,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import oracle.jdbc.OracleTypes;
+
 import org.h2.tools.SimpleResultSet;
 
 /**
@@ -13,9 +15,6 @@ import org.h2.tools.SimpleResultSet;
  * in schema/pda.sql. Written from what PdaBusinessImpl passes and reads.
  */
 public class PdaProcedures {
-
-	/** REF CURSOR (OracleTypes.CURSOR, H2's result set type) */
-	private static final int CURSOR = -10;
 
 	/** EMPTY_BLOB(): an empty binary value, as the annexe rows get before their content is written */
 	public static byte[] emptyBlob() {
@@ -38,8 +37,8 @@ public class PdaProcedures {
 				"LOCATION", "CONTENT", "ACCEPT_CODE" }) {
 			rs.addColumn(name, Types.VARCHAR, 4000, 0);
 		}
-		rs.addColumn("PIC_CURSOR", CURSOR, 0, 0);
-		rs.addColumn("AUDIO_CURSOR", CURSOR, 0, 0);
+		rs.addColumn("PIC_CURSOR", OracleTypes.CURSOR, 0, 0);
+		rs.addColumn("AUDIO_CURSOR", OracleTypes.CURSOR, 0, 0);
 		for (String name : new String[] { "EVENT_ID", "COMPONENT_ID", "WORKGRID_ID", "CELLGRID_ID" }) {
 			rs.addColumn(name, Types.VARCHAR, 36, 0);
 		}

@@ -10,6 +10,8 @@ import java.sql.Types;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import oracle.jdbc.OracleTypes;
+
 import org.h2.tools.SimpleResultSet;
 
 /**
@@ -18,9 +20,6 @@ import org.h2.tools.SimpleResultSet;
  * PmicommonService.saveOrUpdate pass and read.
  */
 public class PmiProcedures {
-
-	/** REF CURSOR (OracleTypes.CURSOR, H2's result set type) */
-	private static final int CURSOR = -10;
 
 	/**
 	 * LOGIN(count OUT, user OUT, roles OUT, departments OUT, loginName, loginPass): the active user
@@ -33,9 +32,9 @@ public class PmiProcedures {
 			String loginName, String loginPass) throws SQLException {
 		SimpleResultSet out = new SimpleResultSet();
 		out.addColumn("COUNT", Types.NUMERIC, 10, 0);
-		out.addColumn("USER_CURSOR", CURSOR, 0, 0);
-		out.addColumn("ROLE_CURSOR", CURSOR, 0, 0);
-		out.addColumn("DEPT_CURSOR", CURSOR, 0, 0);
+		out.addColumn("USER_CURSOR", OracleTypes.CURSOR, 0, 0);
+		out.addColumn("ROLE_CURSOR", OracleTypes.CURSOR, 0, 0);
+		out.addColumn("DEPT_CURSOR", OracleTypes.CURSOR, 0, 0);
 		if (c.getMetaData().getURL().startsWith("jdbc:columnlist:")) {
 			return out;
 		}
