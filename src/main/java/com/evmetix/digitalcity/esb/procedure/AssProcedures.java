@@ -16,8 +16,8 @@ import org.h2.tools.SimpleResultSet;
 
 /**
  * Stored procedures of the city-appearance assessment (the H2 stand-in for the Oracle procedures),
- * exposed with CREATE ALIAS in schema/assessment.sql. Written from what AssCommServiceImpl.valiAssPoint
- * and AssStatServiceImpl pass and read.
+ * exposed with CREATE ALIAS in schema/assessment.sql. Parameters and results are those that
+ * AssCommServiceImpl.valiAssPoint and AssStatServiceImpl pass and read.
  * <p>
  * The score of a district in a task is counted per big class of the task's type: the big class's
  * upper limit less the points of the task's events in that district under it (status 2 or 3, that

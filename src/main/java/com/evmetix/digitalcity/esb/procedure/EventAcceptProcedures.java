@@ -8,7 +8,7 @@ import java.sql.Timestamp;
 
 /**
  * Stored procedures of the event worklists (the H2 stand-in for the Oracle procedures), exposed with CREATE ALIAS
- * in schema/eventaccept.sql. Written from what EventVerifyCheckServiceImpl passes.
+ * in schema/eventaccept.sql. Parameters are those that EventVerifyCheckServiceImpl passes.
  */
 public class EventAcceptProcedures {
 

@@ -22,10 +22,9 @@ import org.h2.tools.SimpleResultSet;
 
 /**
  * Stored procedures of the field observers (the H2 stand-in for the Oracle procedures), exposed with
- * CREATE ALIAS in schema/observer.sql. Written from what TaskStatisticsServiceImpl, LeaveLogServiceImpl,
- * PunchLogServiceImpl and WorkScheduleServiceImpl pass and read. Dates arrive as text: yyyy-MM-dd, or the
- * Date.toString() form; a period runs from the start of its first day to the
- * end of its last.
+ * CREATE ALIAS in schema/observer.sql. Parameters and results are those that TaskStatisticsServiceImpl,
+ * LeaveLogServiceImpl, PunchLogServiceImpl and WorkScheduleServiceImpl pass and read. Dates arrive as text:
+ * yyyy-MM-dd, or the Date.toString() form; a period runs from the start of its first day to the end of its last.
  */
 public class ObserverProcedures {
 

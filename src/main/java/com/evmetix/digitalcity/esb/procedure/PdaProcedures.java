@@ -12,7 +12,7 @@ import org.h2.tools.SimpleResultSet;
 
 /**
  * Stored procedures and functions of the PDA backend (the H2 stand-in for Oracle), exposed with CREATE ALIAS
- * in schema/pda.sql. Written from what PdaBusinessImpl passes and reads.
+ * in schema/pda.sql. Parameters and results are those that PdaBusinessImpl passes and reads.
  */
 public class PdaProcedures {
 

@@ -16,8 +16,8 @@ import org.h2.tools.SimpleResultSet;
 
 /**
  * Stored procedures of users and permissions (the H2 stand-in for the Oracle procedures), exposed
- * with CREATE ALIAS in schema/pmi.sql. Written from what PmiServiceImpl.login and
- * PmicommonService.saveOrUpdate pass and read.
+ * with CREATE ALIAS in schema/pmi.sql. Parameters and results are those that
+ * PmiServiceImpl.login and PmicommonService.saveOrUpdate pass and read.
  */
 public class PmiProcedures {
 
