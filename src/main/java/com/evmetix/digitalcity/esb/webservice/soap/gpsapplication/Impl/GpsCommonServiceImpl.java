@@ -2139,8 +2139,8 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		
 	}
 	/**
-	 * Copies latitude and longitude from one track row of this car onto the given entity. No row
-	 * leaves the entity unchanged.
+	 * Copies latitude and longitude from the car's newest track row, by comptertime, onto the
+	 * given entity. No row leaves the entity unchanged.
 	 */
 	private int carLaLo(GpsCarTempOnline entity) {
 		String sql="select latitude,longitude  from (select latitude,longitude  from gps_t_track where gpscar_id = ? order by comptertime desc ) where rownum <=1";

@@ -66,7 +66,6 @@ public class CoverConstants {
 		gasTypeList.add(new Element(COVER_TYPE_TYPE_2_KEY,COVER_TYPE_TYPE_2_VALUE));
 		gasTypeList.add(new Element(COVER_TYPE_TYPE_3_KEY,COVER_TYPE_TYPE_3_VALUE));
 		gasTypeList.add(new Element(COVER_TYPE_TYPE_4_KEY,COVER_TYPE_TYPE_4_VALUE));
-		// The list holds 20 entries: keys 1–20.
 		gasTypeList.add(new Element(COVER_TYPE_TYPE_5_KEY,COVER_TYPE_TYPE_5_VALUE));
 		gasTypeList.add(new Element(COVER_TYPE_TYPE_6_KEY,COVER_TYPE_TYPE_6_VALUE));
 		gasTypeList.add(new Element(COVER_TYPE_TYPE_7_KEY,COVER_TYPE_TYPE_7_VALUE));

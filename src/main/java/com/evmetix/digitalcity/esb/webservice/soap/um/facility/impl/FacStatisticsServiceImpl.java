@@ -276,7 +276,7 @@ public  class FacStatisticsServiceImpl extends FacCommonServiceImpl implements I
      * matches or the district query fails.
      */
     public List<DistrictInfo> getCoverStat(Statistical stat) {
-        // Local list. It is replaced for each street and community query.
+        // Replaced for each street and community query.
         List<Object> params = new ArrayList<Object>();
         Session session =getSession();
         Query query = null;

@@ -154,7 +154,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 		List<Object[]> oList=null;
 		SecurityChe secChe=null;
 		List<SecurityChe> list=null;
-		// Every fragment starts with " and", and the db_status value added at 148 must stay the
+		// Every fragment starts with " and", and the db_status value added below must stay the
 		// first parameter because its placeholder comes first.
 		StringBuffer where=new StringBuffer(" and db_status>=?");
 		String column=" id,gasCom.id,gasCom.comName,secFac,fac_type,pmiDept.id,pmiDept.department_name,create_time";
@@ -624,7 +624,7 @@ public class GasSecCheServiceImpl extends AssServiceTools implements IGasSecCheS
 		Session session=this.getSession();
 		Query query=null;
 		// The SET list is built from the fields that are present, each followed by a comma. The
-		// trailing comma is removed at 597. For example, with descript and fac_type set, the HQL
+		// trailing comma is removed below. For example, with descript and fac_type set, the HQL
 		// is "update SecurityChe set descript = ?,fac_type = ? where id = ?" with params
 		// [descript, fac_type, id].
 		StringBuffer hql=new StringBuffer("update SecurityChe set ");
