@@ -9,7 +9,6 @@ import com.evmetix.kdum2.server.entities.gps.GpsEquipment;
 import com.evmetix.kdum2.server.entities.gps.GpsTreaty;
 
 import java.beans.PropertyDescriptor;
-import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;

@@ -12,7 +12,6 @@ import com.evmetix.kdum2.server.entities.pmi.PmiRole;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import com.evmetix.kdum2.server.entities.vendor.ApplyBooth;
 import com.evmetix.kdum2.server.entities.vendor.BTFlowHistory;
-import com.evmetix.kdum2.server.entities.vendor.DredgeArea;
 import com.evmetix.kdum2.server.entities.vendor.VdAcceptFlow;
 import com.evmetix.kdum2.server.entities.workflow.WorkTache;
 

@@ -6,7 +6,6 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.ILayerService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.bean.DredgeAreaInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.bean.DredgeQueryInfo;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
