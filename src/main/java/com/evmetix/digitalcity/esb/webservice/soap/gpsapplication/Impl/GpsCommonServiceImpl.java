@@ -1286,7 +1286,6 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		s.append(" c.id id ");
 		if(start != null){
 			// 轨迹表按天分区，分区名取次日日期
-			DateFormat format = new SimpleDateFormat("yyyyMMdd");
 			// No PARTITION clause (H2 has none): the gpstime range below selects the rows, and Oracle
 			// prunes the day partitions by it.
 			s.append(" FROM gps_t_track t");
@@ -2415,10 +2414,8 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 		}
 		
 		// 按当前点与上一个点的距离和时间重新计算速度，超过 160KM/H 的当前点视为飘移点并删除
-		DateFormat format = new SimpleDateFormat("yyyyMMdd");
 		DateFormat formathms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
-		Date today = new Date();
 		// No PARTITION clause (H2 has none): the newest two rows of the car are read from the table.
 		String fromstr = " FROM gps_t_track t ";
 		String pyStr = new StringBuilder("select  *  from (select t.latitude,t.longitude, to_char(t.gpstime,'yyyy-MM-dd HH24:mi:ss') gpstim,t.id ")
