@@ -57,9 +57,9 @@ public class SegGpsCommandServiceImpl implements ISegGpsCommandService,
 		gt.setCodeProduct(codeProduct);
 		GpsDispatchOrder order = new GpsDispatchOrder();
 		order.setId(UUID.randomUUID().toString());
-		order.setCode(AbstractSEGCommand.createCommand('[',
-				Integer.toString(49,16),
-				sn_0100100001, msg.length(), msg, ']'));
+		order.setCode(AbstractSEGCommand.createCommand(B_H,
+				Integer.toString(L_31,16),
+				sn_0100100001, msg.length(), msg, B_C));
 		order.setEquipment(gps);
 		order.setTreaty(gpsTreatyService2.findGpsTreaty(gt));
 		order.setFlag(1);// 指令标志,0已发送,1未发送
