@@ -12,23 +12,21 @@ import java.util.List;
  */
 public class AdvCommonServiceImpl extends DBPersistenceImpl implements IAdvCommonService {
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@SuppressWarnings("unchecked")
 	@Override
 	public VO<Object> findByHQLPage(Class<?> clazz, String where, Object[] parames, String orderby, int page,
 			int pageSize) {
 		VO<Object> vo = new VO<Object>(page, pageSize);
-		List l = findByHQLPage(clazz, where, parames, orderby, vo);
-		vo.setList(l);
+		vo.setList(findByHQLPage(clazz, where, parames, orderby, vo));
 		return vo;
 	}
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@SuppressWarnings("unchecked")
 	@Override
 	public VO<Object> findBySQLPage(String columns, String fromAndWhere, String orderby, Object[] params, int page,
 			int pageSize) {
 		VO<Object> vo = new VO<Object>(page, pageSize);
-		List l = findBySQLPage(columns, fromAndWhere, orderby, params, vo);
-		vo.setList(l);
+		vo.setList(findBySQLPage(columns, fromAndWhere, orderby, params, vo));
 		return vo;
 	}
 
