@@ -801,8 +801,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 	public List<AssTask> getAssTaskBySup(@WebParam(name = "queryInfo") AssTaskInfo queryInfo){
 		Session session = getSession();
 		Query query = null;
-		List<Object> params = null;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer sql = new StringBuffer(
 				" select distinct att.id,att.taskcode,att.create_time from  ass_T_task att left join ass_t_sup ats on ats.assTask_id = att.id " +
 				"left join ass_t_aec ata on ata.asssup_id = ats.id " +
@@ -865,8 +864,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 	public List<AssAndSup> getAssSupList(@WebParam(name = "queryInfo") AssSupInfo queryInfo){
 		Session session = getSession();
 		Query query = null;
-		List<Object> params = null;
-		params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>();
 		StringBuffer sql = new StringBuffer(
 				" select distinct ats.id,ats.ass_code,ats.create_time from ass_t_sup ats " +
 				"left join ass_t_aec ata on ata.asssup_id = ats.id " +
