@@ -301,7 +301,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 					params.add(TimeUtil.getDayEnd(assEventInfo.getEndDate()));
 				}
 				if (assEventInfo.getBusinessList() != null && assEventInfo.getBusinessList().size() > 0) { // 业务类型
-					int business = where.length();
+					int businessStart = where.length();
 					where.append("and assEventSClass.business in(");
 					for (int i : assEventInfo.getBusinessList()) {
 						if (i != 0) {
@@ -313,7 +313,7 @@ public class AssEventServiceImpl extends AssServiceTools implements IAssEventSer
 						where.deleteCharAt(where.length() - 1);
 						where.append(")");
 					} else {
-						where.setLength(business);
+						where.setLength(businessStart);
 					}
 				}
 				List<Object[]> list = this.findByHQLPage(AssEvent.class, where.toString(), colnums, params.toArray(), " order by uptime desc ", vo);
