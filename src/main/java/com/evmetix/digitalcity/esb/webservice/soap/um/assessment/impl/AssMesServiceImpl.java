@@ -74,12 +74,12 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 					hql.append(" sendTime = ?,");
 					params.add(assMes.getSendTime());
 				}
-				// Drops the comma left by the last appended assignment. For example, "
-				// noticeContent = ?, sendTime = ?," becomes " noticeContent = ?, sendTime = ?"
-				// before the where clause is added.
 				if (params.isEmpty()) {
 					return fail;
 				}
+				// Drops the comma left by the last appended assignment. For example, "
+				// noticeContent = ?, sendTime = ?," becomes " noticeContent = ?, sendTime = ?"
+				// before the where clause is added.
 				hql.deleteCharAt(hql.length() - 1);
 				hql.append(" where id = ?");
 				params.add(assMes.getId());
@@ -269,11 +269,11 @@ public class AssMesServiceImpl extends AssServiceTools implements IAssMesService
 					params.add(assNotice.getDescript());
 				}
 				
-				// Drops the comma after the last assignment so that " where id = ?" follows a
-				// clean list.
 				if (params.isEmpty()) {
 					return fail;
 				}
+				// Drops the comma after the last assignment so that " where id = ?" follows a
+				// clean list.
 				hql.deleteCharAt(hql.length() - 1);
 				hql.append(" where id = ?");
 				params.add(assNotice.getId());

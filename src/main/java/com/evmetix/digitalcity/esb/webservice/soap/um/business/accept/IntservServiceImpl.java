@@ -890,6 +890,7 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 				flow.setSend_man(sendman);
 			}
 			flow.setTache_start_time(Timestamp.valueOf(obj[11].toString()));
+			// tache_end_time is read without a null check, so matching records must have been closed.
 			flow.setTache_end_time(Timestamp.valueOf(obj[12].toString()));
 			if(obj[13] != null){
 				PmiDepartment receive_department = new PmiDepartment();
@@ -906,7 +907,6 @@ public class IntservServiceImpl extends KDUMCommonServiceImpl implements IIntser
 				recieve_role.setId(obj[15].toString());
 				flow.setRecieve_role(recieve_role);
 			}
-			// tache_end_time is read without a null check, so matching records must have been closed.
 			flow.setHandlidea(obj[16] != null ? obj[16].toString() : null);
 			flow.setTache_limit_time(Integer.parseInt(obj[17].toString()));
 					

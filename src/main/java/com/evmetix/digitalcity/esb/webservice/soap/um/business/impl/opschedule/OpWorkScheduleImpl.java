@@ -163,8 +163,8 @@ public class OpWorkScheduleImpl extends KDUMCommonServiceImpl implements IOpWork
 
 	
 	/**
-	 * The delete is committed on its own connection before any insert. If the delete fails it is
-	 * rolled back, and no rows are inserted.
+	 * The delete is committed on the session's JDBC connection before any insert. If the delete
+	 * fails it is rolled back, and no rows are inserted.
 	 */
 	public void saveSchedule(OpWorkSchedule schedule) {
 		if (schedule != null) {
