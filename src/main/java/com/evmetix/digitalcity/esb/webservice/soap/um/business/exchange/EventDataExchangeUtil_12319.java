@@ -50,18 +50,18 @@ public class EventDataExchangeUtil_12319 {
 		// 一、报文头
 		Element head = exchange_data.addElement("head");
 		Element sender = head.addElement("sender");
-		sender.setText("000004");
+		sender.setText(BusinessConstants.EXCHANGE_SENDER);
 		Element receivers = head.addElement("receivers");
 		Element receiver = receivers.addElement("receiver");
-		receiver.setText("000005");
+		receiver.setText(BusinessConstants.EXCHANGE_RECEIVER_000005);
 		Element sn = head.addElement("sn");
 		// The serial is "000004", then 12 time digits, then "0001": 6 + 12 + 4 = 22 characters.
 		// The same text is reused in the control file name and in every attachment name, so all
 		// files from one call share it.
-		sn.setText("000004" + TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")
+		sn.setText(BusinessConstants.EXCHANGE_SENDER + TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")
 				+ "0001");
 		Element businessCode = head.addElement("businessCode");
-		businessCode.setText("23");
+		businessCode.setText(BusinessConstants.EXCHANGE_BUSINESSCODE_23);
 		Element sendTime = head.addElement("sendTime");
 		sendTime.setText(TimeUtil.formatDateTime(TimeUtil.now()));
 		Element version = head.addElement("version");
@@ -161,7 +161,7 @@ public class EventDataExchangeUtil_12319 {
 			// The control file name repeats the head serial, which ties the XML to its
 			// attachments. Its 14-digit time is read again, so it can differ from the serial's
 			// time by a second or more.
-			String xmlFileurl = BusinessConstants.EXCHANGE_SEND_23_CONTROL + formatExchangeXmlFileName("23", sn.getText());
+			String xmlFileurl = BusinessConstants.EXCHANGE_SEND_23_CONTROL + formatExchangeXmlFileName(BusinessConstants.EXCHANGE_BUSINESSCODE_23, sn.getText());
 			UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_23_CONTROL);
 			// The folder constants hold the location without its scheme; "smb:" is prepended here
 			// to form the jcifs URL.
@@ -201,15 +201,15 @@ public class EventDataExchangeUtil_12319 {
 		// 一、报文头
 		Element head = exchange_data.addElement("head");
 		Element sender = head.addElement("sender");
-		sender.setText("000004");
+		sender.setText(BusinessConstants.EXCHANGE_SENDER);
 		Element receivers = head.addElement("receivers");
 		Element receiver = receivers.addElement("receiver");
-		receiver.setText("000005");
+		receiver.setText(BusinessConstants.EXCHANGE_RECEIVER_000005);
 		Element sn = head.addElement("sn");
-		sn.setText("000004" + TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")
+		sn.setText(BusinessConstants.EXCHANGE_SENDER + TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")
 				+ "0001");
 		Element businessCode = head.addElement("businessCode");
-		businessCode.setText("24");
+		businessCode.setText(BusinessConstants.EXCHANGE_BUSINESSCODE_24);
 		Element sendTime = head.addElement("sendTime");
 		sendTime.setText(TimeUtil.formatDateTime(TimeUtil.now()));
 		Element version = head.addElement("version");
@@ -263,7 +263,7 @@ public class EventDataExchangeUtil_12319 {
 
 		// 输出文件
 		try {
-			String xmlFileurl = BusinessConstants.EXCHANGE_SEND_24_CONTROL + formatExchangeXmlFileName("24", sn.getText());
+			String xmlFileurl = BusinessConstants.EXCHANGE_SEND_24_CONTROL + formatExchangeXmlFileName(BusinessConstants.EXCHANGE_BUSINESSCODE_24, sn.getText());
 			UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_24_CONTROL);
 			XMLWriter output = new XMLWriter(new SmbFileOutputStream(new SmbFile(
 					"smb:" + xmlFileurl)));
@@ -425,7 +425,7 @@ public class EventDataExchangeUtil_12319 {
 		Element exchangeType = feedback.addElement("exchangeType");
 		exchangeType.setText("MS");
 		Element sender = feedback.addElement("sender");
-		sender.setText("000004");
+		sender.setText(BusinessConstants.EXCHANGE_SENDER);
 		Element receiver = feedback.addElement("receiver");
 		// The reply goes back to whoever sent the received file, so the incoming sender becomes
 		// the receiver.
@@ -448,13 +448,13 @@ public class EventDataExchangeUtil_12319 {
 			String xmlFileurl = "";
 			// Only business codes "23" and "24" select a target folder. The folder is chosen from
 			// the received head, not set by this class.
-			if("23".equals(exchangeData.getHead().getBusinessCode())){
+			if(BusinessConstants.EXCHANGE_BUSINESSCODE_23.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_FEEDBACK_23_FILES
-				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),"23");
+				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_23);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_FEEDBACK_23_FILES);
-			}else if("24".equals(exchangeData.getHead().getBusinessCode())){
+			}else if(BusinessConstants.EXCHANGE_BUSINESSCODE_24.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_FEEDBACK_24_FILES
-				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),"24");
+				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_24);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_FEEDBACK_24_FILES);
 			}
 			UploadFileUtil.smbMkFile(null, xmlFileurl);//写文件以前创建文件
@@ -499,7 +499,7 @@ public class EventDataExchangeUtil_12319 {
 		Element exchangeType = exception.addElement("exchangeType");
 		exchangeType.setText("MS");
 		Element sender = exception.addElement("sender");
-		sender.setText("000004");
+		sender.setText(BusinessConstants.EXCHANGE_SENDER);
 		Element receiver = exception.addElement("receiver");
 		receiver.setText(exchangeData.getHead().getSender());
 		Element businessCode = exception.addElement("businessCode");
@@ -524,13 +524,13 @@ public class EventDataExchangeUtil_12319 {
 		// 输出文件
 		try {
 			String xmlFileurl = "";
-			if("23".equals(exchangeData.getHead().getBusinessCode())){
+			if(BusinessConstants.EXCHANGE_BUSINESSCODE_23.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_EXCEPTION_23_FILES
-				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),"23");
+				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_23);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_EXCEPTION_23_FILES);
-			}else if("24".equals(exchangeData.getHead().getBusinessCode())){
+			}else if(BusinessConstants.EXCHANGE_BUSINESSCODE_24.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_EXCEPTION_24_FILES
-				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),"24");
+				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_24);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_EXCEPTION_24_FILES);
 			}
 			UploadFileUtil.smbMkFile(null, xmlFileurl);//写文件以前创建文件
@@ -574,7 +574,7 @@ public class EventDataExchangeUtil_12319 {
 		Element exchangeType = feedback.addElement("exchangeType");
 		exchangeType.setText("MS");
 		Element sender = feedback.addElement("sender");
-		sender.setText("000004");
+		sender.setText(BusinessConstants.EXCHANGE_SENDER);
 		Element receiver = feedback.addElement("receiver");
 		receiver.setText(exchangeData.getHead().getSender());
 		Element businessCode = feedback.addElement("businessCode");
@@ -591,13 +591,13 @@ public class EventDataExchangeUtil_12319 {
 		// 输出文件
 		try {
 			String xmlFileurl = "";
-			if("23".equals(exchangeData.getHead().getBusinessCode())){
+			if(BusinessConstants.EXCHANGE_BUSINESSCODE_23.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_FEEDBACK_23_FILES
-				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),"23");
+				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_23);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_FEEDBACK_23_FILES);
-			}else if("24".equals(exchangeData.getHead().getBusinessCode())){
+			}else if(BusinessConstants.EXCHANGE_BUSINESSCODE_24.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_FEEDBACK_24_FILES
-				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),"24");
+				+ formatFeedbackXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_24);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_FEEDBACK_24_FILES);
 			}
 			UploadFileUtil.smbMkFile(null, xmlFileurl);//写文件以前创建文件
@@ -642,7 +642,7 @@ public class EventDataExchangeUtil_12319 {
 		Element exchangeType = exception.addElement("exchangeType");
 		exchangeType.setText("MS");
 		Element sender = exception.addElement("sender");
-		sender.setText("000004");
+		sender.setText(BusinessConstants.EXCHANGE_SENDER);
 		Element receiver = exception.addElement("receiver");
 		receiver.setText(exchangeData.getHead().getSender());
 		Element businessCode = exception.addElement("businessCode");
@@ -663,13 +663,13 @@ public class EventDataExchangeUtil_12319 {
 		// 输出文件
 		try {
 			String xmlFileurl = "";
-			if("23".equals(exchangeData.getHead().getBusinessCode())){
+			if(BusinessConstants.EXCHANGE_BUSINESSCODE_23.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_EXCEPTION_23_FILES
-				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),"23");
+				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_23);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_EXCEPTION_23_FILES);
-			}else if("24".equals(exchangeData.getHead().getBusinessCode())){
+			}else if(BusinessConstants.EXCHANGE_BUSINESSCODE_24.equals(exchangeData.getHead().getBusinessCode())){
 				xmlFileurl = BusinessConstants.EXCHANGE_SEND_EXCEPTION_24_FILES
-				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),"24");
+				+ formatExceptionXmlFileName(exchangeData.getHead().getSender(),BusinessConstants.EXCHANGE_BUSINESSCODE_24);
 				UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_SEND_EXCEPTION_24_FILES);
 			}
 			UploadFileUtil.smbMkFile(null, xmlFileurl);//写文件以前创建文件
@@ -756,7 +756,7 @@ public class EventDataExchangeUtil_12319 {
 	private static String formatExchangeXmlFileName(String businessCode, String sn) {
 		// 参数执行 --- 如:000004_20_0000041007131611060002_20100711161106.xml
 		StringBuffer filename = new StringBuffer();
-		filename.append("000004_");
+		filename.append(BusinessConstants.EXCHANGE_SENDER + "_");
 		filename.append(businessCode + "_");
 		filename.append(sn + "_");
 		// Time is to the second, in yyyyMMddHHmmss form, which is 14 digits.
@@ -776,9 +776,9 @@ public class EventDataExchangeUtil_12319 {
 			String attachmentName) {
 		// 参数执行 --- 如:0000040000041009151859290001_20100915185930_咨询或求助表.doc
 		StringBuffer filename = new StringBuffer();
-		filename.append("000004");
-		// The serial passed in already begins with "000004", so the literal appears twice at the
-		// start of the name.
+		filename.append(BusinessConstants.EXCHANGE_SENDER);
+		// The serial passed in already begins with "000004", so the sender code appears twice at
+		// the start of the name.
 		filename.append(sn + "_");
 		filename.append(TimeUtil.formatDate(TimeUtil.now(), "yyyyMMddHHmmss") + "_");
 		filename.append(attachmentName);

@@ -82,17 +82,17 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 			Element head = exchange_data.addElement("head");
 			//创建发送者结点
 			Element sender = head.addElement("sender");
-			sender.addText("000004");
+			sender.addText(BusinessConstants.EXCHANGE_SENDER);
 			//创建接收系统结点
 			Element receivers = head.addElement("receivers");
 			Element receive = receivers.addElement("receive");
-			receive.addText("000007");
+			receive.addText(BusinessConstants.EXCHANGE_RECEIVER_000007);
 			//创建SN结点
 			Element sn = head.addElement("sn");
-			sn.setText("000004"+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
+			sn.setText(BusinessConstants.EXCHANGE_SENDER+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
 			//创建BusinessCode结点
 			Element businessCode = head.addElement("businessCode");
-			businessCode.addText("17");
+			businessCode.addText(BusinessConstants.EXCHANGE_BUSINESSCODE_17);
 			//创建sendTime结点
 			Element sendTime = head.addElement("sendTime");
 			sendTime.addText(TimeUtil.formatDateTime(TimeUtil.now()));
@@ -175,7 +175,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 			
 			if(isExist_daiban_case){
 				try {
-					String xmlFileurl = BusinessConstants.EXCHANGE_TASK_SEND + formatExchangeXmlFileName("db_", "17",sn.getText()) ;
+					String xmlFileurl = BusinessConstants.EXCHANGE_TASK_SEND + formatExchangeXmlFileName("db_", BusinessConstants.EXCHANGE_BUSINESSCODE_17,sn.getText()) ;
 	
 					UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_TASK_SEND); 
 					
@@ -239,17 +239,17 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 			Element head = exchange_data.addElement("head");
 			//创建发送者结点
 			Element sender = head.addElement("sender");
-			sender.addText("000004");
+			sender.addText(BusinessConstants.EXCHANGE_SENDER);
 			//创建接收系统结点
 			Element receivers = head.addElement("receivers");
 			Element receive = receivers.addElement("receive");
-			receive.addText("000007");
+			receive.addText(BusinessConstants.EXCHANGE_RECEIVER_000007);
 			//创建SN结点
 			Element sn = head.addElement("sn");
-			sn.setText("000004"+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
+			sn.setText(BusinessConstants.EXCHANGE_SENDER+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
 			//创建BusinessCode结点
 			Element businessCode = head.addElement("businessCode");
-			businessCode.addText("18");
+			businessCode.addText(BusinessConstants.EXCHANGE_BUSINESSCODE_18);
 			//创建sendTime结点
 			Element sendTime = head.addElement("sendTime");
 			sendTime.addText(TimeUtil.formatDateTime(TimeUtil.now()));
@@ -344,7 +344,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 				}
 				
 				try {
-					String xmlFileurl = BusinessConstants.EXCHANGE_TASK_SEND + formatExchangeXmlFileName("yb_", "18",sn.getText()) ;
+					String xmlFileurl = BusinessConstants.EXCHANGE_TASK_SEND + formatExchangeXmlFileName("yb_", BusinessConstants.EXCHANGE_BUSINESSCODE_18,sn.getText()) ;
 	
 					UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_TASK_SEND); 
 					
@@ -406,17 +406,17 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 			Element head = exchange_data.addElement("head");
 			//创建发送者结点
 			Element sender = head.addElement("sender");
-			sender.addText("000004");
+			sender.addText(BusinessConstants.EXCHANGE_SENDER);
 			//创建接收系统结点
 			Element receivers = head.addElement("receivers");
 			Element receive = receivers.addElement("receive");
-			receive.addText("000007");
+			receive.addText(BusinessConstants.EXCHANGE_RECEIVER_000007);
 			//创建SN结点
 			Element sn = head.addElement("sn");
-			sn.setText("000004"+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
+			sn.setText(BusinessConstants.EXCHANGE_SENDER+TimeUtil.formatDate(TimeUtil.now(), "yyMMddHHmmss")+"0001");
 			//创建BusinessCode结点
 			Element businessCode = head.addElement("businessCode");
-			businessCode.addText("19");
+			businessCode.addText(BusinessConstants.EXCHANGE_BUSINESSCODE_19);
 			//创建sendTime结点
 			Element sendTime = head.addElement("sendTime");
 			sendTime.addText(TimeUtil.formatDateTime(TimeUtil.now()));
@@ -514,7 +514,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 				}
 				
 				try {
-					String xmlFileurl = BusinessConstants.EXCHANGE_TASK_SEND + formatExchangeXmlFileName("yj_", "19",sn.getText()) ;
+					String xmlFileurl = BusinessConstants.EXCHANGE_TASK_SEND + formatExchangeXmlFileName("yj_", BusinessConstants.EXCHANGE_BUSINESSCODE_19,sn.getText()) ;
 	
 					UploadFileUtil.smbMkDir(BusinessConstants.EXCHANGE_TASK_SEND); 
 					
@@ -537,7 +537,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 		//创建请求文件名
 		StringBuffer filename = new StringBuffer();
 		filename.append(type);
-		filename.append("000004_");
+		filename.append(BusinessConstants.EXCHANGE_SENDER + "_");
 		filename.append(businessCode+"_");
 		filename.append(sn +"_");
 		
@@ -600,7 +600,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 				xmlSb.append("<handleStatus>F</handleStatus>");
 				//systemCode
 				xmlSb.append("<systemCode>")
-				.append("000004")
+				.append(BusinessConstants.EXCHANGE_SENDER)
 				.append("</systemCode>");
 				//handleTime
 				xmlSb.append("<handleTime>")
