@@ -569,14 +569,7 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 					}
 				}
 				query.executeUpdate();
-				AssMessage assm = new AssMessage();
 				AssMessage message = null;
-				assm.setAssTask(assTask);
-				assm.setCreate_time(TimeUtil.now());
-				assm.setIs_send(1);/*是否发送短信*/
-				assm.setPmiUser(new PmiUser());
-				assm.setDb_status(1);
-				assm.setMessage_type(1);
 				String startOrEnd = "";
 				// Notifications are sent only when a status is supplied. Status 3 adds " 已开始" and
 				// status 4 adds " 已结束". Any other status sends the bare task code.
@@ -589,7 +582,6 @@ public class AssTaskServiceImpl extends AssServiceTools implements
 					// Reloads the task, because the argument usually carries only the id and
 					// status, while the message needs taskCode and type_type.
 					AssTask assT = getAssTaskInfoById(assTask.getId());
-					assm.setNoticeContent(assT.getTaskCode()+startOrEnd);
 					// Recipients are the members of every group whose GROUPTYPE equals the task's
 					// type_type. DISTINCT stops a user who sits in several groups of that type
 					// from being notified twice.
