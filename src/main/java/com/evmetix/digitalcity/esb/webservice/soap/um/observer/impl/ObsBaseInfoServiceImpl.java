@@ -528,9 +528,8 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
                                             ps.setString(31, obExtend.getWorkgrid() != null ? obExtend.getWorkgrid().getId() : null);
                                             ps.setString(32, pdaid);
                                             ps.setInt(33, obExtend.getSerial());
-                                            // Oracle can only stream bytes into a LOB through a
-                                            // locator that already exists in the row. The insert
-                                            // therefore stores an empty LOB first.
+                                            // The insert stores an empty LOB. The picture, if any,
+                                            // is written into IMAGES by the update below.
                                             ps.setBlob(34, connection.createBlob());
                                             ps.setString(35,obExtend.getDistrict() != null ? obExtend.getDistrict().getId() : null);
                                             ps.setString(36,obExtend.getCommunity() != null ? obExtend.getCommunity().getId() : null);
@@ -541,9 +540,8 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
 
                                                 autoCommit = connection.getAutoCommit();
                                                 connection.setAutoCommit(false);
-                                                // FOR UPDATE locks the new row and returns a
-                                                // writable locator for IMAGES. Oracle requires that
-                                                // lock before writing into the LOB.
+                                                // FOR UPDATE locks the new row until the picture is
+                                                // written and committed.
                                                 ps.close();
                                                 ps = connection.prepareStatement("select IMAGES from obs_t_observer where id=? FOR Update ");
                                                 ps.setString(1, id);

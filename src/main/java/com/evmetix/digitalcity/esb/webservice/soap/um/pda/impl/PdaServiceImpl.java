@@ -452,10 +452,9 @@ public class PdaServiceImpl extends DBPersistenceImpl implements IPdaService {
 						String annexe_id = null;
 						for (UMSystemAnnexe anx : anxs) {
 							psmt.close();
-							// The row is inserted with EMPTY_BLOB() so that Oracle creates a BLOB
-							// locator. The content can only be streamed in after the row exists,
-							// which is why the insert, select and write steps must stay in this
-							// order.
+							// The row is inserted with EMPTY_BLOB(). The content is written by the
+							// update that follows the re-select, so the insert, select and update
+							// must stay in this order.
 							sql = " insert into com_t_um_annexe(ID,ANNEX_CONTEXT,FILENAME,FILETYPE,UPLOADTIME) values(?,EMPTY_BLOB(),?,?,?) ";
 							psmt = con.prepareStatement(sql);
 							annexe_id = UUID.randomUUID().toString();
