@@ -100,7 +100,8 @@ public abstract class YnConstants {
 	}
 	
 	/**
-	 * Reads its own map, apart from the one getResStatusValue reads.
+	 * Returns the approval status text for RES_APP_0_KEY, RES_APP_1_KEY or RES_APP_2_KEY, and null
+	 * for any other key.
 	 */
 	public static String getYnAppStatusValue(int key){
 		return ynAppStatusMap.get(key);
