@@ -1787,8 +1787,7 @@ public class ObsBaseInfoServiceImpl extends ObsCommonServiceImpl implements
     @Override
     public List<String> getGroupStreetList() {
         // Returns one entry per active group, so a street with two groups appears twice.
-        List<String> list = findBySQLAll("street_id", "OBS_T_OBSERVER_WORK_GROUP where DB_STATUS>=0", null, null);
-        return list;
+        return findBySQLAll("street_id", "OBS_T_OBSERVER_WORK_GROUP where DB_STATUS>=0", null, null);
     }
 
     /**

@@ -312,8 +312,7 @@ public class YNBoundAriesSetServiceImpl extends YnCommonServiceImpl implements I
     @Override
     @Transactional(propagation = Propagation.SUPPORTS)
     public boolean save(YNBoundAriesSet entity) {
-        boolean b = saveObject(entity);
-        return b;
+        return saveObject(entity);
     }
 
     @Override

@@ -249,8 +249,7 @@ public class YNConstructionServiceImpl extends YnCommonServiceImpl implements IY
             query.setString(i, ids[i]);
         }
         // Goes through Number because the type count returns depends on the driver.
-        int count = ((Number) query.uniqueResult()).intValue();
-        return count;
+        return ((Number) query.uniqueResult()).intValue();
     }
 
     /**
