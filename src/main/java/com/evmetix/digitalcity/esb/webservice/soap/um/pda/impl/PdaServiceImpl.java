@@ -31,8 +31,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import oracle.sql.BLOB;
-
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.beans.factory.annotation.Autowired;
