@@ -22,7 +22,6 @@ import com.evmetix.digitalcity.esb.task.SynObserverTask;
 import com.evmetix.digitalcity.esb.task.SynTimeServiceTask;
 
 import java.sql.Timestamp;
-import java.util.Date;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;

@@ -20,7 +20,6 @@ import com.evmetix.kdum2.server.entities.commons.UMSystemAnnexe;
 import com.evmetix.kdum2.server.entities.event.EventAppendContent;
 import com.evmetix.kdum2.server.entities.observer.ObsSpottestImplement;
 import com.evmetix.kdum2.server.entities.observer.Observer;
-import com.evmetix.kdum2.server.entities.observer.ObserverLeaveLog;
 
 import java.io.IOException;
 import java.sql.Timestamp;

@@ -12,7 +12,6 @@ import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventQuery
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.PageVO;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.ToDoEventInfo;
 import com.evmetix.kdum2.server.entities.event.Event;
-import com.evmetix.kdum2.server.entities.event.EventAcceptFlow;
 import com.evmetix.kdum2.server.entities.event.ToBeEvent;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
