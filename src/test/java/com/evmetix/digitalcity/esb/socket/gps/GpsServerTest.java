@@ -46,7 +46,7 @@ public class GpsServerTest {
 	private static byte[] frame(String id, String cmd, Integer alarm, String content) {
 		IoBuffer io = IoBuffer.allocate(17 + content.length() + (alarm == null ? 0 : 1));
 		io.put("@@".getBytes()).putShort((short) io.capacity());
-		io.put(Coding.toByteArray(id + "FFFFFFFFFFFFFF".substring(id.length()))).put(Coding.toByteArray(cmd));
+		io.put(Coding.toByteArray(id + IConstants.FF_CHAR.substring(id.length()))).put(Coding.toByteArray(cmd));
 		if (alarm != null) {
 			io.put(alarm.byteValue());
 		}

@@ -99,7 +99,7 @@ public class Jtt808ServerTest {
 		assertEquals(0x8100, r.getUnsignedShort());
 		r.skip(10);
 		assertEquals(serial, r.getShort());
-		assertEquals(0, r.get());
+		assertEquals(JTT8082011_Constants.REGIST_OK, r.get());
 		String code = new String(r.array(), r.position(), r.remaining());
 		eventually(() -> code.equals(jdbc.queryForObject("select validatecode from gps_t_car where simid = ?",
 				String.class, sim)));
@@ -197,7 +197,7 @@ public class Jtt808ServerTest {
 		assertEquals(0x8100, r.getUnsignedShort());
 		r.skip(10);
 		assertEquals(serial, r.getShort());
-		assertEquals(4, r.get());
+		assertEquals(JTT8082011_Constants.REGIST_NO_GPS, r.get());
 	}
 
 	@Test

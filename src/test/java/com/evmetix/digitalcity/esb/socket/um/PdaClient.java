@@ -32,7 +32,7 @@ class PdaClient {
 		b.putShort((short) before.length).putShort((short) after.length).put(t);
 		for (byte[][] files : new byte[][][] { before, after }) {
 			for (byte[] f : files) {
-				b.putInt(f.length).putShort((short) 11).put(f);
+				b.putInt(f.length).putShort(IUM_Constants.JPG_TYPE).put(f);
 			}
 		}
 		b.put((byte) 0).put((byte) '\r').put((byte) '\n');

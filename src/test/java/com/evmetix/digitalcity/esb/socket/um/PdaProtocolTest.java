@@ -45,7 +45,7 @@ public class PdaProtocolTest extends PdaServerTestBase {
 		assertEquals("A1", bag.getBagCode());
 		assertEquals("用户#pwd", bag.getBagContent());
 		assertArrayEquals(new byte[] { 1, 2 }, bag.getBf_annexs()[0].getData());
-		assertEquals(11, bag.getAf_annexs()[1].getType());
+		assertEquals(IUM_Constants.JPG_TYPE, bag.getAf_annexs()[1].getType());
 		assertArrayEquals(new byte[] { 4, 5, 6 }, bag.getAf_annexs()[1].getData());
 	}
 
