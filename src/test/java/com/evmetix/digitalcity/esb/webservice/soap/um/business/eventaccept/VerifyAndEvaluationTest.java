@@ -180,7 +180,7 @@ public class VerifyAndEvaluationTest {
 		assertEquals("请评价3", sent.getList().get(0).getSmscontext());
 		assertEquals(before.getId(), jdbc.queryForObject("select acceptflow_id from evt_t_pub_eval where id = ?", String.class,
 				sent.getList().get(0).getId()));
-		// the one that failed (send result 3) waits for no reply
+		// the one sent (send result 3) is not listed to reply to
 		PageVO<EPublicEvaluation> waiting = toReply.findByPage(q, 1, 10);
 		assertEquals(1, waiting.getTotalRow());
 		assertEquals(fx.admin.getUser_name(), waiting.getList().get(0).getSendman().getUser_name());
