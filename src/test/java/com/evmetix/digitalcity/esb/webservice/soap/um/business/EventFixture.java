@@ -84,16 +84,16 @@ class EventFixture {
 		small.setVerifytime(3);
 		save(saver, small);
 
-		Timestamp now = new Timestamp(System.currentTimeMillis() - 60000);
+		Timestamp aMinuteAgo = new Timestamp(System.currentTimeMillis() - 60000);
 		event.setAccept_code("广州城管2026字第" + tag + "号");
 		event.setLocation("路口" + tag);
 		event.setContent("井盖缺失");
 		event.setEvent_level(1);
 		event.setEvent_resource(1);
 		event.setBigtype(1);
-		event.setRegister_time(now);
-		event.setReceive_time(now);
-		event.setReport_time(now);
+		event.setRegister_time(aMinuteAgo);
+		event.setReceive_time(aMinuteAgo);
+		event.setReport_time(aMinuteAgo);
 		event.setCworktache(liAn);
 		event.setWorkflow(flow);
 		event.setEventBigClass(big);
@@ -105,8 +105,8 @@ class EventFixture {
 		first.setCworkFlow(liAn);
 		first.setLasteflow(liAn);
 		first.setRecieve_role(role);
-		first.setTache_start_time(now);
-		first.setReceive_time(now);
+		first.setTache_start_time(aMinuteAgo);
+		first.setReceive_time(aMinuteAgo);
 		first.setTache_limit_time(30);
 		save(saver, first);
 	}

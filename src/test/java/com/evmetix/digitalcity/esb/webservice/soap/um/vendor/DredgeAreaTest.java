@@ -70,13 +70,13 @@ public class DredgeAreaTest {
 
 	/** the vd_dredge flow: street submits, district staff audit, district leader decides */
 	private void dredgeFlow() {
-		WorkTache t3 = tache("qu_fu_wu_zhong_xin_yi_jian", 2, null);
-		WorkTache t2 = tache("qu_gong_zuo_ren_yuan_shen_he", 2, t3);
-		WorkTache t1 = tache("jie_dao_ti_jiao", 1, t2);
+		WorkTache decide = tache("qu_fu_wu_zhong_xin_yi_jian", 2, null);
+		WorkTache audit = tache("qu_gong_zuo_ren_yuan_shen_he", 2, decide);
+		WorkTache submit = tache("jie_dao_ti_jiao", 1, audit);
 		WorkFlow flow = new WorkFlow();
 		flow.setMarkid("vd_dredge");
 		flow.setDb_status(10);
-		flow.setWorkTaches(new HashSet<WorkTache>(java.util.Arrays.asList(t1, t2, t3)));
+		flow.setWorkTaches(new HashSet<WorkTache>(java.util.Arrays.asList(submit, audit, decide)));
 		assertTrue(common.save(flow));
 	}
 

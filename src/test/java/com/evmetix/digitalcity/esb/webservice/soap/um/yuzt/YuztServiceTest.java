@@ -209,9 +209,9 @@ public class YuztServiceTest {
 		QueryInfoViolation q = new QueryInfoViolation();
 		q.setCar_licenseplate(u);
 		q.setCategory(type.getId());
-		List<QueryInfoViolation> vl = violations.findList(q, 1, 10).getList();
-		assertEquals(3, vl.size());
-		assertEquals(u + "type", violations.getById(vl.get(0).getId()).getViolationType().getName());
+		List<QueryInfoViolation> found = violations.findList(q, 1, 10).getList();
+		assertEquals(3, found.size());
+		assertEquals(u + "type", violations.getById(found.get(0).getId()).getViolationType().getName());
 
 		QueryInfoStealDCount sq = new QueryInfoStealDCount();
 		sq.setContent(u + "x");
@@ -304,9 +304,9 @@ public class YuztServiceTest {
 		assertEquals(113.25, sites.findList(sq, 1, 10).getList().get(0).getLongitude(), 0);
 		QueryInfoEmission eq = new QueryInfoEmission();
 		eq.setName(u);
-		List<QueryInfoEmission> el = emissions.findList(eq, 1, 10).getList();
-		assertEquals(2, el.size());
-		assertEquals(25.5, emissions.getById(el.get(0).getId()).getLatitude(), 0);
+		List<QueryInfoEmission> found = emissions.findList(eq, 1, 10).getList();
+		assertEquals(2, found.size());
+		assertEquals(25.5, emissions.getById(found.get(0).getId()).getLatitude(), 0);
 
 		QueryInfoEmissionCount cq = new QueryInfoEmissionCount();
 		cq.setCountstartTime(t("2019-01-01 00:00:00"));

@@ -168,13 +168,13 @@ public class EventWorklistsTest {
 
 		Event urged = fx.event("催办件", fx.chuLi, 1, 60);
 		EventAcceptFlow open = fx.flow(urged, fx.chuLi, null, 60, 120);
-		for (int type2 : new int[] { 1, 1, 2 }) {
+		for (int urgeType : new int[] { 1, 1, 2 }) {
 			EventUrge u = new EventUrge();
 			u.setEvent(urged);
 			u.setEventflow(open);
 			u.setMonitor(fx.admin);
-			u.setNotion("尽快" + type2);
-			u.setType(type2);
+			u.setNotion("尽快" + urgeType);
+			u.setType(urgeType);
 			u.setCreate_time(EaFixture.ago(1));
 			fx.save(u);
 		}

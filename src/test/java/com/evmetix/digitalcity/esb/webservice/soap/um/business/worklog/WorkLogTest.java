@@ -87,9 +87,9 @@ public class WorkLogTest {
 			v.setText_frist("来访" + i);
 			assertTrue(visits.save(v));
 		}
-		List<?> day1 = visits.findByPage(onTheDay(0), 1, 10).getList();
-		assertEquals(2, day1.size());
-		VisitReceptionLog v = (VisitReceptionLog) day1.get(0);
+		List<?> listed = visits.findByPage(onTheDay(0), 1, 10).getList();
+		assertEquals(2, listed.size());
+		VisitReceptionLog v = (VisitReceptionLog) listed.get(0);
 		v.setVisit_num(9);
 		assertTrue(visits.updateLog(v));
 		assertEquals(9, visits.getVisitReceptionLogById(v.getId()).getVisit_num());
