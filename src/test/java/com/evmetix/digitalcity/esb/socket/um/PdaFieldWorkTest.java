@@ -53,8 +53,7 @@ public class PdaFieldWorkTest extends PdaServerTestBase {
 		assertEquals(1, f.count("select count(*) from com_t_notebook where id = ? and observer_id = ?", note[1], obs));
 		assertTrue(c.ask("39", "x#路灯不亮已上报", "40").startsWith("Y#"));
 		// 47 the overtime tasks last pushed are acknowledged; alarms 48 and 49 are logged with their code
-		String[] task = f.checkTask(obs);
-		final String overtime = task[1];
+		final String overtime = f.checkTask(obs)[1];
 		SynObserverTaskBean t = new SynObserverTaskBean();
 		t.setId(overtime);
 		user.setOvertimeVerlogBeans(Collections.singletonList(t));

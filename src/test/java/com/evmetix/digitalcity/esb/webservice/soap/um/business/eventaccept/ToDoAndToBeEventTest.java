@@ -77,9 +77,8 @@ public class ToDoAndToBeEventTest {
 		jdbc.update("update evt_t_event_accept_flow set recieve_role_id = ? where event_id = ?", fx.otherRole.getId(), others.getId());
 		jdbc.update("update evt_t_event set islock = 1, clockman_id = ? where id = ?", fx.other.getId(), locked.getId());
 
-		PmiUser user = fx.user;
-		user.setDepartment_list(new HashSet<PmiDepartment>(Collections.singleton(fx.dept)));
-		PageVO<ToDoEventInfo> page = proxy.findByPage(query(fx, 0), user, 1, 10);
+		fx.user.setDepartment_list(new HashSet<PmiDepartment>(Collections.singleton(fx.dept)));
+		PageVO<ToDoEventInfo> page = proxy.findByPage(query(fx, 0), fx.user, 1, 10);
 		// level first: the department's level 2 event (at Chu_Li, no limit), then the role's, over its 60 minutes
 		assertEquals(2, page.getTotalRow());
 		assertEquals("部门件", page.getList().get(0).getContent());
@@ -92,7 +91,7 @@ public class ToDoAndToBeEventTest {
 		PmiUser nobody = new PmiUser();
 		nobody.setId(fx.other.getId());
 		assertEquals(0, toDo.findByPage(query(fx, 0), nobody, 1, 10).getTotalRow());
-		assertEquals(2, toDo.exportEvent(new String[] { others.getId(), " " + byRole.getId() }, null, user).size());
+		assertEquals(2, toDo.exportEvent(new String[] { others.getId(), " " + byRole.getId() }, null, fx.user).size());
 	}
 
 	@Test
