@@ -145,12 +145,12 @@ public class C_0100_8100_Command extends JTT8082011_Command {
 
 	@Override
 	public String getLCmd() {
-		return getCodeString(33024);
+		return getCodeString(L_0x8100);
 	}
 
 	@Override
 	public String getUCmd() {
-		return getCodeString(256);
+		return getCodeString(U_0x0100);
 	}
 
 	public IGpsCommonServiceProxy getGpsCommonServiceProxy() {

@@ -53,7 +53,7 @@ public class C_0101_Command extends JTT8082011_Command {
 
 	@Override
 	public String getUCmd() {
-		return getCodeString(257);
+		return getCodeString(U_0x0101);
 	}
 
 	public IGpsCommonServiceProxy getGpsCommonServiceProxy() {

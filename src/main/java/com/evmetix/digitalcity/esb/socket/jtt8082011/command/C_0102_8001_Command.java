@@ -112,12 +112,12 @@ public class C_0102_8001_Command extends JTT8082011_Command {
 
 	@Override
 	public String getLCmd() {
-		return getCodeString(32769);
+		return getCodeString(L_0x8001);
 	}
 
 	@Override
 	public String getUCmd() {
-		return getCodeString(258);
+		return getCodeString(U_0x0102);
 	}
 
 	public IServerContextServiceProxy getServerContextServiceProxy() {

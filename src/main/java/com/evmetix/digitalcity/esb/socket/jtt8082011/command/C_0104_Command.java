@@ -385,7 +385,7 @@ public class C_0104_Command extends JTT8082011_Command {
 	}
 
 	public String getUCmd() {
-		return getCodeString(260);
+		return getCodeString(U_0x0104);
 	}
 
 	public IGpsCommonServiceProxy getGpsCommonServiceProxy() {

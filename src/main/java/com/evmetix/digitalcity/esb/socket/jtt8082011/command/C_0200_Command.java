@@ -149,7 +149,7 @@ public class C_0200_Command extends JTT8082011_Command {
 	}
 
 	public String getUCmd() {
-		return getCodeString(512);
+		return getCodeString(U_0x0200);
 	}
 
 	public IGpsCommonServiceProxy getGpsCommonServiceProxy() {

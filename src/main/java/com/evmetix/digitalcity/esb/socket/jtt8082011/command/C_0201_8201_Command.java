@@ -34,11 +34,11 @@ public class C_0201_8201_Command extends JTT8082011_Command {
 	
 	@Override
 	public String getLCmd() {
-		return getCodeString(33281);
+		return getCodeString(L_0x8201);
 	}
 
 	@Override
 	public String getUCmd() {
-		return getCodeString(513);
+		return getCodeString(U_0x0201);
 	}
 }

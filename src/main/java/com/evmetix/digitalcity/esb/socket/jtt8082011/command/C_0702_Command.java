@@ -124,7 +124,7 @@ public class C_0702_Command extends JTT8082011_Command {
 	}
 
 	public String getUCmd() {
-		return getCodeString(1794);
+		return getCodeString(U_0x0702);
 	}
 
 	public IGpsCommonServiceProxy getGpsCommonServiceProxy() {

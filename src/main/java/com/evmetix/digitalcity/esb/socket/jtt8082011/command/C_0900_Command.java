@@ -189,7 +189,7 @@ public class C_0900_Command extends JTT8082011_Command
 	public String getUCmd()
 	{
 		// 2304 is 0x0900, so this gives "0900".
-		return getCodeString(2304);
+		return getCodeString(U_0x0900);
 	}
 
 }
