@@ -51,7 +51,7 @@ public class C_0104_Command extends JTT8082011_Command {
 			int dval = 0;// 4字节的参数值
 			String sval = "";// 字符串类型的参数值
 			switch (id) {
-				case 32: // 0x0020
+				case P_0x0020:
 					dval = io.getInt();
 					// An unlisted strategy value leaves sval empty, so the line is still written
 					// with a blank value.
@@ -70,7 +70,7 @@ public class C_0104_Command extends JTT8082011_Command {
 					}
 					sb.append("位置汇报策略：" + sval + "；<br/>");
 					break;
-				case 33: // 0x0021
+				case P_0x0021:
 					dval = io.getInt();
 					switch (dval) {
 					case 0x00:
@@ -84,32 +84,32 @@ public class C_0104_Command extends JTT8082011_Command {
 					}
 					sb.append("位置汇报方案：" + sval + "；<br/>");
 					break;
-				case 34: // 0x0022
+				case P_0x0022:
 					dval = io.getInt();
 					break;
-				case 1: // 0x0001
+				case P_0x0001:
 					dval = io.getInt();
 					sb.append("终端心跳发送间隔：" + dval + "秒；<br/>");
 					break;
-				case 2: // 0x0002
-				case 3: // 0x0003
-				case 4: // 0x0004
-				case 5: // 0x0005
-				case 6: // 0x0006
-				case 7: // 0x0007
-				case 112: // 0x0070
-				case 113: // 0x0071
-				case 114: // 0x0072
-				case 115: // 0x0073
-				case 116: // 0x0074
+				case P_0x0002:
+				case P_0x0003:
+				case P_0x0004:
+				case P_0x0005:
+				case P_0x0006:
+				case P_0x0007:
+				case P_0x0070:
+				case P_0x0071:
+				case P_0x0072:
+				case P_0x0073:
+				case P_0x0074:
 					// Read only to keep the position; not shown.
 					dval = io.getInt(); //略过
 					break;
-				case 24: //0x0018 主服务器端口
+				case P_0x0018: //0x0018 主服务器端口
 					dval = io.getInt();
 					sb.append("主服务器端口："+dval+"；<br/>");
 					break;
-				case 19: //0x0013 主服务器地址 
+				case P_0x0013: //0x0013 主服务器地址 
 					try {
 						// Reads len bytes as GBK. If decoding fails, no line is appended and the
 						// buffer moves to the end of the value.
@@ -121,100 +121,100 @@ public class C_0104_Command extends JTT8082011_Command {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 39: // 0x0027
+				case P_0x0027:
 					dval = io.getInt();
 					sb.append("休眠时汇报时间间隔：" + dval + "秒；<br/>");
 					break;
-				case 40: //0x0028
+				case P_0x0028:
 					dval = io.getInt();
 					break;
-				case 41: //0x0029
+				case P_0x0029:
 					dval = io.getInt();
 					sb.append("缺省汇报时间间隔："+dval+"秒；<br/>");
 					break;
-				case 44: //0x002C
+				case P_0x002C:
 					dval = io.getInt();
 					sb.append("缺省汇报距离间隔："+dval+"米；<br/>");
 					break;
-				case 45: //0x002D
-				case 46: //0x002E
-				case 47: //0x002F
-				case 48: //0x0030
+				case P_0x002D:
+				case P_0x002E:
+				case P_0x002F:
+				case P_0x0030:
 					dval = io.getInt();
 					break;
-				case 85: //0x0055
+				case P_0x0055:
 					dval = io.getInt();
 					sb.append("最高时速："+dval+"公里/小时；<br/>");
 					break;
-				case 86: //0x0056
+				case P_0x0056:
 					dval = io.getInt();
 					sb.append("超速持续时间："+dval+"秒；<br/>");
 					break;
-				case 87: //0x0057
+				case P_0x0057:
 					dval = io.getInt();
 					// Seconds become whole hours by integer division, e.g. 5400 shows 1.
 					sb.append("疲劳驾驶时间："+dval/3600+"小时；<br/>");
 					break;
-				case 129: //0x0081
+				case P_0x0081:
 					// 0x0081 and 0x0082 are 2-byte values.
 					dval = io.getShort();
 					break;
-				case 130: //0x0082
+				case P_0x0082:
 					dval = io.getShort();
 					break;
-				case 131: //0x0083
+				case P_0x0083:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 16: // 0x0010 
+				case P_0x0010:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 17: //0x0011
+				case P_0x0011:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 18: //0x0012
+				case P_0x0012:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 20: //0x0014
+				case P_0x0014:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 21: //0x0015
+				case P_0x0015:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 25: //0x0019
+				case P_0x0019:
 					dval = io.getInt();
 					break;
-				case 22: //0x0016
+				case P_0x0016:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 23: //0x0017 备份服务器地址
+				case P_0x0017: //0x0017 备份服务器地址
 					try {
 						sval = io.getString(len, DECODER);
 						sb.append("备份服务器IP地址："+escapeHtml(sval)+"；<br/>");
@@ -222,94 +222,94 @@ public class C_0104_Command extends JTT8082011_Command {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 89: // 0x0059
+				case P_0x0059:
 					dval = io.getInt();
 					break;
-				case 88: // 0x0058
+				case P_0x0058:
 					dval = io.getInt();
 					break;
-				case 90: // 0x005a
+				case P_0x005A:
 					dval = io.getInt();
 					break;
-				case 132: // 0x0084
+				case P_0x0084:
 					// 0x0084 is a single byte.
 					io.get();
 					// The single byte is read only to keep the position.
 					break;
-				case 64: // 0x0040
+				case P_0x0040:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 65: // 0x0041
+				case P_0x0041:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 66: // 0x0042
+				case P_0x0042:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 67: // 0x0043
+				case P_0x0043:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 68: // 0x0044
+				case P_0x0044:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 69: //0x0045
+				case P_0x0045:
 					dval = io.getInt();
 					break;
-				case 70: //0x0046
+				case P_0x0046:
 					dval = io.getInt();
 					break;
-				case 71: //0x0047
+				case P_0x0047:
 					dval = io.getInt();
 					break;
-				case 72: //0x0048
+				case P_0x0048:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 73: //0x0049
+				case P_0x0049:
 					try {
 						sval = io.getString(len, DECODER);
 					} catch (CharacterCodingException e) {
 						io.limit(bodyLimit).position(valueStart + len);
 					}
 					break;
-				case 80: //0x0050
+				case P_0x0050:
 					dval = io.getInt();
 					break;
-				case 82: //0x0052
+				case P_0x0052:
 					dval = io.getInt();
 					break;
-				case 83: //0x0053
+				case P_0x0053:
 					dval = io.getInt();
 					break;
-				case 84: //0x0054
+				case P_0x0054:
 					dval = io.getInt();
 					break;
-				case 81: //0x0051
+				case P_0x0051:
 					dval = io.getInt();
 					break;
-				case 128: //0x0080
+				case P_0x0080:
 					dval = io.getInt();
 					break;
 				default:
