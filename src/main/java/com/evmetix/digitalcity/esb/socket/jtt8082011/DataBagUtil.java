@@ -40,7 +40,7 @@ public class DataBagUtil implements JTT8082011_Constants {
 			}
 			IoBuffer io = IoBuffer.wrap(array);
 			byte head = io.get();
-			if(head==0x7e){
+			if(head==FLAG_7E){
 				
 			}else{
 				return null;
@@ -110,7 +110,7 @@ public class DataBagUtil implements JTT8082011_Constants {
 			}
 			bag.setValidateCode(String.valueOf(readerbyte));
 			byte byteEnd = io.get();
-			if(byteEnd==0x7e){
+			if(byteEnd==FLAG_7E){
 				
 			}else{
 				return null;
@@ -249,11 +249,11 @@ public class DataBagUtil implements JTT8082011_Constants {
 			// A 0x7d is collapsed only when its partner lies before the last byte; any other 0x7d
 			// is copied unchanged.
 			if(b==ESCAPE_7D&&(i+1)<bytes.length-1&&bytes[i+1]==ESCAPE_02){
-				Arrays.fill(data, index, index+1, (byte)0x7e);
+				Arrays.fill(data, index, index+1, FLAG_7E);
 				i++;
 				j++;
 			}else if(b==ESCAPE_7D&&(i+1)<bytes.length-1&&bytes[i+1]==ESCAPE_01){
-				Arrays.fill(data, index, index+1, (byte)0x7d);
+				Arrays.fill(data, index, index+1, ESCAPE_7D);
 				i++;
 				j++;
 			}else{
@@ -268,8 +268,8 @@ public class DataBagUtil implements JTT8082011_Constants {
 			// 30 7D 02 7E becomes 7E 30 7E 7E.
 			byte[] nc = new byte[data.length-j];
 			System.arraycopy(data, 0, nc, 0, nc.length);
-			Arrays.fill(nc, 0, 1, (byte)0x7e);
-			Arrays.fill(nc, nc.length-1, nc.length, (byte)0x7e);
+			Arrays.fill(nc, 0, 1, FLAG_7E);
+			Arrays.fill(nc, nc.length-1, nc.length, FLAG_7E);
 			return nc;
 		}
 		return bytes;
@@ -771,7 +771,7 @@ public class DataBagUtil implements JTT8082011_Constants {
     public static boolean is7E7E(byte[] b){
   	  int is7e = 0;
   	  for(byte s :b){
-  		  if(s==0x7e){
+  		  if(s==FLAG_7E){
   			  is7e = is7e +1;
   		  }
   	  }

@@ -84,7 +84,7 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 
 			JTT8082011_GPSDataBag bag = new JTT8082011_GPSDataBag();
 			byte head = in.get();// 包头
-			if (head != 0x7e) {
+			if (head != d_0x7e) {
 				logger.info("subbag..包头不符合:" + txt);
 				return MessageDecoderResult.NOT_OK;
 			}
@@ -166,7 +166,7 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 			bag.setValidateCode(String.valueOf(vaCode));
 
 			byte end = in.get();
-			if (end != 0x7e) {
+			if (end != d_0x7e) {
 				logger.info("subbag..包尾不符合:" + txt);
 				return MessageDecoderResult.NOT_OK;
 			}
@@ -279,7 +279,7 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 		try {
 			JTT8082011_GPSDataBag bag = new JTT8082011_GPSDataBag();
 			byte head = in.get();// 包头
-			if (head != 0x7e) {
+			if (head != d_0x7e) {
 				return MessageDecoderResult.NOT_OK;
 			}
 			bag.setBagHead(String.valueOf((char) head));
@@ -336,7 +336,7 @@ public class JTT8082011_GPSDataDecoder implements MessageDecoder,
 			}
 			bag.setValidateCode(String.valueOf(vaCode));
 			byte end = in.get();
-			if (end != 0x7e) {
+			if (end != d_0x7e) {
 				return MessageDecoderResult.NOT_OK;
 			}
 			bag.setBagEnd(String.valueOf((char) end));

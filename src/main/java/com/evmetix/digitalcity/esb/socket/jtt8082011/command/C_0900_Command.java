@@ -100,7 +100,7 @@ public class C_0900_Command extends JTT8082011_Command
 			}
 			
 			byte head = in.get();
-			if (head != 126){
+			if (head != d_0x7e){
 				return null;
 			}
 			bag.setBagHead(String.valueOf((char)head));
@@ -165,7 +165,7 @@ public class C_0900_Command extends JTT8082011_Command
 			bag.setValidateCode(String.valueOf(vaCode));
 			
 			byte end = in.get();
-			if (end != 126){
+			if (end != d_0x7e){
 				return null;
 			}
 			bag.setBagEnd(String.valueOf((char)end));

@@ -38,7 +38,7 @@ public abstract class JTT8082011_Command extends AbstractCommand
 		if(null== message) message = new byte[0];
 		// 13 bytes is head 1 + id 2 + property 2 + SIM 6 + serial number 2.
 		IoBuffer io = IoBuffer.allocate(13);
-		io.put((byte)126);
+		io.put(d_0x7e);
 		byte[] idb = Coding.toByteArray(getLCmd());
 		io.put(idb);
 
@@ -90,7 +90,7 @@ public abstract class JTT8082011_Command extends AbstractCommand
 		
 		io3.put(array);
 		io3.put(vaCodeb);
-		io3.put((byte)126);
+		io3.put(d_0x7e);
 		io3.flip();
 		
 		array =  io3.array();
