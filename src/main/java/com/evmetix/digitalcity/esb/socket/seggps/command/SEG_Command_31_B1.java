@@ -71,11 +71,11 @@ public class SEG_Command_31_B1 extends AbstractSEGCommand {
 
 	@Override
 	public String getLCmd() {
-		return Integer.toString(0x31, 16);
+		return Integer.toString(L_31, 16);
 	}
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0xB1, 16);
+		return Integer.toString(U_B1, 16);
 	}
 }

@@ -5,11 +5,11 @@ public class SEG_Command_32_B2 extends SEG_Command_31_B1 {
 
 	@Override
 	public String getLCmd() {
-		return Integer.toString(0x32, 16);
+		return Integer.toString(L_32, 16);
 	}
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0xB2, 16);
+		return Integer.toString(U_B2, 16);
 	}
 }

@@ -91,11 +91,11 @@ public class SEG_Command_80_00 extends AbstractSEGCommand {
 
 	@Override
 	public String getLCmd() {
-		return Integer.toString(0x00, 16);
+		return Integer.toString(L_00, 16);
 	}
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0x80, 16);
+		return Integer.toString(U_80, 16);
 	}
 }

@@ -55,11 +55,11 @@ public class SEG_Command_81_01 extends AbstractSEGCommand {
 
 	@Override
 	public String getLCmd() {
-		return Integer.toString(0x01, 16);
+		return Integer.toString(L_01, 16);
 	}
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0x81, 16);
+		return Integer.toString(U_81, 16);
 	}
 }

@@ -79,11 +79,11 @@ public class SEG_Command_99_98 extends AbstractSEGCommand {
 
 	@Override
 	public String getLCmd() {
-		return Integer.toString(0x98, 16);
+		return Integer.toString(L_98, 16);
 	}
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0x99, 16);
+		return Integer.toString(U_99, 16);
 	}
 }

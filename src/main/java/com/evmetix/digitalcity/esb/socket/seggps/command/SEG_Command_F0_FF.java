@@ -29,11 +29,11 @@ public class SEG_Command_F0_FF extends AbstractSEGCommand {
 
 	@Override
 	public String getLCmd() {
-		return Integer.toString(0xF0, 16);
+		return Integer.toString(L_F0, 16);
 	}
 
 	@Override
 	public String getUCmd() {
-		return Integer.toString(0xFF, 16);
+		return Integer.toString(U_FF, 16);
 	}
 }
