@@ -37,8 +37,7 @@ public class CheckOnLineTask implements Serializable
 			{
 				if(sww instanceof JTT8082011_SessionWrapper)
 				{
-					SessionWrapper us = sww;					
-					IoSession session = us.getSession();
+					IoSession session = sww.getSession();
 					GpsCar c = ((JTT8082011_SessionWrapper)sww).getGpsCar();
 					boolean b = StatusCache.getInstance().checkStatus(session);
 					if(!b)
