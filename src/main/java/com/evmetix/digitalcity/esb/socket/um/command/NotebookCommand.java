@@ -8,7 +8,6 @@ import com.evmetix.digitalcity.esb.socket.um.session.UserWrapper;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.business.INotebookServiceProxy;
 import com.evmetix.kdum2.server.entities.commons.Notebook;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 

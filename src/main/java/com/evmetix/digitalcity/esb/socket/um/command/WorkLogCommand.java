@@ -7,7 +7,6 @@ import com.evmetix.digitalcity.esb.socket.um.session.UserSessionWrapper;
 import com.evmetix.digitalcity.esb.socket.um.session.UserWrapper;
 import com.evmetix.digitalcity.esb.webservice.proxy.um.pda.IPdaBusinessProxy;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
