@@ -94,11 +94,6 @@ public class UMSystemAnnexeUtils implements IUM_Constants {
 		byte[] buffer = new byte[fileLength];
 		try {
 			for(int off = 0, n; off < fileLength && (n = in.read(buffer, off, fileLength - off)) != -1; off += n){
-				/**
-				 * while循环之时，buffer已经被读满数据了，
-				 * 读取完没有数据之时，再次读取，才会返回值-1，退出循环。
-				 * 而此时，buffer也没有清空，也没有重置，不过确有值...
-				 */
 			}
 			in.close();
 		} catch (Exception e) {
