@@ -1,7 +1,6 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.advertisement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -156,8 +155,8 @@ public class AdvServiceTest {
 		String key = "adv.sync.webservice";
 		System.setProperty(key, "http://127.0.0.1:" + peer.getAddress().getPort() + "/services/IKingdomDataService");
 		try {
-			// the code answers false even when it has saved
-			assertFalse(synDataService.synAdvData());
+			// every page was pulled and saved: the sync answers true
+			assertTrue(synDataService.synAdvData());
 			// a second pull finds the same spCodes and saves nothing more
 			synDataService.synAdvData();
 		} finally {

@@ -100,7 +100,7 @@ public class AdvSynDataServiceImpl extends AdvCommonServiceImpl implements IAdvS
 						}
 					}
 				}
-				return false;
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
