@@ -1,6 +1,8 @@
 package com.evmetix.digitalcity.esb.webservice.soap.um.yuzt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -172,6 +174,22 @@ public class YuztServiceTest {
 		YNTransPortCar read = common.getAllCarsByEnterPeriseId(car.getEnterprise().getId()).get(0);
 		assertEquals(u + "driver", read.getDriver_id());
 		assertEquals(u, read.getCarNo());
+	}
+
+	@Test
+	public void deleteBySqlTakesOneTableName() {
+		String u = "N" + System.nanoTime();
+		District d = new District();
+		d.setCode(u);
+		d.setName(u);
+		d.setDb_status(10);
+		assertTrue(common.save(d));
+		Object[] id = new Object[] { d.getId() };
+		// a table name followed by a second word is not one table name
+		assertFalse(common.deleteBySql("geo_t_district d", new String[] { d.getId() }, true));
+		assertEquals(d.getId(), common.findBySQLUnique("id", "geo_t_district where id = ?", id));
+		assertTrue(common.deleteBySql("geo_t_district", new String[] { d.getId() }, true));
+		assertNull(common.findBySQLUnique("id", "geo_t_district where id = ?", id));
 	}
 
 	@Test

@@ -212,6 +212,9 @@ public class YnCommonServiceImpl extends DBPersistenceImpl implements IYnCommonS
 		PreparedStatement cstmt = null;
 		String sql = "";
 		try {
+			if (!tableName.matches("\\w+(\\.\\w+)?")) {
+				return false;
+			}
 			con.setAutoCommit(false);
 			if (isdelete) {
 				sql = "DELETE FROM "+tableName+" where id = ?";
