@@ -110,6 +110,32 @@ public class HousekeepingTasksTest {
 	}
 
 	@Test
+	public void anEndedBoothApplicationIsReleasedOnlyOnce() throws Exception {
+		DredgeArea area = area(1, 0);
+		Peddlery p = new Peddlery();
+		p.setAuthority(1);
+		db.add(p);
+		Booth b = new Booth();
+		b.setIs_occupied(true);
+		db.add(b);
+		ApplyBooth apply = new ApplyBooth();
+		apply.setPeddlery(p);
+		apply.setDis_booth(b);
+		apply.setPre_dredge_area(area);
+		apply.setApply_status(1);
+		apply.setDb_status(1);
+		apply.setDis_end_time(yesterday);
+		db.add(apply);
+
+		endApplyBoothTask.run();
+		endApplyBoothTask.run();
+
+		// the ended application is cancelled, so the second run frees no second place
+		assertEquals(1, value("select unused_num from vdr_t_dredge_area where id = ?", area.getId()));
+		assertEquals(-1, value("select apply_status from vdr_t_apply_booth where id = ?", apply.getId()));
+	}
+
+	@Test
 	public void weighbridgeRecordsAreTakenOver() throws Exception {
 		String tag = "G" + System.nanoTime();
 		CleWorkCar car = new CleWorkCar();

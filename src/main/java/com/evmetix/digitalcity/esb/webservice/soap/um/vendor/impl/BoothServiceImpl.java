@@ -633,7 +633,7 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 		Query query = session.createSQLQuery(sql);
 		List<Object[]> list = query.list();
 		
-		// Indexes follow the select: 1 peddlery_id, 2 dis_booth_id, 3 pre_dredge_area_id. Only
+		// Indexes follow the select: 0 id, 1 peddlery_id, 2 dis_booth_id, 3 pre_dredge_area_id. Only
 		// applications at status 1 whose dis_end_time has passed are processed.
 		for(Object[] obj : list){
 			//取消登场状态
@@ -651,6 +651,10 @@ public class BoothServiceImpl extends VendorCommonServiceImpl implements IBoothS
 			//申请预选区摆摊人数加1
 			sql = "update vdr_t_dredge_area set unused_num = unused_num+1 where id=?";
 			executeUpdateById(con, sql, (String)obj[3]);
+			
+			//修改申请状态为注销
+			sql = "update vdr_t_apply_booth set apply_status = -1 where id=?";
+			executeUpdateById(con, sql, (String)obj[0]);
 			
 		}
 		}catch(Exception e){
