@@ -254,6 +254,9 @@ public class DBPersistenceImpl extends HibernateDaoSupport implements IDBPersist
 	 */
 	public boolean deleteBySql(String tableName, String[] objectIds, boolean isdel) {
 		try {
+			if (!tableName.matches("\\w+(\\.\\w+)?")) {
+				return false;
+			}
 			Query query = getSession().createSQLQuery(
 					isdel ? "DELETE FROM " + tableName + " WHERE id = ?" : "UPDATE " + tableName
 							+ " SET db_status = -1 WHERE id = ?");

@@ -1,6 +1,7 @@
 package com.evmetix.digitalcity.esb.webservice.soap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +82,17 @@ public class DBPersistenceImplTest {
 		assertEquals(-1, ((Number) common.findBySQLUnique("db_status", "geo_t_district where id = ?", id)).intValue());
 		assertTrue(persistence.deleteObject(d, true));
 		assertNull(common.findBySQLUnique("id", "geo_t_district where id = ?", id));
+	}
+
+	@Test
+	public void deleteBySqlTakesOneTableName() {
+		District d = district("DEL2");
+		Object[] id = new Object[] { d.getId() };
+		// a table name followed by a second word is not one table name
+		assertFalse(common.deleteBySql("geo_t_district d", new String[] { d.getId() }, false));
+		assertEquals(10, ((Number) common.findBySQLUnique("db_status", "geo_t_district where id = ?", id)).intValue());
+		assertTrue(common.deleteBySql("geo_t_district", new String[] { d.getId() }, false));
+		assertEquals(-1, ((Number) common.findBySQLUnique("db_status", "geo_t_district where id = ?", id)).intValue());
 	}
 
 	@Test
