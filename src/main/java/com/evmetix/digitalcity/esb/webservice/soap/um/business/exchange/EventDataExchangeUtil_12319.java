@@ -93,10 +93,10 @@ public class EventDataExchangeUtil_12319 {
 		Element djsj = _case.addElement("djsj");
 		djsj.setText(StringUtils.encodeXmlString(TimeUtil.formatDateTime(event.getRegister_time())));
 		Element ajdl = _case.addElement("ajdl");
-		// The event class name is split at its last "/", so a name with no "/" cannot be split.
+		// The event class name is split at its last "/"; a name with no "/" goes whole to ajxl.
 		// For "A/B/C", ajdl gets "A/B" and ajxl gets "C".
 		ajdl.setText(StringUtils.encodeXmlString(event.getEventclassname().substring(0,
-				event.getEventclassname().lastIndexOf("/"))));
+				Math.max(0, event.getEventclassname().lastIndexOf("/")))));
 		Element ajxl = _case.addElement("ajxl");
 		ajxl.setText(StringUtils.encodeXmlString(event.getEventclassname().substring(
 				event.getEventclassname().lastIndexOf("/") + 1,

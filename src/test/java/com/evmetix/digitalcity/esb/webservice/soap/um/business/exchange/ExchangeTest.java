@@ -303,6 +303,11 @@ public class ExchangeTest {
 		assertTrue(sent.contains("<ajdl>市容/道路</ajdl><ajxl>井盖</ajxl>"));
 		assertTrue(EventDataExchangeUtil_law.buildTodoEventXml(event));
 		assertTrue(fileWith(BusinessConstants.EXCHANGE_SEND_25_CONTROL, "E" + tag).contains("<businessCode>25</businessCode>"));
+		// a class name of one part is the small class alone
+		event.setId("N" + tag);
+		event.setEventclassname("井盖");
+		assertTrue(EventDataExchangeUtil_12319.buildTodoEventXml(event));
+		assertTrue(fileWith(BusinessConstants.EXCHANGE_SEND_23_CONTROL, "N" + tag).contains("<ajxl>井盖</ajxl>"));
 		event.setAbs_x(null);
 		assertFalse(EventDataExchangeUtil_12319.buildTodoEventXml(event));
 
