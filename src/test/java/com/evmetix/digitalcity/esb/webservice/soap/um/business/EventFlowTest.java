@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evmetix.digitalcity.esb.webservice.proxy.um.business.IEventWorkFlowProxy;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.ChuLiInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventDetailInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventFlowInfo;
@@ -54,6 +55,8 @@ public class EventFlowTest {
 	private ISpecialTacheSupportService special;
 	@Resource(name = "advancedQueryService")
 	private IAdvancedQueryService query;
+	@Resource(name = "eventWorkFlowProxy")
+	private IEventWorkFlowProxy workFlowProxy;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
 	@Rule
@@ -194,6 +197,7 @@ public class EventFlowTest {
 		assertEquals(fx.dept.getId(), workFlow.getReceiveDeptsByTacheId(fx.chuLi.getId()).get(0).getId());
 		assertTrue(workFlow.getReceiveUsersByTacheId(fx.chuLi.getId()).isEmpty());
 		assertEquals(fx.suspend.getId(), workFlow.getWorkTacheByEventIdAndTacheCode(fx.event.getId(), "Suspend").getId());
+		assertEquals(fx.suspend.getId(), workFlowProxy.getWorkTacheByEventIdAndTacheCode(fx.event.getId(), "Suspend").getId());
 		assertEquals("Li_An", workFlow.getInitialTacheByMarkid("M" + fx.tag).getWt_code());
 		assertEquals("流程" + fx.tag, workFlow.getWorkFlowByMarkid("M" + fx.tag).getWf_name());
 	}

@@ -92,7 +92,7 @@ public class EventWorkFlowProxy implements IEventWorkFlowProxy{
 	@Override
 	public WorkTache getWorkTacheByEventIdAndTacheCode(String eventId,
 			String tacheCode) {
-		return eventWorkFlow.getWorkTacheByWorkFlowIdAndTacheCode(eventId, tacheCode);
+		return eventWorkFlow.getWorkTacheByEventIdAndTacheCode(eventId, tacheCode);
 	}
 
 	@Override
