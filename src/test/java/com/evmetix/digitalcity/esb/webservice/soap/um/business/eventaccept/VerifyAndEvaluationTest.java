@@ -108,6 +108,17 @@ public class VerifyAndEvaluationTest {
 	}
 
 	@Test
+	public void theFlowForCommonWordsNamesItsPreviousAndItsCurrentStep() {
+		EaFixture fx = new EaFixture(verify);
+		EventAcceptFlow open = fx.flow(fx.event("常用词件", fx.heShi, 1, 10), fx.heShi, null, 10, 30);
+		new JdbcTemplate(dataSource).update("update evt_t_event_accept_flow set lasteflow_id = ? where id = ?", fx.chuLi.getId(),
+				open.getId());
+		EventAcceptFlow steps = verify.getFlowForFreqWords(open.getId());
+		assertEquals("Chu_Li", steps.getLasteflow().getMarkid());
+		assertEquals("He_Shi", steps.getCworkFlow().getMarkid());
+	}
+
+	@Test
 	public void timeLimitIsChangedOnlyWhenApproved() {
 		EaFixture fx = new EaFixture(chgTime);
 		Event e = fx.event("延期件", fx.chuLi, 1, 30);

@@ -180,10 +180,10 @@ public class EventVerifyCheckServiceImpl extends KDUMCommonServiceImpl implement
 	@Override
 	public EventAcceptFlow getFlowForFreqWords(String flowId){
 		StringBuffer sql = new StringBuffer();
-		sql.append(" SELECT lasttache.markid,nexttache.markid");
+		sql.append(" SELECT lasttache.markid,nexttache.markid nextmarkid");
 		sql.append(" FROM evt_t_event_accept_flow flow");
 		sql.append(" LEFT JOIN wf_t_work_tache lasttache ON lasttache.id = flow.lasteflow_id");
-		sql.append(" LEFT JOIN wf_t_work_tache nexttache ON nexttache.id = flow.lasteflow_id");
+		sql.append(" LEFT JOIN wf_t_work_tache nexttache ON nexttache.id = flow.cworkflow_id");
 		sql.append(" WHERE flow.id = ?");
 		Session session = getSession();
 		Query query = session.createSQLQuery(sql.toString());
