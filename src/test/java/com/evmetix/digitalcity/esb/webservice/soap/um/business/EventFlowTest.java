@@ -18,6 +18,8 @@ import com.evmetix.kdum2.server.entities.event.EventAcceptFlow;
 import com.evmetix.kdum2.server.entities.event.EventSuspend;
 import com.evmetix.kdum2.server.entities.event.EventUrge;
 import com.evmetix.kdum2.server.entities.pmi.PmiDepartment;
+import com.evmetix.kdum2.server.entities.pmi.PmiRole;
+import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 
 import java.io.File;
 import java.util.Collections;
@@ -224,5 +226,23 @@ public class EventFlowTest {
 		byCode.setEventCodeNum(fx.tag);
 		assertEquals(1, query.findByPage(byCode, fx.user, 1, 10).getTotalRow());
 		assertEquals(2, query.exportEvent(new String[] { fx.event.getId(), other.event.getId() }, null, fx.user).size());
+	}
+
+	@Test
+	public void aUserWhoIsNoAdminFindsOnlyEventsHisRoleReceivedAlsoByExactCode() {
+		EventFixture fx = new EventFixture(classes);
+		EventFixture other = new EventFixture(classes);
+		PmiUser clerk = new PmiUser();
+		clerk.setIs_admin(false);
+		clerk.setRole_list(new HashSet<PmiRole>(Collections.singleton(fx.role)));
+		EventQueryInfo exact = new EventQueryInfo();
+		exact.setAdvancedQueryType(1);
+		exact.setEventCodeYear("2026");
+		exact.setEventCodeNum(fx.tag);
+		assertEquals(1, query.findByPage(exact, clerk, 1, 10).getTotalRow());
+		exact.setEventCodeNum(other.tag);
+		assertEquals(0, query.findByPage(exact, clerk, 1, 10).getTotalRow());
+		// with no query at all the same holds
+		assertEquals(1, query.findByPage(null, clerk, 1, 10).getTotalRow());
 	}
 }

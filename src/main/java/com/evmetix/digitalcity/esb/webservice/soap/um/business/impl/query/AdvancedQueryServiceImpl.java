@@ -72,11 +72,9 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
 		StringBuffer where = this.getWhere();
 		List<Object> parameList = new ArrayList<Object>();	
 		
-		// A null queryInfo skips formatWhere completely, so no filter and no per-user restriction
+		// A null queryInfo counts as an empty one: no filter, but the per-user restriction
 		// applies.
-		if(queryInfo != null){
-			formatWhere(queryInfo, curUser,from,where,parameList);
-		}
+		formatWhere(queryInfo != null ? queryInfo : new EventQueryInfo(), curUser,from,where,parameList);
 		// The from text binds no parameters, so parameList lines up only with the "?" placeholders
 		// of where, in the order they were appended; the dynamic conditions are appended last to
 		// keep that order.
@@ -114,9 +112,7 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
 			StringBuffer from = this.getFrom();
 			StringBuffer where = this.getWhere();
 			List<Object> parameList = new ArrayList<Object>();
-			if(queryInfo != null){
-				formatWhere(queryInfo, curUser,from,where,parameList);
-			}
+			formatWhere(queryInfo != null ? queryInfo : new EventQueryInfo(), curUser,from,where,parameList);
 			list = this.findBySQLAll(this.getColumns(),from.toString(), where.toString(), "",parameList.toArray());
 		}
 		// An empty result returns null here, while findByPage leaves the page list unset.
@@ -139,6 +135,56 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
 	 * @param parameList
 	 */
 	private void formatWhere(EventQueryInfo queryInfo,PmiUser curUser,StringBuffer from,StringBuffer where,List<Object> parameList){
+
+		// 非管理员只能查询其角色或部门接收过的事件
+		if(!curUser.getIs_admin()){
+			// curUser must not be null once this point is reached. Ids are quoted and comma
+			// separated, and the trailing comma is dropped; roles r1 and r2 give 'r1','r2'.
+			StringBuffer roleIds = new StringBuffer();
+			Set<PmiRole> rec_roles = curUser.getRole_list();
+			if(rec_roles != null && rec_roles.size() > 0){
+				for(PmiRole role : rec_roles){
+					roleIds.append("'").append(role.getId()).append("',");
+				}
+				roleIds.deleteCharAt(roleIds.length()-1);
+			}
+			StringBuffer deptIds = new StringBuffer();
+			if(curUser.getDepartment_list() != null && curUser.getDepartment_list().size() > 0){
+				for(PmiDepartment dept : curUser.getDepartment_list()){
+					deptIds.append("'").append(dept.getId()).append("',");
+				}
+			}
+			// The user's main department is added after the department list, so the same id can
+			// appear twice, which IN accepts.
+			if(curUser.getDepartment() != null){
+				deptIds.append("'").append(curUser.getDepartment().getId())
+				.append("',");
+			}
+			if (deptIds.length() > 0) {
+				deptIds.deleteCharAt(deptIds.length() - 1);
+			}
+
+			// With only roles or only departments, one column is checked; with both, an event
+			// matches if any listed role or any listed department received it.
+			if (roleIds.length() > 0 && deptIds.length() < 1) { //只有角色，没有部门
+				where.append(" AND (eventid in (");
+				where.append("SELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE recieve_role_id IN (").append(roleIds).append(")");
+				where.append("))");
+			} else if(roleIds.length() < 1 && deptIds.length() > 0){ //有部门，没有角色
+				where.append(" AND (eventid in (");
+				where.append("SELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE receive_department_id IN (").append(deptIds).append(")");
+				where.append("))");
+			} else if(roleIds.length() < 1 && deptIds.length() < 1){ //没有角色，也没有部门
+				where.append(" AND 1 = 0");
+			} else {
+				where.append(" AND (eventid in (");
+				where.append(" \tSELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE ");
+				where.append("  recieve_role_id IN (").append(roleIds).append(")");
+				where.append("  OR receive_department_id IN (").append(deptIds).append(")");
+				where.append(" ))");
+			}
+
+		}
 
 		// 精确查询
 		if (queryInfo.getAdvancedQueryType() == 1) {
@@ -373,56 +419,6 @@ public class AdvancedQueryServiceImpl extends KDUMCommonServiceImpl implements
 			from.append("\t\t\tWHERE ntacheCode = 'UntreadState' AND ctacheCode = '").append(queryInfo.getUntreadStateTacheCode().replace("'", "''")).append("'");
 			from.append("\t\t\t) tab_back_tache ON tab_back_tache.evtid = v_query.eventid");
 			where.append(" AND tab_back_tache.evtid IS NOT NULL");
-		}
-
-		// 非管理员只能查询其角色或部门接收过的事件
-		if(!curUser.getIs_admin()){
-			// curUser must not be null once this point is reached. Ids are quoted and comma
-			// separated, and the trailing comma is dropped; roles r1 and r2 give 'r1','r2'.
-			StringBuffer roleIds = new StringBuffer();
-			Set<PmiRole> rec_roles = curUser.getRole_list();
-			if(rec_roles != null && rec_roles.size() > 0){
-				for(PmiRole role : rec_roles){
-					roleIds.append("'").append(role.getId()).append("',");
-				}
-				roleIds.deleteCharAt(roleIds.length()-1);
-			}
-			StringBuffer deptIds = new StringBuffer();
-			if(curUser.getDepartment_list() != null && curUser.getDepartment_list().size() > 0){
-				for(PmiDepartment dept : curUser.getDepartment_list()){
-					deptIds.append("'").append(dept.getId()).append("',");
-				}
-			}
-			// The user's main department is added after the department list, so the same id can
-			// appear twice, which IN accepts.
-			if(curUser.getDepartment() != null){
-				deptIds.append("'").append(curUser.getDepartment().getId())
-				.append("',");
-			}
-			if (deptIds.length() > 0) {
-				deptIds.deleteCharAt(deptIds.length() - 1);
-			}
-
-			// With only roles or only departments, one column is checked; with both, an event
-			// matches if any listed role or any listed department received it.
-			if (roleIds.length() > 0 && deptIds.length() < 1) { //只有角色，没有部门
-				where.append(" AND (eventid in (");
-				where.append("SELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE recieve_role_id IN (").append(roleIds).append(")");
-				where.append("))");
-			} else if(roleIds.length() < 1 && deptIds.length() > 0){ //有部门，没有角色
-				where.append(" AND (eventid in (");
-				where.append("SELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE receive_department_id IN (").append(deptIds).append(")");
-				where.append("))");
-			} else if(roleIds.length() < 1 && deptIds.length() < 1){ //没有角色，也没有部门
-				where.append(" AND 1 = 0");
-			} else {
-				where.append(" AND (eventid in (");
-				where.append(" \tSELECT DISTINCT event_id FROM evt_t_event_accept_flow WHERE ");
-				where.append("  recieve_role_id IN (").append(roleIds).append(")");
-				where.append("  OR receive_department_id IN (").append(deptIds).append(")");
-				where.append(" ))");
-			}
-
 		}
 
         makeDynamicCondition(queryInfo, where, parameList);
