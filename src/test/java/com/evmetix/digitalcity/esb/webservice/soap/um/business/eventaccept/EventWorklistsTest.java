@@ -110,6 +110,16 @@ public class EventWorklistsTest {
 	}
 
 	@Test
+	public void aUserWhoIsNoAdminSeesOnlyHisOwnLockedEventsAlsoWithNoQuery() {
+		EaFixture fx = new EaFixture(locked);
+		Event held = fx.event("锁定件", fx.chuLi, 1, 30);
+		new JdbcTemplate(dataSource).update("update evt_t_event set islock = 1, clockman_id = ? where id = ?", fx.user.getId(),
+				held.getId());
+		assertEquals(1, locked.findByPage(null, fx.user, 1, 10).getTotalRow());
+		assertEquals(0, locked.findByPage(null, fx.other, 1, 10).getTotalRow());
+	}
+
+	@Test
 	public void aUserWithARoleRecallsOverSoap() {
 		EaFixture fx = new EaFixture(toRecall);
 		Event sent = fx.event("可收回", fx.chuLi, 1, 120);

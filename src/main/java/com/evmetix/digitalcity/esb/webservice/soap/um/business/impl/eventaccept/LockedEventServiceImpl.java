@@ -49,8 +49,8 @@ public class LockedEventServiceImpl extends KDUMCommonServiceImpl implements
 		return where;
 	}
 	/**
-	 * With a null queryInfo no filter is added, including the CLOCKMANID limit for non-admin
-	 * users. The page list stays unset when no rows match.
+	 * A null queryInfo counts as an empty one: no filter is added, but the CLOCKMANID limit for
+	 * non-admin users still is. The page list stays unset when no rows match.
 	 */
 	public PageVO<Event> findByPage(EventQueryInfo queryInfo,PmiUser curUser,int page, int pageSize) {
 		PageVO<Event> vo = new PageVO<Event>();
@@ -58,9 +58,7 @@ public class LockedEventServiceImpl extends KDUMCommonServiceImpl implements
 		vo.setPageSize(pageSize);
 		StringBuffer where = getWhere();
 		List<Object> parameList = new ArrayList<Object>();
-		if(queryInfo != null){
-			this.formatWhere(queryInfo, curUser,where, parameList);
-		}
+		this.formatWhere(queryInfo != null ? queryInfo : new EventQueryInfo(), curUser,where, parameList);
 		List<Object[]> list = this.findBySQLPage(getColumns(), getFrom(), where.toString(), " ORDER BY receive_time DESC",parameList.toArray(), vo);
 		if (list != null && list.size() > 0) {
 			List<Event> eventList = new ArrayList<Event>();
