@@ -97,6 +97,8 @@ public class HousekeepingTasksTest {
 		endForbidAreaTask.run();
 		endPublicTask.run();
 		endApplyBoothTask.run();
+		// the ended application is cancelled, so a second run frees no second place
+		endApplyBoothTask.run();
 		cleanCopyWorkFlowAndTacheTask.run();
 
 		assertEquals(-1, value("select db_status from vdr_t_dredge_area where id = ?", dredge.getId()));
@@ -106,33 +108,8 @@ public class HousekeepingTasksTest {
 		assertEquals(0, value("select count(*) from vdr_t_booth where is_occupied = 1 and id = ?", b.getId()));
 		assertEquals(0, value("select authority from vdr_t_peddlery where id = ?", p.getId()));
 		assertEquals(1, value("select unused_num from vdr_t_dredge_area where id = ?", published.getId()));
-		assertEquals(0, value("select count(*) from wf_t_work_flow where id = ?", copy.getId()));
-	}
-
-	@Test
-	public void anEndedBoothApplicationIsReleasedOnlyOnce() throws Exception {
-		DredgeArea area = area(1, 0);
-		Peddlery p = new Peddlery();
-		p.setAuthority(1);
-		db.add(p);
-		Booth b = new Booth();
-		b.setIs_occupied(true);
-		db.add(b);
-		ApplyBooth apply = new ApplyBooth();
-		apply.setPeddlery(p);
-		apply.setDis_booth(b);
-		apply.setPre_dredge_area(area);
-		apply.setApply_status(1);
-		apply.setDb_status(1);
-		apply.setDis_end_time(yesterday);
-		db.add(apply);
-
-		endApplyBoothTask.run();
-		endApplyBoothTask.run();
-
-		// the ended application is cancelled, so the second run frees no second place
-		assertEquals(1, value("select unused_num from vdr_t_dredge_area where id = ?", area.getId()));
 		assertEquals(-1, value("select apply_status from vdr_t_apply_booth where id = ?", apply.getId()));
+		assertEquals(0, value("select count(*) from wf_t_work_flow where id = ?", copy.getId()));
 	}
 
 	@Test
