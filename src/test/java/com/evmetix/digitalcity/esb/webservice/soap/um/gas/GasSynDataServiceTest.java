@@ -94,6 +94,7 @@ public class GasSynDataServiceTest {
 		YNTransPortCar car = (YNTransPortCar) new HibernateTemplate(sessionFactory).find("from YNTransPortCar where augeId = ?", u + "-car-2").get(0);
 		assertEquals(u + "-1-2", car.getCarNo());
 		assertEquals(u + "-1-2", car.getEnterprise().getEnterprisemc());
+		assertEquals("E2", car.getFdjNo());
 	}
 
 	@Test

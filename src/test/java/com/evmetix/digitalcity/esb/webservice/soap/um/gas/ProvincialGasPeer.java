@@ -65,7 +65,7 @@ public class ProvincialGasPeer implements HttpHandler {
 						.append(10 * i).append("</cls><address>yard ").append(i).append("</address></ynysqy>");
 			} else if ("getYnYsclDatas".equals(name)) {
 				xml.append("<ynyscl><id>").append(tag).append("-car-").append(i).append("</id><sqdw>").append(n)
-						.append("</sqdw><cphm>").append(n).append("</cphm><fdjh>").append(i).append(".5</fdjh></ynyscl>");
+						.append("</sqdw><cphm>").append(n).append("</cphm><fdjh>E").append(i).append("</fdjh></ynyscl>");
 			}
 		}
 		String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""

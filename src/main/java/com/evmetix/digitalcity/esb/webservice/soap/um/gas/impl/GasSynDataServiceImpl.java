@@ -378,9 +378,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    			car.setCar_model(y.getCx());
 		    			car.setCcrq(TimeUtil.parseTime(y.getCcrq()));
 		    			car.setDjrq(TimeUtil.parseTime(y.getDjrq()));
-		    			// Double.parseDouble throws on null or blank input, and that ends the run
-		    			// with the result still false.
-		    			car.setCar_load(Double.parseDouble(y.getFdjh()));
+		    			car.setFdjNo(y.getFdjh());
 		    			car.setXszyxrq(TimeUtil.parseTime(y.getXszyxrq()));
 		    			car.setSimid(y.getGpsno());
 		    			car.setShrq(TimeUtil.parseTime(y.getShrqStr()));
