@@ -111,7 +111,8 @@ public class GasSynDataServiceTest {
 					+ "<jyxk><aoge_id></aoge_id><sqdw>" + u + "-no-id</sqdw></jyxk></data>").getBytes("UTF-8"), basic + "rqqy_" + u + ".xml");
 			UploadFileUtil.smbMkFile(("<data><qxd><aoge_id>" + u + "-e</aoge_id><mc>" + u + "-point</mc><qxdrs>12</qxdrs>"
 					+ "<qxcl>3</qxcl><qxsbs><qxsb><mc>pump</mc><sl>2</sl><ggxh>P-1</ggxh></qxsb>"
-					+ "<qxsb><mc>van</mc><sl>1</sl><ggxh>V-9</ggxh></qxsb></qxsbs></qxd></data>").getBytes("UTF-8"), basic + "rqqxd_" + u + ".xml");
+					+ "<qxsb><mc>van</mc><sl>1</sl><ggxh>V-9</ggxh></qxsb></qxsbs></qxd>"
+					+ "<qxd><aoge_id>" + u + "-c</aoge_id><mc>" + u + "-own</mc></qxd></data>").getBytes("UTF-8"), basic + "rqqxd_" + u + ".xml");
 			syn.sysnGasBasicData();
 			// a file outside the exchange folder is refused unread
 			assertFalse(syn.sysoGasEquip("smb:" + copy + "rqqxd_" + u + ".xml"));
@@ -137,5 +138,8 @@ public class GasSynDataServiceTest {
 		List<?> equipment = ht.find("from GasSiteEquipment where gasSite.id = ? order by equi_code", point.getId());
 		assertEquals(2, equipment.size());
 		assertEquals("2", ((GasSiteEquipment) equipment.get(0)).getEqui_num());
+		// a point under the remote id of a synced company is linked to it
+		GasEmergency own = (GasEmergency) ht.find("from GasEmergency where siteName = ?", u + "-own").get(0);
+		assertEquals(liquid.getList().get(0).getId(), own.getGasCom().getId());
 	}
 }

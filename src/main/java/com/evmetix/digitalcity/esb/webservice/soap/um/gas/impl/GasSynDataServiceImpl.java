@@ -967,7 +967,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					// site keeps its current company.
 		    					if(gasLipCarAerated==null){
 		    						gasLipCarAerated = new GasLipCarAerated();
-		    						query= session.createQuery("select id from GasCompany where comName = ? ");
+		    						query= session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0,gasStationInfo.getAoge_id());
 		    						// When several company ids come back, the first one in the
 		    						// list is used. An empty list leaves the site without a
@@ -1020,7 +1020,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasLNGGasification = (GasLNGGasification)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasLNGGasification==null){
 		    						gasLNGGasification = new GasLNGGasification();
-		    						query =session.createQuery("select id from GasCompany where comName = ? ");
+		    						query =session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0,gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null &&ids.size()>0){
@@ -1065,7 +1065,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasBotLiqRes = (GasBotLiqRes)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasBotLiqRes==null){
 		    						gasBotLiqRes = new GasBotLiqRes();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null&& ids.size()>0){
@@ -1110,7 +1110,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasLPGGasification = (GasLPGGasification)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasLPGGasification==null){
 		    						gasLPGGasification = new GasLPGGasification();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null && ids.size()>0){
@@ -1155,7 +1155,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasNaturalStation = (GasNaturalStation)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasNaturalStation==null){
 		    						gasNaturalStation = new GasNaturalStation();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null && ids.size()>0){
@@ -1199,7 +1199,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasNaturalCarAerated = (GasNaturalCarAerated)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasNaturalCarAerated==null){
 		    						gasNaturalCarAerated = new GasNaturalCarAerated();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null && ids.size()>0){
@@ -1244,7 +1244,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasHighPressure = (GasHighPressure)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasHighPressure==null){
 		    						gasHighPressure = new GasHighPressure();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null && ids.size()>0){
@@ -1285,7 +1285,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasCondOut = (GasCondOutlets)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasCondOut==null){
 		    						gasCondOut = new GasCondOutlets();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null && ids.size()>0){
@@ -1326,7 +1326,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    					gasBotLiqSupply = (GasBotLiqSupply)gasGisService.getGasSiteByName(gasSite);
 		    					if(gasBotLiqSupply==null){
 		    						gasBotLiqSupply = new GasBotLiqSupply();
-		    						query = session.createQuery("select id from GasCompany where comName = ? ");
+		    						query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    						query.setParameter(0, gasStationInfo.getAoge_id());
 		    						List<String> ids = query.list();
 		    						if(ids != null && ids.size()>0){
@@ -1613,7 +1613,7 @@ public class GasSynDataServiceImpl extends AssServiceTools implements IGasSynDat
 		    				// The company link is looked up only for a newly created point. An
 		    				// existing point keeps the link it already has. When several ids come
 		    				// back, the first one is used.
-		    				query = session.createQuery("select id from GasCompany where comName = ? ");
+		    				query = session.createQuery("select id from GasCompany where aoge_id = ? ");
 		    				query.setParameter(0, gasEquipInfo.getAoge_id());
 		    				List<String> ids = query.list();
 		    				if(ids!=null && ids.size()>0){
