@@ -137,6 +137,10 @@ public class CoverServiceTest {
 					assertEquals(counted ? 5 : 0, c.getCover_num_1());
 					assertEquals(counted ? 7 : 0, c.getCover_num_3());
 				}
+				// rates, which the job leaves 0, are averaged up the tree, not added
+				communities.get(0).setTreatmentRate(0.5);
+				communities.get(1).setTreatmentRate(0.25);
+				assertEquals(0.375, d.getTreatmentRate(), 0);
 				return;
 			}
 		}

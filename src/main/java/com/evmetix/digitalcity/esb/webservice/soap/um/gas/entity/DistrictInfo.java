@@ -186,14 +186,14 @@ public class DistrictInfo extends District{
 		this.patrolNum = patrolNum;
 	}
 	/**
-	 * The street rates are added onto the stored rate, not averaged. Two streets at 0.5 and 0.25
-	 * with a stored 0 return 0.75.
+	 * The average of the street rates is added onto the stored rate. Two streets at 0.5 and 0.25
+	 * with a stored 0 return 0.375.
 	 */
 	public double getTreatmentRate() {
 		double treatmentRate = this.treatmentRate;
 		if (this.getStreet()!=null && this.getStreet().size()>0){
 			for(StreetInfo s : this.getStreet()){
-				treatmentRate = treatmentRate +s.getTreatmentRate();
+				treatmentRate = treatmentRate +s.getTreatmentRate() / this.getStreet().size();
 			}
 		}
 		return treatmentRate;

@@ -30,8 +30,7 @@ public class StreetInfo extends Street {
     private int videoNum;                  // 视频
     private int patrolNum;                 // 巡访数量
     /**
-     * Community rates are added together, not averaged, so the result can exceed any single
-     * community's rate.
+     * The average of the community rates is added onto this stored rate.
      */
     private double treatmentRate;          // 巡访量和案件量占总量百分比
 
@@ -200,7 +199,7 @@ public class StreetInfo extends Street {
 		this.patrolNum = patrolNum;
 	}
 	/**
-	 * With a stored 0 and community rates of 0.5 and 0.25, every call returns 0.75.
+	 * With a stored 0 and community rates of 0.5 and 0.25, every call returns 0.375.
 	 */
 	public double getTreatmentRate() {
 		double treatmentRate = this.treatmentRate;
@@ -208,14 +207,14 @@ public class StreetInfo extends Street {
 			if (this.getCommunity().size() > 0) {
 
 				for (CommunityInfo s : this.getCommunity()) {
-					treatmentRate += s.getTreatmentRate();
+					treatmentRate += s.getTreatmentRate() / this.getCommunity().size();
 				}
 			}
 		}
 		return treatmentRate;
 	}
 	/**
-	 * Sets the base that the next getTreatmentRate call adds the community rates onto.
+	 * Sets the base that the next getTreatmentRate call adds the average community rate onto.
 	 */
 	public void setTreatmentRate(double treatmentRate) {
 		this.treatmentRate = treatmentRate;
