@@ -13,7 +13,9 @@ import com.evmetix.kdum2.server.entities.vendor.Booth;
 import com.evmetix.kdum2.server.entities.vendor.DredgeArea;
 import com.evmetix.kdum2.server.entities.vendor.Peddlery;
 import com.evmetix.kdum2.server.entities.vendor.ViolateRecord;
+import com.evmetix.kdum2.server.entities.workflow.WorkTache;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -42,6 +44,9 @@ public class BoothPeddleryTest {
 
 	@Resource(name = "VDFreWordsServiceImpl")
 	private IVendorCommonService common;
+
+	@Resource(name = "BoothWorkFlowServiceImpl")
+	private IBoothWorkFlowService flowService;
 
 	private ApplyBooth application(DredgeArea da, String name, String idCard) {
 		Peddlery p = new Peddlery();
@@ -156,5 +161,41 @@ public class BoothPeddleryTest {
 		String second = boothService.saveApplyBooth(application(da, "Wu", "B" + tag), clerk).getApId();
 		assertTrue(boothService.withdrawBooth(new String[] { first, second }));
 		assertEquals(2, areaService.findDredgeAreaById(da.getId()).getUnused_num());
+	}
+
+	@Test
+	public void twoBoothAssignmentsInARowGiveTwoPeddlerCodes() {
+		String tag = "" + System.nanoTime();
+		PmiUser clerk = new PmiUser();
+		clerk.setUser_name("clerk-" + tag);
+		assertTrue(common.save(clerk));
+		DredgeArea da = new DredgeArea();
+		da.setDredge_code("D" + tag);
+		assertTrue(common.save(da));
+		WorkTache end = new WorkTache();
+		assertTrue(common.save(end));
+		WorkTache assign = new WorkTache();
+		assign.setDf_worktaches(Collections.singleton(end));
+		assertTrue(common.save(assign));
+		ApplyBooth[] abs = new ApplyBooth[2];
+		for (int i = 0; i < 2; i++) {
+			Booth b = new Booth();
+			b.setDredge_area(da);
+			assertTrue(common.save(b));
+			abs[i] = application(da, "P" + i, tag + i);
+			assertTrue(peddleryService.savePeddlery(abs[i].getPeddlery()));
+			abs[i].setCworktache(assign);
+			assertTrue(common.save(abs[i]));
+			// the manager's choice comes with the call
+			abs[i].setDis_booth(b);
+		}
+		// no peddler is registered between the two assignments
+		String[] codes = new String[2];
+		for (int i = 0; i < 2; i++) {
+			assertTrue(flowService.managerProcess(abs[i], clerk));
+			codes[i] = boothService.findApplyBoothById(abs[i].getId()).getPeddlery().getPeddlery_code();
+		}
+		assertTrue(codes[0].startsWith("D" + tag + "_"));
+		assertFalse(codes[0] + " twice", codes[0].equals(codes[1]));
 	}
 }

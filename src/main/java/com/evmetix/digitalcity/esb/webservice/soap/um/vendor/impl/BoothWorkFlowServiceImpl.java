@@ -456,8 +456,8 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 				sql = "UPDATE vdr_t_peddlery SET is_assign = ?,peddlery_code = ? WHERE id = ?";
 				pstmt = con.prepareStatement(sql);
 				pstmt.setBoolean(1, true);
-				// The peddlery code is computed from the dredge area of the application before the
-				// peddlery row is marked as assigned.
+				// The peddlery code is computed from the dredge area of the application after the
+				// application has been given its booth, which the code's number counts.
 				String code = getPeddleryCode(applyBooth.getPre_dredge_area().getId());
 				pstmt.setString(2, code);
 				pstmt.setString(3, applyBooth.getPeddlery().getId());
@@ -755,13 +755,13 @@ public Feedback getProcessFeedBack(String id) {
 
 private String getPeddleryCode(String daId) {
 	Session session = this.getSession();
-	String sql = "select count(*) from vdr_t_peddlery";
+	String sql = "select count(*) from vdr_t_apply_booth where dis_booth_id is not null";
 	Query query = session.createSQLQuery(sql);
 	Number count = (Number) query.uniqueResult();
-	// The sequence number is the current row count of vdr_t_peddlery plus one, so with 7 rows it
-	// becomes 8. A null count gives 0. It is not reserved, so two assignments that run before
-	// either insert is visible can get the same number.
-	Integer total = count != null ? count.intValue() + 1 : 0;
+	// The sequence number is the count of applications given a booth, this one included, as the
+	// assignment writes its booth first: the eighth yields 8. A null count gives 0. It is not
+	// reserved, so two assignments that run before either update is visible can get the same number.
+	Integer total = count != null ? count.intValue() : 0;
 	StringBuilder sb = new StringBuilder();
 	String daCode = (String) this.findBySQLUnique("dredge_code",
 			"vdr_t_dredge_area where id = ?", new String[] { daId });
