@@ -262,6 +262,20 @@ public class Jtt808ServerTest {
 	}
 
 	@Test
+	public void aCarKeepsItsUnitWhenAddedAndUpdated() throws Exception {
+		jdbc.update("insert into fac_t_cle_unit (unit_id, unit_name, artisan_count, cat_cunt, staff_count) values (?, ?, 0, 0, 0)",
+				"CU" + sim, "CU" + sim);
+		String other = "W-" + sim, unitOf = "select car_department_unit_id from gps_t_car where car_no = 'W-' || ?";
+		assertEquals(1, kdumGpsService.addCar(other, "VINW" + sim, "FDJW" + sim, null, 1, null, null, null, null, null,
+				0, 0, null, null, null, null, null, null, null, 0, "CU" + sim, null));
+		assertEquals("CU" + sim, jdbc.queryForObject(unitOf, String.class, sim));
+		assertEquals(1, kdumGpsService.updateCar(other, other, "VINW" + sim, "FDJW" + sim, null, 1, null, null, null, null,
+				null, 0, 0, null, null, null, null, null, null, null, 0, "CU" + sim, null));
+		assertEquals("CU" + sim, jdbc.queryForObject(unitOf, String.class, sim));
+		socket.close();
+	}
+
+	@Test
 	public void pagedLogsCarryTheirRowCount() throws Exception {
 		for (String text : new String[] { "登录", "退出" }) {
 			jdbc.update("insert into t_sys_user_log (id, logText, logTime, userLoginName) values (?, ?, sysdate, ?)",

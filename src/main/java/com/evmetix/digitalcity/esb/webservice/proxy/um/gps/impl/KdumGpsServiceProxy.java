@@ -69,6 +69,9 @@ public class KdumGpsServiceProxy extends DBPersistenceImpl implements
 		
 		CleUnit unit=new CleUnit();
 		unit.setUnit_id(unitId);
+		if(!StringUtils.isInvalid(unitId)){
+			car.setCleUnit(unit);
+		}
 		
 		if(StringUtils.isInvalid(car.getCarNo()) || StringUtils.isInvalid(car.getVinNo()) || StringUtils.isInvalid(car.getFdjNo())){
 			return -3;
@@ -122,6 +125,9 @@ public class KdumGpsServiceProxy extends DBPersistenceImpl implements
 		
 		CleUnit unit=new CleUnit();
 		unit.setUnit_id(unitId);
+		if(!StringUtils.isInvalid(unitId)){
+			car.setCleUnit(unit);
+		}
 		
 		if(StringUtils.isInvalid(car.getCarNo()) || StringUtils.isInvalid(car.getVinNo()) || StringUtils.isInvalid(car.getFdjNo())){
 			return -3;
