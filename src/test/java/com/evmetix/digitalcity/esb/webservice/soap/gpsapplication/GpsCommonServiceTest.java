@@ -13,6 +13,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsMoni
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsQuestionBean;
 import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.GpsQueryInfoGpsTrack;
 import com.evmetix.digitalcity.esb.webservice.soap.um.observer.vo.VO;
+import com.evmetix.digitalcity.esb.webservice.soap.um.pmi.IPmiTreeSelector;
 import com.evmetix.kdum2.server.entities.gps.GpsCommand;
 import com.evmetix.kdum2.server.entities.gps.GpsTrack;
 import com.evmetix.kdum2.server.entities.gpscar.GpsCar;
@@ -42,6 +43,9 @@ public class GpsCommonServiceTest {
 
 	@Resource(name = "GpsTrackServiceImpl")
 	private IGpsTrackService trackService;
+
+	@Resource(name = "PmiTreeSelectorImpl")
+	private IPmiTreeSelector trees;
 
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
@@ -108,6 +112,18 @@ public class GpsCommonServiceTest {
 		assertTrue(service.updateGpsCarOnline("SIM-" + tag, false));
 		assertEquals(0, jdbc.queryForInt("select doonline from gps_v_onlineequinfoformap where car_id = ?", car.getId()));
 		assertNull(service.findCarByGpsSim("SIM-none-" + tag));
+	}
+
+	@Test
+	public void theCarTreeShowsACarWhoseFirstTrackComesAfterItWasRead() throws Exception {
+		String tag = "C" + System.nanoTime();
+		CleUnit unit = new CleUnit();
+		unit.setUnit_name("U-" + tag);
+		service.add(unit);
+		CleWorkCar car = car(tag, unit);
+		assertFalse(trees.getCarGPSTree().contains("CAR-" + tag));
+		assertTrue(service.addGpsTrack(track(car, OVERSPEED, 23.1, 0)));
+		assertTrue(trees.getCarGPSTree().contains("CAR-" + tag));
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.evmetix.digitalcity.esb.webservice.soap.gpsapplication.entity.UnitCar
 import com.evmetix.digitalcity.esb.webservice.soap.um.facility.ICleUnitService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.gts.IGtsStatisticsService;
 import com.evmetix.digitalcity.esb.webservice.soap.um.observer.vo.VO;
+import com.evmetix.digitalcity.esb.webservice.soap.um.pmi.impl.PmiTreeSelectorImpl;
 import com.evmetix.digitalcity.esb.webservice.soap.um.yuzt.ysmanagement.IYNEnterPriseService;
 import com.evmetix.kdum2.server.entities.gps.Gps;
 import com.evmetix.kdum2.server.entities.gps.GpsCarTempOnline;
@@ -420,6 +421,7 @@ public class GpsCommonServiceImpl extends DBPersistenceImpl implements
 				getSession().save(online);
 				getSession().flush();
 			}
+			PmiTreeSelectorImpl.clearCarGPSTree();
 			
 			return true;
 		} catch (Exception e) {

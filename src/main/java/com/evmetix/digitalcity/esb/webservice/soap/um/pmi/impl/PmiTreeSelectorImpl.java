@@ -159,9 +159,13 @@ public class PmiTreeSelectorImpl extends PmicommonService implements IPmiTreeSel
 	public static void clearResourceTree() {
 		map.remove("resource");
 	}
+	public static void clearCarGPSTree() {
+		map.remove("cargpstree");
+	}
 	
 	/**
-	 * Units hang directly under the tree root with no fixed "root" item.
+	 * Units hang directly under the tree root with no fixed "root" item. The cached tree is
+	 * cleared by clearCarGPSTree each time a track rewrites the online car rows it is built from.
 	 */
 	@WebMethod
 	public String getCarGPSTree() {
