@@ -41,7 +41,8 @@ public class LayerEdit {
 		
 		SeConnection conn = null;
 		// On SeException the trace is printed and null is returned, so callers get null rather
-		// than an exception when the connection cannot be opened.
+		// than an exception when the connection cannot be opened; each of them then stops, as on
+		// its other SeExceptions, before using the connection.
 		try {
 			conn = new SeConnection(server, instance, database, user, password);
 		} catch (SeException e) {
@@ -78,6 +79,7 @@ public class LayerEdit {
         SeConnection conn=null;
         try {
 			conn=new LayerEdit().createConnection();
+			if(conn==null) return false;
 			conn.startTransaction();			   
 	        SeLayer layer = new SeLayer(conn, regionName, "SHAPE");
 			// The array positions here are the same indexes used by the row setters below. Index
@@ -160,6 +162,7 @@ public class LayerEdit {
 	 */
 	public static void queryData() {
 		SeConnection conn=new LayerEdit().createConnection();
+		if(conn==null) return;
 		try {
 			 // 启动事务
 			 conn.startTransaction();
@@ -201,6 +204,7 @@ public class LayerEdit {
     public void updataData(String regionName,String[] updateObject,
     		String objectId,String[] updateContent){
 		SeConnection conn=new LayerEdit().createConnection();
+		if(conn==null) return;
 		try {
 			conn.startTransaction();
 			SeUpdate update = new SeUpdate(conn);			
@@ -234,6 +238,7 @@ public class LayerEdit {
      */
     public void deleteData(String regionName,String objectId){
 		SeConnection conn=new LayerEdit().createConnection();
+		if(conn==null) return;
 		try {
 			// 打开事务
 			conn.startTransaction();
