@@ -85,6 +85,11 @@ public class WebPortalTest {
 		return n;
 	}
 
+	/** a text one character longer than its column takes; a save of it fails */
+	private static String tooLong(int column) {
+		return new String(new char[column + 1]).replace('\0', 'x');
+	}
+
 	@Test
 	public void articlesArePagedFilteredAndCounted() {
 		String tag = "N" + System.nanoTime();
@@ -143,6 +148,10 @@ public class WebPortalTest {
 		nq.setCode(tag);
 		nq.setType(1);
 		assertEquals("动态1", news.findByPage(nq, 1, 10).getList().get(0).getTitle());
+		// news that is not saved gets no id
+		WebUMNews unsaved = new WebUMNews();
+		unsaved.setDescript(tooLong(4000));
+		assertNull(news.saveEntity(unsaved));
 
 		// an update copies the editable fields onto the stored row and stamps its time
 		WebNotice edit = notices.getEntity(first);
@@ -197,6 +206,9 @@ public class WebPortalTest {
 		assertEquals(1, leaders.findByPage(lq, 1, 10).getTotalRow());
 		lq.setName("张");
 		assertEquals(0, leaders.findByPage(lq, 1, 10).getTotalRow());
+		// a leader whose duties overrun their column is not saved, and no id is handed back
+		leader.setManagement(tooLong(4000));
+		assertNull(leaders.saveEntity(leader, null));
 
 		for (String name : new String[] { "一大队", "二大队" }) {
 			WebSubordinateUnit unit = new WebSubordinateUnit();
@@ -248,6 +260,9 @@ public class WebPortalTest {
 		String userId = users.saveEntity(user);
 		assertEquals(userId, users.getByEmail(tag + "@example.org").getId());
 		assertNull(users.getByEmail(""));
+		WebUser unsaved = new WebUser();
+		unsaved.setLoginName(tooLong(255));
+		assertNull(users.saveEntity(unsaved));
 
 		WebAdmin admin = new WebAdmin();
 		admin.setEmail(tag + "@admin.org");

@@ -24,7 +24,8 @@ public class WebInstitutionLeaderServiceImpl extends WebDBPersistenceImpl implem
 	private static final Logger logger = LoggerFactory.getLogger(WebInstitutionLeaderServiceImpl.class);
 	/**
 	 * Always gives the entity a new random UUID, replacing any id it had. The picture name is
-	 * built from that id before saving. Exceptions are logged and not rethrown.
+	 * built from that id before saving. Returns that id, or null when entity is null or the row
+	 * is not saved.
 	 */
 	@Override
 	@Transactional(propagation=Propagation.SUPPORTS)
@@ -37,7 +38,9 @@ public class WebInstitutionLeaderServiceImpl extends WebDBPersistenceImpl implem
 					// example, "photo.jpg" gives "<id>.jpg", and "a.b.png" gives "<id>.png".
 					entity.setPic(entity.getId()+"."+imageFileName.substring(imageFileName.lastIndexOf(".")+1));
 				}
-				super.saveObject(entity);
+				if(!super.saveObject(entity)) {
+					return null;
+				}
 			}
 		}catch(Exception e){
 			logger.error(e.toString());

@@ -25,15 +25,16 @@ public class WebUMNewsServiceImpl extends WebDBPersistenceImpl implements IWebUM
 	private static final Logger logger = LoggerFactory.getLogger(DBPersistenceImpl.class);
     
     /**
-     * Returns the saved id, or null when entity is null.
+     * Returns the saved id, or null when entity is null or is not saved.
      */
     @Override
     @Transactional(propagation = Propagation.SUPPORTS)
     public String saveEntity(WebUMNews entity) {
     	String id = null;
     	if (entity != null) {
-    		super.saveObject(entity);
-    		id = entity.getId();
+    		if (super.saveObject(entity)) {
+    			id = entity.getId();
+    		}
     	}
     	return id;
     }

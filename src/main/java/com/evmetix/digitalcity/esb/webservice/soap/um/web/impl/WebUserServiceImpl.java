@@ -18,15 +18,16 @@ import org.springframework.transaction.annotation.Transactional;
 public class WebUserServiceImpl extends WebDBPersistenceImpl implements IWebUserService {
 
     /**
-     * Returns the saved id, or null when entity is null.
+     * Returns the saved id, or null when entity is null or is not saved.
      */
     @Override
     @Transactional(propagation = Propagation.SUPPORTS)
     public String saveEntity(WebUser entity) {
         String id = null;
         if (entity != null) {
-            super.saveObject(entity);
-            id = entity.getId();
+            if (super.saveObject(entity)) {
+                id = entity.getId();
+            }
         }
         return id;
     }
