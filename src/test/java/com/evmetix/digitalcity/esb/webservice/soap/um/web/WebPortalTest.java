@@ -148,10 +148,11 @@ public class WebPortalTest {
 		nq.setCode(tag);
 		nq.setType(1);
 		assertEquals("动态1", news.findByPage(nq, 1, 10).getList().get(0).getTitle());
-		// news that is not saved gets no id
+		// news that is not saved gets no id; a count for an unknown news item is not stored
 		WebUMNews unsaved = new WebUMNews();
 		unsaved.setDescript(tooLong(4000));
 		assertNull(news.saveEntity(unsaved));
+		assertFalse(news.updateViewCount(Collections.singletonList("x" + tag + "|3")));
 
 		// an update copies the editable fields onto the stored row and stamps its time
 		WebNotice edit = notices.getEntity(first);

@@ -120,7 +120,8 @@ public class WebUMNewsServiceImpl extends WebDBPersistenceImpl implements IWebUM
 
 	/**
 	 * Each element is "id|count"; entries without "|" after the first character are skipped.
-	 * Returns true in every case, including a null or empty list and a logged exception.
+	 * Returns true for a null or empty list too, and false, with the exception logged, once an
+	 * entry fails (an unknown id, or a missing or non-numeric count).
 	 */
 	@Override
 	@Transactional(propagation = Propagation.SUPPORTS)
@@ -141,6 +142,7 @@ public class WebUMNewsServiceImpl extends WebDBPersistenceImpl implements IWebUM
 			}
 		} catch (Exception e) {
 			logger.error(e.toString());
+			result = false;
 		}
 		return result;
 	}
