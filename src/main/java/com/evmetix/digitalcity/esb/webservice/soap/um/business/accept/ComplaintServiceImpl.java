@@ -32,6 +32,7 @@ import org.hibernate.Session;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Controller("complaintService")
 @Transactional(readOnly = true)
@@ -213,8 +214,9 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
 	}
 		
 	/**
-	 * All deletes are sent as one batch and committed together. Any failure rolls the whole batch
-	 * back. Each id is trimmed before it is bound.
+	 * All deletes are sent as one batch in the caller's transaction and committed with it. Any
+	 * failure marks the transaction for rollback, so the whole batch is undone. Each id is trimmed
+	 * before it is bound.
 	 */
 	public boolean delComplaintForm(String[] complaintIds) {		
 		if (complaintIds == null || complaintIds.length < 1) return false;
@@ -222,7 +224,6 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
         Connection con = session.connection();
         PreparedStatement cstmt = null;
         try {
-        	con.setAutoCommit(false);
         	String sql = "delete from evt_t_complaint_form where id = ?";
         	cstmt = con.prepareStatement(sql);
         	for (String id : complaintIds) {        		
@@ -230,13 +231,9 @@ public class ComplaintServiceImpl extends KDUMCommonServiceImpl implements IComp
         		cstmt.addBatch();
         	}
         	cstmt.executeBatch();
-        	con.commit();
 			return true;
 		} catch (Exception ex) {
-			try {
-				con.rollback();
-			} catch (SQLException e) {				
-			}
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		} finally {
 			try {

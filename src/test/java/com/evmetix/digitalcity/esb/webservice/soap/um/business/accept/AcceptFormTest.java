@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Complaint forms and information-service forms along their flows (start -> handle -> end, and back) and deleted: the
@@ -52,6 +54,8 @@ public class AcceptFormTest {
 	private IKnowledgeBaseService saver;
 	@Resource(name = "dataSource")
 	private DataSource dataSource;
+	@Resource(name = "transactionManager")
+	private PlatformTransactionManager transactions;
 
 	private final String tag = "A" + System.nanoTime();
 	private PmiRole role;
@@ -173,6 +177,18 @@ public class AcceptFormTest {
 		// deleted with its annex links, its flows and their annex links
 		assertTrue(complaints.delComplaintForm(new String[] { id }));
 		assertEquals(1, complaints.findByPage(q, clerk, 1, 10).getList().size());
+	}
+
+	@Test
+	public void deletedComplaintsStayWhenTheCallersTransactionRollsBack() {
+		final ComplaintForm c = saved(new ComplaintForm());
+		new TransactionTemplate(transactions).execute(status -> {
+			assertTrue(complaints.delComplaintForm(new String[] { c.getId() }));
+			status.setRollbackOnly();
+			return null;
+		});
+		assertEquals(Integer.valueOf(1), new JdbcTemplate(dataSource).queryForObject(
+				"select count(*) from evt_t_complaint_form where id = ?", Integer.class, c.getId()));
 	}
 
 	@Test
