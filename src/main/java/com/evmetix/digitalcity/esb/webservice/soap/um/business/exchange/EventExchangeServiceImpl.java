@@ -203,7 +203,7 @@ public class EventExchangeServiceImpl extends KDUMCommonServiceImpl implements
 		//查找已办事件
 		List<Object> parameList = new ArrayList<Object>();
 
-		String columns = " distinct event.id,event_resource,accept_code,eventclassname,to_char(tache_start_time,'YYYY-MM-DD HH24:MI:SS'),to_char(register_time,'YYYY-MM-DD HH24:MI:SS'),ctache.def_name,register_time";
+		String columns = " distinct event.id,event_resource,accept_code,eventclassname,to_char(event.receive_time,'YYYY-MM-DD HH24:MI:SS'),to_char(register_time,'YYYY-MM-DD HH24:MI:SS'),ctache.def_name,register_time";
 		String from = " evt_t_event event "+
 				" LEFT JOIN wf_t_work_tache ctache ON ctache.id = event.cworktache_id"+
 				" LEFT JOIN evt_t_event_accept_flow flow ON flow.event_id = event.id";

@@ -253,6 +253,36 @@ public class ExchangeTest {
 	}
 
 	@Test
+	public void aHandledEventWithSeveralStepsIsOneItemOfTheDoneFile() throws Exception {
+		Timestamp from = new Timestamp(Timestamp.valueOf("1995-01-01 00:00:00").getTime() + (System.nanoTime() % 1000) * 86400000L);
+		PmiUser handler = user("处理人", "done" + tag, null);
+		WorkTache handle = new WorkTache();
+		handle.setDef_name("处理" + tag);
+		handle.setWt_type(5);
+		saved(handle);
+		Event event = new Event();
+		event.setAccept_code("已办" + tag);
+		event.setEventclassname("市容/道路/井盖");
+		event.setEvent_resource(1);
+		event.setRegister_time(from);
+		event.setReceive_time(from);
+		event.setCworktache(handle);
+		saved(event);
+		for (int i = 1; i <= 2; i++) {
+			EventAcceptFlow f = new EventAcceptFlow();
+			f.setEvent(event);
+			f.setCworkFlow(handle);
+			f.setSend_man(handler);
+			f.setTache_start_time(new Timestamp(from.getTime() + i * 60000));
+			f.setTache_end_time(new Timestamp(from.getTime() + i * 120000));
+			saved(f);
+		}
+		exchange.build_cgxt_yiban_case(from, new Timestamp(from.getTime() + 86400000));
+		String file = fileWith(BusinessConstants.EXCHANGE_TASK_SEND, "已办" + tag);
+		assertEquals(1, file.split("<number>已办" + tag + "</number>").length - 1);
+	}
+
+	@Test
 	public void anExchangedEventIsTakenOverToItsEndStepAndTheNextRunWritesTheTakenOverFile() throws Exception {
 		WorkTache[] taches = new WorkTache[3];
 		String[] codes = { "Chu_Li", "StopState", "Jie_An" };
