@@ -3,6 +3,7 @@ package com.evmetix.digitalcity.esb.webservice.soap.um.business.eventaccept;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EPublicEvaluationQueryInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.business.entity.EventQueryInfo;
@@ -144,6 +145,13 @@ public class VerifyAndEvaluationTest {
 		assertEquals(1, toApprove.getTotalRow());
 		assertEquals(fx.dept.getDepartment_name(), toApprove.getList().get(0).getApply_unit().getDepartment_name());
 
+		// a reason longer than its column is refused, and the application stays pending
+		try {
+			chgTime.approveEventChgTime(apply.getId(), 1, new String(new char[4001]).replace('\0', '理'), fx.admin);
+			fail("approval with a reason of 4001 characters answered as recorded");
+		} catch (RuntimeException expected) {
+		}
+		assertEquals(1, chgTime.findByPage(fx.user, 1, 10).getTotalRow());
 		chgTime.approveEventChgTime(apply.getId(), 1, "同意", fx.admin);
 		// only a pending application is decided
 		chgTime.approveEventChgTime(apply.getId(), 0, "不同意", fx.admin);

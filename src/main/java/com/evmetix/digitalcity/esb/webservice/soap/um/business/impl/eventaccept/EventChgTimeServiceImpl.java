@@ -525,8 +525,8 @@ public class EventChgTimeServiceImpl extends KDUMCommonServiceImpl implements IE
 		PreparedStatement pstmt = null;
 		try {
 			// The application result, the event status text and the flow time limit are committed
-			// together. If any statement throws, all three are rolled back and the method returns
-			// normally.
+			// together. If any statement throws, all three are rolled back and the error is thrown
+			// on to the caller.
 			con.setAutoCommit(false);
 			pstmt = con.prepareStatement(updateChgsql);
 			pstmt.setInt(1, approresult);
@@ -559,6 +559,7 @@ public class EventChgTimeServiceImpl extends KDUMCommonServiceImpl implements IE
 				con.rollback();
 			} catch (SQLException e1) {
 			}
+			throw new RuntimeException(e);
 		}finally{
 			try {
 				if(pstmt!=null){
