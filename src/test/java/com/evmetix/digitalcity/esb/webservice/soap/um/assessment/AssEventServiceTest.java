@@ -175,11 +175,19 @@ public class AssEventServiceTest extends AssFixture {
 		app.setApp_man(inCharge);
 		app.setApp_type(1);
 		assertTrue(sups.saveAssAecApp(app));
+		AssAecApp noReviewer = new AssAecApp();
+		noReviewer.setAssAec(aecs.get(1));
+		assertTrue(sups.saveAssAecApp(noReviewer));
 		AssAecAppInfo pq = new AssAecAppInfo();
 		pq.setAssAec(new AssAectification());
 		pq.getAssAec().setAssSup(sup[0]);
 		List<AssAecApp> apps = sups.getAssAecAppOnPage(pq, 1, 10).getList();
-		assertEquals(1, apps.size());
+		assertEquals(2, apps.size());
+		Set<String> reviewers = new HashSet<String>();
+		for (AssAecApp a : apps) {
+			reviewers.add(a.getApp_man().getUser_name());
+		}
+		assertTrue(reviewers.contains(inCharge.getUser_name()) && reviewers.contains(null));
 		assertEquals("部门" + u, apps.get(0).getAssAec().getAssSup().getPmiDept().getDepartment_name());
 	}
 

@@ -629,7 +629,7 @@ public class AssSupServiceImpl extends AssServiceTools implements
 		List<Object> params = new ArrayList<Object>();
 		StringBuffer hql = new StringBuffer(" and  db_status >=?");
 		params.add(0);
-		String colunms = "distinct id,create_time,(case when app_man.id is not null then app_man.user_name else null end),app_time,assAec.id,app_type,descript,assAec.create_man.user_name,assAec.assEvent.assEventSClass.smallClass_name,assAec.assEvent.points,assAec.assSup.pmiDept.department_name";
+		String colunms = "distinct id,create_time,(select u.user_name from PmiUser u where u.id = entity.app_man.id),app_time,assAec.id,app_type,descript,assAec.create_man.user_name,assAec.assEvent.assEventSClass.smallClass_name,assAec.assEvent.points,assAec.assSup.pmiDept.department_name";
 		PageVO<AssAecApp> vo = new PageVO<AssAecApp>(page, pageSize);
 		List<AssAecApp> assList = null;
 		AssAecApp assAec = null;
