@@ -106,6 +106,29 @@ public class GeoServiceTest {
 		assertEquals(u + "S", geo.findCommunitiesByName(u).get(0).getStreet().getCode());
 		assertEquals(geo.getCommunityIdByName(u), geo.findCommunitiesByName(u).get(0).getId());
 
+		// a name within several names gives the row of that very name, not an error
+		District north = new District();
+		north.setCode(u + "D2");
+		north.setName(u + "district north");
+		north.setCity(district.getCity());
+		assertEquals(OK, geo.inputDistrict(north));
+		assertEquals(districts.get(0).getId(), geo.getDistrictIdByName(u + "district"));
+		assertEquals(north.getId(), geo.getDistrictIdByName(u + "district n"));
+		Street street2 = new Street();
+		street2.setCode(u + "S2");
+		street2.setName(u + "st");
+		street2.setDistrict(north);
+		assertEquals(OK, geo.intpuStreet(street2));
+		assertEquals(street2.getId(), geo.getStreetIdByName(u + "st"));
+		assertEquals(found.getId(), geo.getStreetIdByName(u + "street"));
+		String communityId = community.getId();
+		Community community2 = new Community();
+		community2.setCode(u + "M2");
+		community2.setName(u + "community north");
+		community2.setStreet(street2);
+		assertEquals(OK, geo.inputCommunity(community2));
+		assertEquals(communityId, geo.getCommunityIdByName(u + "community"));
+
 		// cell grids count with db_status 10, work grids with 0; both come back as id and code only
 		CellGrid c = proxy.findCellGridsByGridCode(u + "L");
 		assertEquals(u + "L", c.getCode());

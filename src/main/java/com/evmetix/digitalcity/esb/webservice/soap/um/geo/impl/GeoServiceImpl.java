@@ -712,8 +712,10 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
                 query.setParameter(i, params[i]);
             }
         }
-        // uniqueResult returns null when no row matches and throws when more than one does. The
-        // cast assumes the selected column holds a String.
+        // Only the first row is read, so uniqueResult returns null when no row matches and, when
+        // several do, the first in the order the where text sets. The cast assumes the selected
+        // column holds a String.
+        query.setMaxResults(1);
         return (String) query.uniqueResult();
     }
     
@@ -723,9 +725,9 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     @Override
     public String getDistrictIdByName(String name)
     {
-    	// name must not be null because it is trimmed. It is matched as a substring, so more than
-    	// one matching district makes the query throw.
-    	return getIdByName(District.class, " name like ?", 
+    	// name must not be null because it is trimmed. It is matched as a substring; when more than
+    	// one district matches, the shortest name wins, so one of exactly that name comes first.
+    	return getIdByName(District.class, " name like ? order by length(name)", 
     			new Object[]{"%"+name.trim()+"%"}, "select id from ");
     }
 
@@ -736,7 +738,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     public String getCommunityIdByName(String name)
     {
     	// Same rules as getDistrictIdByName, applied to communities.
-    	return getIdByName(Community.class, " name like ?", 
+    	return getIdByName(Community.class, " name like ? order by length(name)", 
     			new Object[]{"%"+name.trim()+"%"}, "select id from ");
     }
 
@@ -747,7 +749,7 @@ public class GeoServiceImpl extends DBPersistenceImpl implements IGeoService
     public String getStreetIdByName(String name)
     {
     	// Same rules as getDistrictIdByName, applied to streets.
-    	return getIdByName(Street.class, " name like ?", 
+    	return getIdByName(Street.class, " name like ? order by length(name)", 
     			new Object[]{"%"+name.trim()+"%"}, "select id from ");
     }
 
