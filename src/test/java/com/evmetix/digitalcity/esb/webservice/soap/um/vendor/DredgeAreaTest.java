@@ -181,6 +181,20 @@ public class DredgeAreaTest {
 	}
 
 	@Test
+	public void approvalAtAStepWithNoNextStepKeepsItsFlowRecord() {
+		dredgeFlow();
+		String tag = "" + System.nanoTime();
+		PmiUser clerk = user(tag);
+		DredgeArea da = area("last-" + tag, street(tag), 1);
+		assertTrue(flowService.submitDredgeArea(da, clerk, "ok", clerk, null));
+		assertTrue(flowService.auditProcess(da.getId(), "1", "audited", clerk, clerk, null));
+		assertTrue(flowService.leaderProcess(da, "1", "approved", clerk));
+		// the area now rests at the leader's step, which has no next step
+		assertTrue(flowService.auditProcess(da.getId(), "1", "again", clerk, clerk, null));
+		assertEquals("again", flowService.getProcessList(da.getId(), "m").get(3).getAdvice());
+	}
+
+	@Test
 	public void forbiddenAreaRejectedByTheAuditOrTheLeaderIsNotApproved() {
 		dredgeFlow();
 		String tag = "" + System.nanoTime();

@@ -385,7 +385,7 @@ public class DredgeAreaWorkFlowServiceImpl extends VendorCommonServiceImpl imple
 		acceptFlow.setObject_id(id);
 		WorkTache dfsTache = new WorkTache();
 		dfsTache.setId(dfstache_id);
-		acceptFlow.setCurrent_tache(dfsTache);
+		acceptFlow.setCurrent_tache(StringUtils.isInvalid(dfstache_id) ? null : dfsTache);
 		acceptFlow.setLast_tache(tache);
 		// The previous tache's end time becomes this tache's start time, which links consecutive
 		// flow records.
