@@ -217,6 +217,23 @@ public class DredgeAreaTest {
 	}
 
 	@Test
+	public void forbiddenAreaApprovedAtAStepWithNoNextStepKeepsItsFlowRecord() {
+		dredgeFlow();
+		String tag = "" + System.nanoTime();
+		PmiUser clerk = user(tag);
+		DredgeArea fa = new DredgeArea();
+		fa.setName("last-" + tag);
+		fa.setStreet(street(tag));
+		assertTrue(forbidService.saveForbidArea(fa, clerk));
+		assertTrue(forbidFlowService.submitForbidArea(fa, clerk, "submit", null));
+		assertTrue(forbidFlowService.auditProcess(fa.getId(), "1", "audited", clerk, null));
+		assertTrue(forbidFlowService.leaderProcess(fa, "1", "approved", clerk));
+		// the area now rests at the leader's step, which has no next step
+		assertTrue(forbidFlowService.auditProcess(fa.getId(), "1", "again", clerk, null));
+		assertEquals("again", forbidFlowService.getProcessList(fa.getId()).get(3).getAdvice());
+	}
+
+	@Test
 	public void forbiddenAreaIsCodedOnSubmitAndListedByStatus() {
 		dredgeFlow();
 		String tag = "" + System.nanoTime();

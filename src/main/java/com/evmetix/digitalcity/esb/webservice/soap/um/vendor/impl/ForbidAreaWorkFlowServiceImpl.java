@@ -384,7 +384,7 @@ public class ForbidAreaWorkFlowServiceImpl
 		acceptFlow.setObject_id(id); //过程主体id
 		WorkTache dfsTache = new WorkTache();
 		dfsTache.setId(dfstache_id);
-		acceptFlow.setCurrent_tache(dfsTache); //当前环节id
+		acceptFlow.setCurrent_tache(StringUtils.isInvalid(dfstache_id) ? null : dfsTache); //当前环节id
 		acceptFlow.setLast_tache(tache); //上一环节id
 		acceptFlow.setTache_start_time(tache_end_time); //开始时间,接收时间
 		// The limit time comes from the next step in wf_t_work_tache. When none is found, no
