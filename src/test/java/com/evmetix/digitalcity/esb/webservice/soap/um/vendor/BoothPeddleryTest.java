@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.bean.BoothQueryInfo;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.bean.BoothResult;
 import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.bean.PeddleryInfo;
+import com.evmetix.digitalcity.esb.webservice.soap.um.vendor.bean.ProcessInfo;
 import com.evmetix.kdum2.server.entities.pmi.PmiUser;
 import com.evmetix.kdum2.server.entities.vendor.ApplyBooth;
 import com.evmetix.kdum2.server.entities.vendor.Booth;
@@ -197,5 +198,31 @@ public class BoothPeddleryTest {
 		}
 		assertTrue(codes[0].startsWith("D" + tag + "_"));
 		assertFalse(codes[0] + " twice", codes[0].equals(codes[1]));
+	}
+
+	@Test
+	public void approvalOrRejectionAtAStepWithNoNextStepKeepsItsFlowRecord() {
+		String tag = "" + System.nanoTime();
+		PmiUser clerk = new PmiUser();
+		clerk.setUser_name("clerk-" + tag);
+		assertTrue(common.save(clerk));
+		WorkTache last = new WorkTache();
+		assertTrue(common.save(last));
+		WorkTache audit = new WorkTache();
+		audit.setDf_worktaches(Collections.singleton(last));
+		assertTrue(common.save(audit));
+		ApplyBooth[] abs = new ApplyBooth[2];
+		for (int i = 0; i < 2; i++) {
+			abs[i] = application(null, "L" + i, "L" + tag + i);
+			assertTrue(peddleryService.savePeddlery(abs[i].getPeddlery()));
+			abs[i].setCworktache(audit);
+			assertTrue(common.save(abs[i]));
+			assertTrue(flowService.auditProcess(abs[i].getId(), "1", "audited", clerk, clerk, null));
+		}
+		// both now rest at the last step, which has no next step
+		assertTrue(flowService.leaderProcess(abs[0].getId(), "1", "approved", clerk));
+		assertTrue(flowService.leaderProcess(abs[1].getId(), "0", "refused", clerk));
+		assertEquals("approved", ((ProcessInfo) flowService.getProcessList(abs[0].getId(), "m").get(1)).getAdvice());
+		assertEquals("refused", ((ProcessInfo) flowService.getProcessList(abs[1].getId(), "m").get(1)).getAdvice());
 	}
 }

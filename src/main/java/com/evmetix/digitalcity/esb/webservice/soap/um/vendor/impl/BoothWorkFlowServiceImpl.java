@@ -312,7 +312,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 					// 经办工作任务标识
 					WorkTache dfsTache = new WorkTache();
 					dfsTache.setId(dfstache_id);
-					acceptFlow.setCurrent_tache(dfsTache);
+					acceptFlow.setCurrent_tache(StringUtils.isInvalid(dfstache_id) ? null : dfsTache);
 					acceptFlow.setLast_tache(tache);
 					// 领导任务开始时间
 					acceptFlow.setTache_start_time(tache_end_time);
@@ -565,7 +565,7 @@ public class BoothWorkFlowServiceImpl extends VendorCommonServiceImpl
 		acceptFlow.setObject_id(id);
 		WorkTache dfsTache = new WorkTache();
 		dfsTache.setId(dfstache_id);
-		acceptFlow.setCurrent_tache(dfsTache);
+		acceptFlow.setCurrent_tache(StringUtils.isInvalid(dfstache_id) ? null : dfsTache);
 		acceptFlow.setLast_tache(tache);
 		acceptFlow.setTache_start_time(tache_end_time);
 		limit_time = (Number) this.findBySQLUnique("limit_time",
